@@ -1,0 +1,7 @@
+package com.elvator.common;
+
+public interface ActionCallback {
+
+	public void onAction();
+	
+}

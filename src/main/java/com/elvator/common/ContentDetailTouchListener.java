@@ -1,0 +1,166 @@
+package com.elvator.common;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touch handler for the detail view. Down, move and up are MotionEvent action values 0, 1 and 2.
+ * The flags hovering and speaking lock a drag to one axis until the finger lifts.
+ */
+class ContentDetailTouchListener implements View.OnTouchListener {
+    final ContentDetailView view;
+
+    ContentDetailTouchListener(ContentDetailView view) {
+        this.view = view;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            // On down, lineStartIndex and lineEndIndex take the finger's x and y as drag anchors.
+            // A long-press check is armed here and is cancelled by lift or by drift.
+            case 0:
+                this.view.recordTouchDown(event);
+                this.view.lineStartIndex = (int) event.getX();
+                this.view.lineEndIndex = (int) event.getY();
+                this.view.speechHandler.scheduleLongPress();
+                break;
+            case 1:
+                this.view.speechHandler.cancelLongPress();
+                this.view.recordTouchMove(event, true);
+                // Classify the finished stroke from the recorded pointer histories. Codes other
+                // than 258, 257 and 261 only reset the flags below.
+                int gesture = CallHelper.recognizeGesture(TouchFormActivity.pointerHistory, TouchFormActivity.secondPointerHistory);
+                if (gesture == 258) {
+                    SpeakManager.getInstance().speakQueuedText("返回");
+                    this.view.finish();
+                } else if (gesture == 257) {
+                    if (this.view.plainText != null) {
+                        String lineText = this.view.substringFrom(this.view.plainText, this.view.cursorPos);
+                        if (lineText.length() > 0) {
+                            String spokenText = lineText;
+                            if (!this.view.replacements.isEmpty()) {
+                                for (int i = 0; i < lineText.length(); i++) {
+                                    // Each character that has a replacement is substituted across
+                                    // the whole spoken string, so repeats of that character are
+                                    // handled on first sight.
+                                    if (this.view.replacements.containsKey(Character.valueOf(lineText.charAt(i)))) {
+                                        spokenText = spokenText.replaceAll("" + lineText.charAt(i), (String) this.view.replacements.get(Character.valueOf(lineText.charAt(i))));
+                                    }
+                                }
+                            }
+                            SpeakManager.getInstance().speak(spokenText);
+                        }
+                    }
+                } else if (gesture == 261) {
+                    // The first 261 stroke only arms a 500 ms delayed speak. A second one inside
+                    // that window cancels it and reads the selection instead. With selecting
+                    // already set and no pending tap, nothing happens.
+                    if (this.view.scrollCount != 0 || this.view.selecting) {
+                        if (this.view.scrollCount >= 1) {
+                            this.view.speechHandler.cancelSpeakDelay();
+                            this.view.scrollCount = 0;
+                            if (this.view.markStart != -1) {
+                                // The range runs from the mark to the cursor with an exclusive
+                                // end, so both ends are included. For example, mark 7 and cursor 3
+                                // give substringRange(3, 8).
+                                String langText = this.view.substringRange(this.view.plainText, Math.min(this.view.markStart, this.view.cursorPos), Math.max(this.view.markStart, this.view.cursorPos) + 1);
+                                String spokenText = langText;
+                                if (!this.view.replacements.isEmpty()) {
+                                    for (int i2 = 0; i2 < langText.length(); i2++) {
+                                        if (this.view.replacements.containsKey(Character.valueOf(langText.charAt(i2)))) {
+                                            spokenText = spokenText.replaceAll("" + langText.charAt(i2), (String) this.view.replacements.get(Character.valueOf(langText.charAt(i2))));
+                                        }
+                                    }
+                                }
+                                SpeakManager.getInstance().speak("您已选中:" + spokenText);
+                            } else if (this.view.selectEnd - this.view.selectStart > 0) {
+                                SpeakManager.getInstance().speak(this.view.getSelection());
+                            } else {
+                                SpeakManager.getInstance().speak("您没有选择任何内容");
+                            }
+                        }
+                    } else {
+                        this.view.speechHandler.scheduleSpeakDelay();
+                        this.view.scrollCount++;
+                    }
+                }
+                // Clear every per-drag flag so the next touch starts unlocked and triggers a
+                // redraw.
+                this.view.hovering = false;
+                this.view.speaking = false;
+                this.view.boundaryNotified = true;
+                this.view.redrawPending = true;
+                this.view.selecting = false;
+                break;
+            case 2:
+                this.view.recordTouchMove(event, false);
+                // firstVisibleLine and lastVisibleLine hold the current finger x and y during a
+                // move.
+                this.view.firstVisibleLine = (int) event.getX();
+                this.view.lastVisibleLine = (int) event.getY();
+                int moveGesture = CallHelper.recognizeGesture(TouchFormActivity.pointerHistory, TouchFormActivity.secondPointerHistory, 1000);
+                // A finger that drifted from its first point is no long press any more
+                if (Math.abs(((TouchPoint) TouchFormActivity.pointerHistory.get(0)).getX() - this.view.firstVisibleLine) >= 2
+                        || Math.abs(((TouchPoint) TouchFormActivity.pointerHistory.get(0)).getY() - this.view.lastVisibleLine) >= 2) {
+                    this.view.speechHandler.cancelLongPress();
+                }
+                // Gesture 267 turns selection on once. Later moves in the same drag exit here and
+                // skip the highlight.
+                if (moveGesture == 267) {
+                    if (this.view.selecting) {
+                        break;
+                    }
+                    this.view.selecting = true;
+                    this.view.toggleMark();
+                }
+                // Horizontal drags move by characters. The x offset must exceed the y offset and
+                // also 50 px.
+                if (Math.abs(this.view.lastVisibleLine - this.view.lineEndIndex) < Math.abs(this.view.firstVisibleLine - this.view.lineStartIndex) && Math.abs(this.view.firstVisibleLine - this.view.lineStartIndex) > 50) {
+                    if (this.view.speaking) {
+                        break;
+                    } else {
+                        this.view.hovering = true;
+                        // Every 80 px is one character, and integer division truncates toward
+                        // zero. For example, dx 170 gives 2 and dx -170 gives -2. The anchor moves
+                        // only after a step, so the next step is measured from here.
+                        int charMove = (this.view.firstVisibleLine - this.view.lineStartIndex) / 80;
+                        int next = this.view.moveByChar(charMove);
+                        if (next != -1 && next != this.view.cursorPos) {
+                            this.view.cursorPos = next;
+                            this.view.speakAtCursor();
+                            this.view.lineStartIndex = this.view.firstVisibleLine;
+                        }
+                    }
+                } else if (Math.abs(this.view.lastVisibleLine - this.view.lineEndIndex) > Math.abs(this.view.firstVisibleLine - this.view.lineStartIndex) && Math.abs(this.view.lastVisibleLine - this.view.lineEndIndex) > 50) {
+                    if (this.view.hovering) {
+                        break;
+                    } else {
+                        this.view.speaking = true;
+                        int lineMove = (this.view.lastVisibleLine - this.view.lineEndIndex) / 80;
+                        int nextLine = this.view.moveByLine(lineMove);
+                        if (nextLine != -1 && nextLine != this.view.currentLine) {
+                            this.view.cursorPos = this.view.offsetAtLine(nextLine);
+                            this.view.currentLine = nextLine;
+                            this.view.speakLine();
+                            this.view.lineEndIndex = this.view.lastVisibleLine;
+                        }
+                    }
+                }
+                // While a mark is set, highlight mark-to-cursor inclusively. The stored
+                // selectStart..selectEnd range is used only when the cursor sits on the mark and
+                // that range is non-empty.
+                if (this.view.markStart != -1) {
+                    if (this.view.markStart != this.view.cursorPos || this.view.selectEnd - this.view.selectStart <= 0) {
+                        this.view.highlightRange(-65536, Math.min(this.view.markStart, this.view.cursorPos), Math.max(this.view.markStart, this.view.cursorPos) + 1);
+                        break;
+                    } else {
+                        this.view.highlightRange(-65536, this.view.selectStart, this.view.selectEnd + 1);
+                        break;
+                    }
+                }
+                break;
+        }
+        return true;
+    }
+}

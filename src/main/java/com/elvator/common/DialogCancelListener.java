@@ -1,0 +1,22 @@
+package com.elvator.common;
+
+import android.view.MotionEvent;
+
+import com.elvator.common.gesture.ClickInfo;
+import com.elvator.common.gesture.StrokeListener;
+
+class DialogCancelListener implements StrokeListener {
+    final DialogActivity activity;
+
+    DialogCancelListener(DialogActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStrokeUpdate(MotionEvent event, ClickInfo clickInfo) {
+        SpeakManager.getInstance().speakQueuedText("取消,返回");
+        // 0 is Activity.RESULT_CANCELED.
+        this.activity.setResult(0);
+        this.activity.finish();
+    }
+}

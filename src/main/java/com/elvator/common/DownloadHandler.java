@@ -1,0 +1,39 @@
+package com.elvator.common;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class DownloadHandler extends Handler {
+	final UpdateChecker owner;
+
+	DownloadHandler(UpdateChecker updatechecker)
+	{
+		owner = updatechecker;
+	}
+
+	public void handleMessage(Message message)
+	{
+		switch (message.what)
+		{
+		case 1:
+			SpeakManager.getInstance().speakQueuedText("下载成功,开始安装...");
+			SpeechHelper.installApk(owner.activity, owner.updateTitle);
+			break;
+
+		case 2:
+			owner.retryCount = message.arg1;
+			if (!owner.skipCheck) {
+				owner.skipCheck = true;
+				SpeakManager.getInstance().speakThenRun("已下载百分之" + owner.retryCount, new ResetDownloadFlagRunnable(this));
+			}
+			break;
+
+		case 3:
+			String reason = (String)message.obj;
+			SpeakManager.getInstance().speak("下载失败，请稍候再试！");
+			Toast.makeText(owner.activity, "Fail:" + reason, 1).show();
+			break;
+		}
+	}
+}

@@ -1,0 +1,3 @@
+package com.elvator.common;
+
+public final class EmptyHolder {}

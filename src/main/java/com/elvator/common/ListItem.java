@@ -1,0 +1,56 @@
+package com.elvator.common;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import com.elvator.common.view.CommonListItem;
+
+public class ListItem extends CommonListItem implements Comparable {
+
+    protected boolean actionDirectly = false;
+
+    public boolean isDummy = false; // 是否是虚拟列表项
+
+    @Override
+    public Object getCommonDescription() {
+        return this.getDescription();
+    }
+
+    @Override
+    public Drawable getCommonIcon(Context context) {
+        return this.getIcon();
+    }
+
+    @Override
+    public Object getCommonTitle() {
+        return this.getItem();
+    }
+
+    @Override
+    public int getCommonIconId() {
+        return this.getIconResourceId();
+    }
+
+    protected int getIconResourceId() {
+        return CommonListItem.ICON_ID_DEFAULT;
+    }
+
+    protected String getDescription() {return null;}
+
+    protected Drawable getIcon() {return null;}
+
+    protected String getItem() {return null;}
+
+    @Override
+    public int compareTo(Object obj) {return 0;}
+
+    @Override
+    public String getDfCommonSpeakString(Context context) {
+        return  this.getSpeakString();
+    }
+
+
+    protected String getSpeakString() {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.elvator.common;
+
+public interface OnRangeChangedListener {
+    public void onRangeChanged(int start, int end);
+}

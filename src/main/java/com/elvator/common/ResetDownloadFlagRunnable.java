@@ -1,0 +1,17 @@
+package com.elvator.common;
+
+class ResetDownloadFlagRunnable implements Runnable
+{
+	final DownloadHandler handler;
+	
+	ResetDownloadFlagRunnable(DownloadHandler downloadhandler)
+	{
+		handler = downloadhandler;
+	}
+
+	public void run()
+	{
+		handler.owner.skipCheck = false;
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.elvator.common;
+
+public final class ResourceIds {
+   public final static int layoutId = 0x7f040000;
+}

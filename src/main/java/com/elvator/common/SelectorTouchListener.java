@@ -1,0 +1,91 @@
+package com.elvator.common;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class SelectorTouchListener implements View.OnTouchListener {
+    final SelectorWidget widget;
+
+    SelectorTouchListener(SelectorWidget selectorwidget) {
+        widget = selectorwidget;
+    }
+
+    public boolean onTouch(View view, final MotionEvent event) {
+        switch (event.getAction()) {
+        default:
+            break;
+
+        case 0: // '\0'
+            widget.selectorHistory.clear();
+            widget.selectorHistory.add(new TouchPoint((int)event.getX(), (int)event.getY(), event.getEventTime()));
+            widget.startX = (int)event.getX();
+            widget.startY = (int)event.getY();
+            widget.savedIndex = widget.currentValues[0];
+            if (widget.specialVoiceSize) {
+                widget.stopRingtone();
+            }
+            break;
+
+        case 2: // '\002'
+            widget.selectorHistory.add(new TouchPoint((int)event.getX(), (int)event.getY(), event.getEventTime()));
+            widget.currentX = (int)event.getX();
+            widget.currentY = (int)event.getY();
+            if (Math.abs(widget.currentY - widget.startY) > Math.abs(widget.currentX - widget.startX)) {
+                int i = 0;
+                if (widget.nextValueWithLimit) {
+                    i = widget.clampedValueFromDistance();
+                } else {
+                    i = widget.wrappedValueFromDistance();
+                }
+                if (i >= 0 && i != widget.currentValues[0]) {
+                    widget.currentValues[0] = i;
+                    widget.valueText.setText((new StringBuilder()).append(i)
+                        .append(widget.promptSuffixes[widget.currentSelector] != null ? widget.promptSuffixes[widget.currentSelector] : "")
+                        .toString());
+                    SpeakManager.getInstance().speak((new StringBuilder()).append("[n2]")
+                        .append(i)
+                        .append(widget.promptSuffixes[widget.currentSelector] != null ? widget.promptSuffixes[widget.currentSelector] : "")
+                        .toString());
+                    SpeechHelper.vibrate(widget.tickSoundId);
+                    Util2.playEffect(Util2.EffectType.EFFECT_TYPE_LINE_SWITCH);
+                    widget.startY = widget.currentY;
+                }
+            }
+            break;
+
+        case 1: // '\001'
+            widget.selectorHistory.add(new TouchPoint((int)event.getX(), (int)event.getY(), event.getEventTime()));
+            int j = SpeechHelper.recognizeGesture(widget.selectorHistory, null);
+            if (j == 258) {
+                if (widget.currentSelector > 1) {
+                    widget.currentValues[widget.currentSelector] = widget.currentValues[0];
+                    widget.currentSelector--;
+                    widget.currentValues[0] = widget.currentValues[widget.currentSelector];
+                    widget.startValues[0] = widget.startValues[widget.currentSelector];
+                    widget.endValues[0] = widget.endValues[widget.currentSelector];
+                    widget.valueText.setText((new StringBuilder()).append("").append(widget.currentValues[0])
+                        .append(widget.promptSuffixes[widget.currentSelector] != null ? widget.promptSuffixes[widget.currentSelector] : "")
+                        .toString());
+                    String s = (new StringBuilder()).append("[n2]").append(widget.currentValues[0]).toString();
+                    if (widget.counterPrompts[widget.currentSelector] != null) {
+                        s = (new StringBuilder()).append(widget.counterPrompts[widget.currentSelector]).append(s).toString();
+                    }
+                    if (widget.promptSuffixes[widget.currentSelector] != null) {
+                        s = (new StringBuilder()).append(s).append(widget.promptSuffixes[widget.currentSelector]).toString();
+                    }
+                    SpeakManager.getInstance().speak(s);
+                } else {
+                    widget.setResult(0);
+                    SpeakManager.getInstance().speakQueuedText("\u8FD4\u56DE");
+                    widget.finish();
+                }
+            } else if (j == 257) {
+                widget.confirmSelection();
+            } else if (widget.savedIndex != widget.currentValues[0]) {
+                widget.previewValue();
+            }
+            break;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package com.elvator.common;
+
+public interface SettingItemListener{
+	public void onItemSelected(final SettingItem item);
+}

@@ -1,0 +1,17 @@
+package com.elvator.common;
+
+class SpeakAsyncCallback implements OnRangeChangedListener {
+    final Runnable callback;
+    final SpeakManager speakManager;
+
+    SpeakAsyncCallback(SpeakManager speakmanager, Runnable runnable) {
+        speakManager = speakmanager;
+        callback = runnable;
+    }
+
+    public void onRangeChanged(int i, int j) {
+        if (j == 0 && callback != null) {
+            callback.run();
+        }
+    }
+}

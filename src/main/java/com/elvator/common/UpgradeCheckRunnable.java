@@ -1,0 +1,14 @@
+package com.elvator.common;
+
+class UpgradeCheckRunnable implements Runnable {
+    final UpdateChecker checker;
+
+    UpgradeCheckRunnable(UpdateChecker updatechecker) {
+        checker = updatechecker;
+    }
+
+    public void run() {
+        Thread t = new UpgradePromptThread(this);
+        t.start();
+    }
+}

@@ -1,0 +1,10 @@
+package com.elvator.common.app;
+
+/**
+ * Looked up by activity identity when a first-time guide finishes speaking.
+ */
+public interface GuideCallback {
+	
+	public void onGuideDone();
+
+}

@@ -1,0 +1,7 @@
+package com.elvator.common.gesture;
+
+/**
+ * Empty class with no members.
+ */
+class GesturePlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.elvator.common.view;
+
+/**
+ * Holds no fields or methods.
+ */
+class GestureDefinerStub {
+}

@@ -1,0 +1,35 @@
+package com.elvator.common.view;
+
+import android.database.DataSetObserver;
+import android.widget.ListAdapter;
+
+/**
+ * Recomputes paging values and keeps the selection within range after the adapter data changes.
+ */
+class ListAdapterObserver extends DataSetObserver {
+
+    final CommonListView listView;
+    final ListAdapter adapter;
+
+    ListAdapterObserver(final CommonListView listView, final ListAdapter adapter) {
+        this.listView = listView;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onChanged() {
+        final int count = this.adapter.getCount();
+        // Integer division drops a partial last page. For example, 45 items with pageSize 20 give
+        // pageCount 2 and pageEnd 40.
+        this.listView.pageCount = count / this.listView.pageSize;
+        this.listView.pageEnd = this.listView.pageCount * this.listView.pageSize;
+        // With an empty adapter, the selection is cleared to -1.
+        if (count == 0) {
+            this.listView.selectedPosition = -1;
+            this.listView.selectPosition(-1);
+        } else if (this.listView.selectedPosition > count - 1) {
+            this.listView.selectedPosition = -1;
+            this.listView.selectPositionWithEffect(0, false, false);
+        }
+    }
+}

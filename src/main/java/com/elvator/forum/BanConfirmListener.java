@@ -1,0 +1,25 @@
+package com.elvator.forum;
+
+import com.elvator.support.dialog.EditTextDialog;
+import com.elvator.support.dialog.ResultListener;
+
+class BanConfirmListener implements ResultListener {
+    final TopicMenu menu;
+    final EditTextDialog dialog;
+
+    BanConfirmListener(TopicMenu menu, EditTextDialog dialog) {
+        this.menu = menu;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onResult(boolean pResult) {
+        if (pResult) {
+            String reason = dialog.getText();
+            ForumApi.setUserForbidden(menu.activity,
+                    menu.topic.getUid(),
+                    true,
+                    reason);
+        }
+    }
+}

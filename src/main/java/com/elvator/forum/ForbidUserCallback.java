@@ -1,0 +1,23 @@
+package com.elvator.forum;
+
+import com.elvator.support.dialog.ResultListener;
+
+class ForbidUserCallback implements ResultListener {
+	final BannedUserListWindow owner;
+	final int userId;
+
+	ForbidUserCallback(BannedUserListWindow owner, int userId) {
+		this.owner = owner;
+		this.userId = userId;
+	}
+
+	@Override
+	public void onResult(boolean confirmed) {
+		if (confirmed) {
+			// Passes forbidden=false, so no forbidden or reason header is sent and the empty
+			// reason is ignored.
+			ForumApi.setUserForbidden(this.owner.activity, this.userId, false, "");
+		}
+
+	}
+}

@@ -1,0 +1,28 @@
+package com.elvator.forum;
+
+import com.alibaba.fastjson.JSON;
+import com.elvator.forum.bean.Token;
+import com.elvator.support.AppUtil;
+import com.elvator.support.DebugLog;
+import com.elvator.support.net.DefaultRequestHandler;
+
+/**
+ * Accepts a response only when the body is non-empty and parses to a Token with code 200.
+ */
+final class ForbidUserTask extends DefaultRequestHandler {
+	Token token;
+
+	@Override
+	public boolean validateBody(String body) {
+		boolean valid;
+		if (!AppUtil.isEmpty2(body)) {
+			DebugLog.debug(body);
+			this.token = (Token) JSON.parseObject(body, Token.class);
+			valid = this.token != null && this.token.getCode() == 200;
+		} else {
+			valid = false;
+		}
+
+		return valid;
+	}
+}

@@ -1,0 +1,42 @@
+package com.elvator.forum;
+
+import com.alibaba.fastjson.JSON;
+import com.elvator.forum.bean.Topic;
+import com.elvator.support.AppUtil;
+import com.elvator.support.net.DefaultRequestHandler;
+
+import java.util.List;
+
+final class MoreTopicsLoadTask extends DefaultRequestHandler {
+	final TopicListListener listener;
+
+	MoreTopicsLoadTask(TopicListListener listener) {
+		this.listener = listener;
+	}
+
+	List topics;
+
+	@Override
+	public boolean validateBody(String body) {
+		boolean valid = false;
+		if (!AppUtil.isEmpty2(body)) {
+			this.topics = JSON.parseArray(body, Topic.class);
+			// An empty array still validates; it is then answered by the spoken "no more topics"
+			// message instead of the listener.
+			valid = this.topics != null;
+		}
+
+		return valid;
+	}
+
+	@Override
+	public boolean shouldSuppressSuccessToast() {
+		if (!AppUtil.isEmpty2(this.topics)) {
+			this.listener.onTopicsLoaded(this.topics);
+		} else {
+			AppUtil.speakIfEnabled("没有更多的主题,请稍后再试");
+		}
+
+		return true;
+	}
+}

@@ -1,0 +1,23 @@
+package com.elvator.forum;
+
+import com.elvator.speech.SpeakCallback;
+import com.elvator.support.DebugLog;
+
+class ReadFinishCallback extends SpeakCallback {
+    final TopicReader reader;
+
+    ReadFinishCallback(TopicReader reader) {
+        this.reader = reader;
+    }
+
+    @Override
+    public void onFinished(int pId, int pResult) {
+        DebugLog.debug("onFinished    " + pId + "   " + pResult);
+        // move on to the next floor once the current one was read completely
+        if (pResult == 0) {
+            // Posting through the reader's handler runs the advance on the thread that built the
+            // reader, not on the speech callback's thread.
+            reader.handler.post(new NextFloorTask(this));
+        }
+    }
+}

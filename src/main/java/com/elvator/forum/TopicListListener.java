@@ -1,0 +1,10 @@
+package com.elvator.forum;
+
+import java.util.List;
+
+/**
+ * The loaders here call this only with a non-empty list; empty results are spoken instead.
+ */
+public abstract interface TopicListListener {
+	public abstract void onTopicsLoaded(List topics);
+}

@@ -1,0 +1,29 @@
+package com.elvator.social;
+
+import com.alibaba.fastjson.JSON;
+import com.elvator.forum.bean.Token;
+import com.elvator.support.net.DefaultRequestHandler;
+
+class CloseEmploymentHandler extends DefaultRequestHandler {
+  final EmploymentList employmentList;
+
+  CloseEmploymentHandler(EmploymentList employmentList) {
+    this.employmentList = employmentList;
+  }
+
+  @Override
+  public boolean shouldSuppressSuccessToast() {
+    // Same steps as the commit handler, but this one returns true where that one returns false.
+    if (employmentList.handler != null) {
+      employmentList.handler.accept(employmentList.employment);
+    }
+    employmentList.activity.finishOrBack();
+    return true;
+  }
+
+  @Override
+  public boolean validateBody(String responseBody) {
+    Token result = JSON.parseObject(responseBody, Token.class);
+    return result.valid();
+  }
+}

@@ -1,0 +1,19 @@
+package com.elvator.social;
+
+import com.elvator.support.dialog.ResultListener;
+
+class CloseJobConfirmCallback implements ResultListener {
+	final EmployerActionPage page;
+
+	CloseJobConfirmCallback(EmployerActionPage ead) {
+		page = ead;
+	}
+
+	@Override
+	public void onResult(boolean result) {
+		// Only a confirmed dialog sends the selection request.
+		if (result)
+			page.cancelEmployment();
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.elvator.social;
+
+import com.elvator.support.dialog.ResultListener;
+
+class DataLoadCallback implements ResultListener {
+    final ShopDetailPage owner;
+
+    DataLoadCallback(ShopDetailPage owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Calls closeShop only on a positive result. Any other result leaves the shop unchanged.
+     */
+    @Override
+    public void onResult(boolean ok) {
+        if (ok) {
+            this.owner.closeShop();
+        }
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.elvator.social;
+
+import com.alibaba.fastjson.JSON;
+import com.elvator.social.bean.Employment;
+import com.elvator.support.net.DefaultRequestHandler;
+
+/**
+ * Opens the employment list for a record fetched by request.
+ */
+class EmploymentFetchTask extends DefaultRequestHandler {
+  final LetterActionPage owner;
+  Employment employment;
+
+  EmploymentFetchTask(LetterActionPage letterActionPage) {
+    owner = letterActionPage;
+  }
+
+  @Override
+  public boolean shouldSuppressSuccessToast() {
+    // Uses the employment stored by validateBody; the list is opened with no third argument.
+    owner.activity.pushPage(new EmploymentList(owner.activity, employment, null));
+    return true;
+  }
+
+  @Override
+  public boolean validateBody(String responseBody) {
+    // Any parseable body is accepted; no field of the result is checked.
+    employment = (Employment)JSON.parseObject(responseBody, Employment.class);
+    return true;
+  }
+}

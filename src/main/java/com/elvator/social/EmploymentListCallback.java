@@ -1,0 +1,10 @@
+package com.elvator.social;
+
+import java.util.List;
+
+/**
+ * The list may be empty, so callers check it with isEmpty2 before use.
+ */
+public interface EmploymentListCallback {
+    public void onEmploymentsLoaded(List employments);
+}

@@ -1,0 +1,19 @@
+package com.elvator.social;
+
+import java.util.List;
+
+/**
+ * Shows the logged-in user's own inbox as a letter list.
+ */
+class FollowListCallback implements LettersCallback {
+	final UserInfoPage owner;
+
+	FollowListCallback(UserInfoPage owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onLettersLoaded(List letters) {
+		owner.activity.pushPage(new LetterListPage(owner.activity, letters));
+	}
+}

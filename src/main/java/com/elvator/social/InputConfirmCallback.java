@@ -1,0 +1,24 @@
+package com.elvator.social;
+
+import com.elvator.support.dialog.EditTextDialog;
+import com.elvator.support.dialog.ResultListener;
+
+class InputConfirmCallback implements ResultListener {
+	final EmploymentList page;
+	final EditTextDialog input;
+
+	InputConfirmCallback(EmploymentList page, EditTextDialog dialog) {
+		this.page = page;
+		this.input = dialog;
+	}
+
+	/**
+	 * On confirm, passes the entered text to closeEmployment.
+	 */
+	@Override
+	public void onResult(boolean z) {
+		if (z) {
+			this.page.closeEmployment(this.input.getText());
+		}
+	}
+}

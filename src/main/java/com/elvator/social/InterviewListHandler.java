@@ -1,0 +1,41 @@
+package com.elvator.social;
+
+import com.alibaba.fastjson.JSON;
+import com.elvator.social.bean.Employment;
+import com.elvator.social.bean.JobEmployer;
+import com.elvator.support.AppUtil;
+import com.elvator.support.net.DefaultRequestHandler;
+
+import java.util.List;
+
+class InterviewListHandler extends DefaultRequestHandler {
+  final EmploymentList employmentList;
+  /**
+   * Filled by validateBody; a body that does not parse into a list fails validation.
+   */
+  List employers;
+
+  InterviewListHandler(EmploymentList employmentList) {
+    this.employmentList = employmentList;
+  }
+
+  @Override
+  public boolean shouldSuppressSuccessToast() {
+    if (!AppUtil.isEmpty2(employers)) {
+      for (JobEmployer employer : (List<JobEmployer>) employers) {
+        // Each employer is marked closed only when the employment is Finished, and open otherwise.
+        employer.setClosed(employmentList.employment.getStatus() == Employment.State.Finished);
+      }
+      employmentList.activity.pushPage(new EmployerListPage(employmentList.activity, employers));
+    } else {
+      AppUtil.speakIfEnabled("没有找到符合条件的公司");
+    }
+    return true;
+  }
+
+  @Override
+  public boolean validateBody(String responseBody) {
+    employers = JSON.parseArray(responseBody, JobEmployer.class);
+    return employers != null;
+  }
+}

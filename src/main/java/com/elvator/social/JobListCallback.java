@@ -1,0 +1,12 @@
+package com.elvator.social;
+
+import java.util.List;
+
+/**
+ * Receives the job list parsed from a successful shop query.
+ */
+public interface JobListCallback {
+
+	void onJobsLoaded(final List jobs);
+
+}

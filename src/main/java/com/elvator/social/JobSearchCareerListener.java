@@ -1,0 +1,28 @@
+package com.elvator.social;
+
+import com.elvator.support.AppUtil;
+import com.elvator.support.ui.CallbackListItem;
+import com.elvator.support.ui.ItemCallback;
+
+/**
+ * Opens the career picker with a "不限" entry. It opens only when SocialManager.provinces is
+ * non-empty; otherwise a sync prompt is shown.
+ */
+class JobSearchCareerListener implements ItemCallback
+{
+    JobSearchCareerListener(final JobSearchMenu menu1) {
+    	menu = menu1;
+    }
+
+    final JobSearchMenu menu;
+
+    @Override
+	public void onItemSelected(CallbackListItem item) {
+		if (AppUtil.isEmpty2(SocialManager.provinces)) {
+			SocialManager.showSyncPrompt(menu.activity, "职位列表");
+        } else {
+        	menu.activity.pushPage(new CareerListMenu(menu.activity, true,
+        			new JobSearchCareerCallback(this)));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.elvator.social;
+
+import com.elvator.support.dialog.ResultListener;
+
+class ListLoadCallback implements ResultListener {
+    final ShopDetailPage owner;
+
+    ListLoadCallback(ShopDetailPage owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Calls uploadNewShop only on a positive result.
+     */
+    @Override
+    public void onResult(boolean ok) {
+        if (ok) {
+            this.owner.uploadNewShop();
+        }
+
+    }
+}

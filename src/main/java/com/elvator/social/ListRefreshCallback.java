@@ -1,0 +1,22 @@
+package com.elvator.social;
+
+import com.elvator.support.dialog.ResultListener;
+
+class ListRefreshCallback implements ResultListener {
+    final ShopDetailPage owner;
+
+    ListRefreshCallback(ShopDetailPage owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Calls modifyShop only on a positive result.
+     */
+    @Override
+    public void onResult(boolean ok) {
+        if (ok) {
+            this.owner.modifyShop();
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.elvator.social;
+
+import com.elvator.support.AppUtil;
+
+import java.util.List;
+
+class OwnShopsCallback implements ShopListCallback2 {
+    final ManageShopAction page;
+
+    OwnShopsCallback(ManageShopAction page) {
+        this.page = page;
+    }
+
+    /**
+     * A null or empty result only speaks a notice. No page is opened.
+     */
+    @Override
+    public void onShopsLoaded(List shops) {
+        if (AppUtil.isEmpty2(shops)) {
+            AppUtil.speakIfEnabled("您当前还没有创建公司");
+        } else {
+            this.page.page.activity.pushPage(new ShopListPage(this.page.page.activity, shops, null));
+        }
+
+    }
+}

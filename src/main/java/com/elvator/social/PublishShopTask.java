@@ -1,0 +1,36 @@
+package com.elvator.social;
+
+import com.alibaba.fastjson.JSON;
+import com.elvator.forum.bean.Token;
+import com.elvator.support.net.DefaultRequestHandler;
+
+class PublishShopTask extends DefaultRequestHandler {
+    final ShopDetailPage owner;
+
+    PublishShopTask(ShopDetailPage owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Order matters: the flag is set before refreshView so the view shows it, and the handler gets
+     * the updated shop before the page closes.
+     */
+    @Override
+    public boolean shouldSuppressSuccessToast() {
+        this.owner.shop.setFlag(4);
+        this.owner.refreshView();
+        if (this.owner.handler != null) {
+            this.owner.handler.accept(this.owner.shop);
+        }
+
+        this.owner.activity.finishOrBack();
+        return false;
+    }
+
+    @Override
+    public boolean validateBody(String body) {
+        // The body is accepted only when it parses to a Token whose valid() is true.
+        Token token = (Token)JSON.parseObject(body, Token.class);
+        return token.valid();
+    }
+}

@@ -1,0 +1,19 @@
+package com.elvator.social;
+
+import com.elvator.social.bean.Employment;
+
+/**
+ * Opens the employment list for a record loaded from a push message.
+ */
+class PushEmploymentCallback implements EmploymentCallback {
+  final PushMessageListPage page;
+
+  PushEmploymentCallback(PushMessageListPage pushMessageListPage) {
+    page = pushMessageListPage;
+  }
+
+  @Override
+  public void onEmploymentSelected(Employment employment) {
+    page.activity.pushPage(new EmploymentList(page.activity, employment, null));
+  }
+}

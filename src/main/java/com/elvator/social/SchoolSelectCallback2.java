@@ -1,0 +1,21 @@
+package com.elvator.social;
+
+import com.elvator.social.bean.School;
+
+/**
+ * Stores both the school id and its name, then saves the whole profile.
+ */
+class SchoolSelectCallback2 implements SchoolSelectListener {
+	final UserInfoPage owner;
+
+	SchoolSelectCallback2(UserInfoPage owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSchoolSelected(School school) {
+		owner.user.setSchoolid(school.getId());
+		owner.user.setSchoolname(school.getName());
+		owner.saveUserInfo();
+	}
+}

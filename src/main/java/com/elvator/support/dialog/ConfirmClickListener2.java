@@ -1,0 +1,20 @@
+package com.elvator.support.dialog;
+
+import android.view.View;
+
+/**
+ * Confirm button. It goes through confirm(), so validation runs before any result is delivered.
+ */
+class ConfirmClickListener2 implements View.OnClickListener {
+
+	final EditTextDialog dialog;
+	ConfirmClickListener2(EditTextDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.dialog.confirm();
+	}
+
+}
