@@ -1,0 +1,7 @@
+package app.serial;
+
+/**
+ * Base of the wire formats a SerializerScheme writes to.
+ */
+class Protocol {
+}

@@ -1,0 +1,7 @@
+package app.serial;
+
+/**
+ * A value that a SerializerScheme can write and read.
+ */
+interface Record {
+}
