@@ -30,7 +30,7 @@ class GroupSettingsMenu extends ListPage
     @Override
     public void onGenericItemClick(SettingItem settingitem)
     {
-        switch(settingitem.id)
+        switch(settingitem.index)
         {
         case 1:
         {
@@ -49,7 +49,7 @@ class GroupSettingsMenu extends ListPage
         case 2:
         {
             String s2 = preferenceActivity.preferences.getString("fourm_sign", "");
-            EditTextDialog edittextdialog = new EditTextDialog(preferenceActivity.hostActivity, "\u8BF7\u8F93\u5165\u60A8\u7684\u7B7E\u540D,\u6700\u591A\u53EF\u4EE5\u8F93\u516560\u4E2A\u5B57");
+            EditTextDialog edittextdialog = new EditTextDialog(preferenceActivity, "\u8BF7\u8F93\u5165\u60A8\u7684\u7B7E\u540D,\u6700\u591A\u53EF\u4EE5\u8F93\u516560\u4E2A\u5B57");
             edittextdialog.setTitle(getTitle());
             edittextdialog.setInitialText(s2);
             edittextdialog.setMaxLength(ForumApi.singleShotPolicy);

@@ -128,6 +128,7 @@ class IndexMenu extends ListPage {
 		
 		items.add(new SettingItem(4, activity.getString(R.string.list_pref)));
 		items.add(new SettingItem(9, activity.getString(R.string.list_about)));
+		items.add(new SettingItem(0, "注销"));
         
         // Server options are synced when the stored version differs from the token's last version
         // (a missing value reads -1) or any cached list is empty.

@@ -16,8 +16,8 @@ class LicenseDialog extends ConfirmDialog {
 	 * Declining leads LicenseListener to finish the activity; accepting stores the agreement.
 	 */
 	@Override
-	public void readContent() {
-		super.readContent();
+	public void onReady() {
+		super.onReady();
 	}
 	
 	@Override
@@ -36,7 +36,7 @@ class LicenseDialog extends ConfirmDialog {
 	}
 
 	@Override
-	public String getCancelText() {
+	public String getBackText() {
 		return "退出示例社区";
 	}
 }

@@ -38,7 +38,7 @@ public class PushMessageProvider extends ContentProvider
             break;
         }
         case 3:
-            count = sqlitedatabase.delete("push", s, as);
+            count = sqlitedatabase.delete("tag", s, as);
             break;
         default:
             throw new IllegalArgumentException((new StringBuilder()).append("this is Unknown Uri\uFF1A").append(uri).toString());
