@@ -4,7 +4,7 @@ import com.elvator.forum.bean.Topic;
 
 import java.util.List;
 
-class LoadMoreCallback implements TopicListCallback {
+class LoadMoreCallback implements TopicListListener {
     final TopicReader reader;
 
     LoadMoreCallback(TopicReader reader) {

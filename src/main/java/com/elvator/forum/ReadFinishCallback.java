@@ -1,9 +1,9 @@
 package com.elvator.forum;
 
-import com.elvator.speech.SpeakCallback;
 import com.elvator.support.DebugLog;
+import com.elvator.voice.SpeakCallbackStub;
 
-class ReadFinishCallback extends SpeakCallback {
+class ReadFinishCallback extends SpeakCallbackStub {
     final TopicReader reader;
 
     ReadFinishCallback(TopicReader reader) {
@@ -11,8 +11,8 @@ class ReadFinishCallback extends SpeakCallback {
     }
 
     @Override
-    public void onFinished(int pId, int pResult) {
-        DebugLog.debug("onFinished    " + pId + "   " + pResult);
+    public void onSpeakResult(int pId, int pResult) {
+        DebugLog.debug("onSpeakResult    " + pId + "   " + pResult);
         // move on to the next floor once the current one was read completely
         if (pResult == 0) {
             // Posting through the reader's handler runs the advance on the thread that built the

@@ -16,17 +16,17 @@ class ThreadMenuListener implements ItemSelectListener
     
     @Override
     public void onItemSelected(final CallbackListItem callbackListItem) {
-        if (callbackListItem.id == 1) {
+        if (callbackListItem.index == 1) {
             this.owner.inputReply();
         }
-        else if (callbackListItem.id == 2) {
+        else if (callbackListItem.index == 2) {
             this.owner.inputFloorJump();
         }
-        else if (callbackListItem.id == 4) {
+        else if (callbackListItem.index == 4) {
             // Position 1 + replyOffset is the first floor, just below the floor-jump item.
             this.owner.activity.getListView().selectPositionIfIdle(1 + this.owner.replyOffset);
         }
-        else if (callbackListItem.id == 3) {
+        else if (callbackListItem.index == 3) {
             this.owner.toggleFollow();
         }
     }

@@ -36,9 +36,8 @@ public class TopicListMenu extends ListPage {
         this.section = section;
         this.topics = topics;
         this.nextPageItem = new SettingItem(1, activity.getString(R.string.list_next_page));
-        // Pages are count / 20 + 1, so an exact multiple gets an extra page: 39 topics give 2
-        // pages, 40 give 3, and 0 give 1.
-        this.pageCount = this.section.getCount() / 20 + 1;
+        // 20 topics a page, rounded up: 39 topics give 2 pages, 40 give 2, and 0 give 1.
+        this.pageCount = Math.max(1, (this.section.getCount() + 19) / 20);
     }
 
     /**

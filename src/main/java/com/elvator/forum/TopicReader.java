@@ -17,7 +17,7 @@ import com.elvator.group.R;
 import com.elvator.support.AppUtil;
 import com.elvator.support.DebugLog;
 import com.elvator.support.dialog.ConfirmDialog;
-import com.elvator.support.tts.TtsConfig;
+import com.elvator.support.tts.VoiceParams;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class TopicReader extends ConfirmDialog {
             textSwitcher.setText(content);
         }
         SpeakManager.getInstance().speakIndexed(1,
-                TtsConfig.speakingPrefix + content,
+                VoiceParams.speakingPrefix + content,
                 0,
                 new ReadFinishCallback(this));
     }

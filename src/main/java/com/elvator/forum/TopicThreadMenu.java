@@ -62,7 +62,7 @@ public class TopicThreadMenu extends ListPage
     void sendReply(final String s) {
         SocialManager.reportEvent(this.activity, "ReplyTopic");
         final String forumSignature = ForumApi.getForumSignature(this.activity);
-        final RequestDialog requestDialog = new RequestDialog(this.activity, R.string.request_forum_new_topic);
+        final RequestDialog requestDialog = new RequestDialog(this.activity, R.string.request_forum_reply_topic);
         requestDialog.addHeader("token", AppConstants.defaultToken.getToken());
         requestDialog.addHeader("fid", String.valueOf(this.topic.getFid()));
         requestDialog.addHeader("aid", String.valueOf(this.topic.getAid()));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.elvator.support.AppUtil;
 import com.elvator.support.LayoutIds;
 import com.elvator.support.ViewIds;
-import com.elvator.support.ui.Page;
+import com.elvator.support.ui.ListPage;
 
 /**
  * 操作确认（是/否）对话框
@@ -34,11 +34,11 @@ public class ConfirmDialog extends GestureDialog {
 		dialog.show();
 	}
 
-	public static void show(Page page, String title,
+	public static void show(ListPage page, String title,
 			ResultListener lsn) {
 		final ConfirmDialog dialog = new ConfirmDialog(page.getActivity(), title);
 		// The page title is spoken after 返回 on back.
-		dialog.setSuffix(page.getTitle());
+		dialog.setPageTitle(page.getTitle());
 		dialog.setListener(lsn);
 		dialog.show();
 	}
