@@ -41,10 +41,10 @@ import java.util.List;
 public class SocialManager {
     public static List cities;
     public static List areas;
-    public static List salaries;
+    public static List<Salary> salaries;
     public static List provinces;
-    public static List recruitNumbers;
-    public static List careers;
+    public static List<RecruitNumber> recruitNumbers;
+    public static List<Career> careers;
 
     // Returns 0 when the login response is valid, -1 otherwise.
     private static int saveLoginToken(Context context, String token) {
@@ -134,7 +134,7 @@ public class SocialManager {
         request.a(10000);
         request.a((Object) "token", (Object) AppConstants.defaultToken.getToken());
         request.a((Object) "cate", (Object) "User");
-        request.a((Object) "idString", (Object) String.valueOf(AppConstants.defaultToken.getUser().getFollowTopicIds()));
+        request.a((Object) "idString", (Object) String.valueOf(AppConstants.defaultToken.getUser().getFollowUserIds()));
 
         if (request.c()) {
             String body = request.e();
@@ -327,7 +327,7 @@ public class SocialManager {
      */
     public static void showSyncPrompt(Activity activity, String path) {
         ConfirmDialog dialog = new ConfirmDialog(activity, "找不到"+path+", 请等待同步后再试 ,确认现在同步本地配置吗?");
-        dialog.setResultListener(new SyncConfirmListener(activity));
+        dialog.setListener(new SyncConfirmListener(activity));
         dialog.show();
     }
 
