@@ -1,7 +1,7 @@
 package com.elvator.social;
 
 import com.elvator.common.SettingItem;
-import com.elvator.common.SpeechManager;
+import com.elvator.common.SpeakManager;
 import com.elvator.support.dialog.EditTextDialog;
 import com.elvator.support.dialog.ResultListener;
 
@@ -25,7 +25,7 @@ class AddressEditConfirm implements ResultListener {
     if (result) {
       owner.shop.setAddress(dlg.getText());
       settingItem.value = owner.shop.getAddress();
-      SpeechManager.getInstance().speak(settingItem.value);
+      SpeakManager.getInstance().speak(settingItem.value);
       owner.notifyDataChanged();
     }
   }

@@ -16,10 +16,10 @@ class ChatMenuListener implements ItemSelectListener {
 
   @Override
   public void onItemSelected(CallbackListItem cli) {
-    if (cli.type == 1) {
+    if (cli.index == 1) {
       ConfirmDialog.show(page, "确定删除" + page.chatterName + "的所有站内信吗? ",
           new DeleteAllConfirmListener(this));
-    } else if (cli.type == 2) {
+    } else if (cli.index == 2) {
       ConfirmDialog.show(page, "确定屏蔽" + page.chatterName + "的站内信吗?屏蔽之后您将无法收到他的站内信",
           new BlockChatConfirmListener(this));
     }

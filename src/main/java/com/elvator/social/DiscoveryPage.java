@@ -35,7 +35,7 @@ public class DiscoveryPage extends ListPage {
 			break;
 		case 2: {
 			// 查询特定入学年份
-			User user = AppConstants.session.getUser();
+			User user = AppConstants.defaultToken.getUser();
 			SparseArray<String> items = new SparseArray<String>();
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(new Date());

@@ -55,7 +55,7 @@ public class EmployerActionPage extends ListPage {
 				AppUtil.showToast(activity, "该求职信息已经关闭,不能再做修改");
 			} else if (this.employer.getFlag() == 0) {
 				ConfirmDialog cd = new ConfirmDialog(activity, "接受此公司的邀请,将意味这您放弃已经接受的其他公司的要求,确认选择"+ employer.getShopname() +"吗?");
-				cd.setLabel(getTitle());
+				cd.setPageTitle(getTitle());
 				cd.setListener(new CloseJobConfirmCallback(this));
 				cd.show();
 			}

@@ -141,7 +141,7 @@ public class EmploymentList extends ListPage {
             AppUtil.showToast(activity,employment.getStatus().getName()+"的求职不能再做修改");
             break;}
           EditTextDialog dialog = new EditTextDialog(activity, "请输入其他要求");
-          dialog.setSuffix(getTitle());
+          dialog.setPageTitle(getTitle());
           dialog.setInitialText(employment.getRemark());
           dialog.setListener(new RemarkInputCallback(this, dialog, item));
           dialog.show();
@@ -165,7 +165,7 @@ public class EmploymentList extends ListPage {
         EditTextDialog dialog = new EditTextDialog(activity, "请输入结束原因," +
             "结束求职后系统会将此信息发送到所有您没有接受邀请的公司,请确认您事先已经选择了一家公司的邀请");
         dialog.setInitialText("");
-        dialog.setSuffix(getTitle());
+        dialog.setPageTitle(getTitle());
         dialog.setListener(new InputConfirmCallback(this, dialog));
         dialog.show();
         break;
@@ -175,7 +175,7 @@ public class EmploymentList extends ListPage {
         break;
       case 8: //提供面试
         // Looks up the current user's shops; entry 8 is only listed for a logged-in viewer.
-        ShopApi.queryShop(activity, AppConstants.defaultToken.getUser().getId(),
+        ShopApi.queryShops(activity, AppConstants.defaultToken.getUser().getId(),
                           new ShopListCallback(this));
         break;
       case 9://查看求职者用户信息
@@ -198,14 +198,14 @@ public class EmploymentList extends ListPage {
         break;
       case 18:
         EditTextDialog dialog = new EditTextDialog(activity, "请输入私信内容");
-        dialog.setSuffix(getTitle());
+        dialog.setPageTitle(getTitle());
         dialog.setValidator(EditTextDialog.defaultValidator);
         dialog.setListener(new SendConfirmCallback(this, dialog));
         dialog.show();
         break;
       case INDEX_CONFIRM_PERMISSION:
         ConfirmDialog confirmDialog = new ConfirmDialog(activity, "您确定撤销本次求职意向的审核吗");
-        confirmDialog.setSuffix(getTitle());
+        confirmDialog.setPageTitle(getTitle());
         confirmDialog.setListener(new RefreshOnConfirmCallback(this));
         confirmDialog.show();
         break;

@@ -15,7 +15,7 @@ class ForbiddenMenuListener implements ItemSelectListener {
 
   @Override
   public void onItemSelected(CallbackListItem item) {
-    if (item.type == 1) {
+    if (item.index == 1) {
       page.queryForbiddenLetters();
     }
   }

@@ -48,7 +48,7 @@ public class FriendFindMenu extends ListPage {
 					ConfirmDialog dialog = new ConfirmDialog(activity, 
 							"您需要填写您的学校,请在个人中心中完善您的个人信息,现在跳转到个人中心吗?");
 					dialog.setPageTitle(getTitle());
-					dialog.setOnConfirmListener(new OpenUserConfirmListener(this, user));
+					dialog.setListener(new OpenUserConfirmListener(this, user));
 					dialog.show();
 				}
 			}
@@ -64,7 +64,7 @@ public class FriendFindMenu extends ListPage {
 					ConfirmDialog dialog = new ConfirmDialog(activity, 
 							"您需要填写您的所在地,请在个人中心中完善您的个人信息,现在跳转到个人中心吗?");
 					dialog.setPageTitle(getTitle());
-					dialog.setOnConfirmListener(new UserProfileConfirmCallback(this, user));
+					dialog.setListener(new UserProfileConfirmCallback(this, user));
 					dialog.show();
 				}
 			}
@@ -81,7 +81,7 @@ public class FriendFindMenu extends ListPage {
 			dialog.setPageTitle(getTitle());
 			dialog.setInitialText("");
 			dialog.setValidator(EditTextDialog.defaultValidator);
-			dialog.setInputListener(new InputCallback(this, dialog));
+			dialog.setListener(new InputCallback(this, dialog));
 			dialog.show();
 			break;
 			
@@ -92,7 +92,7 @@ public class FriendFindMenu extends ListPage {
 			dialog.setInitialText("");
 			dialog.setInputType(3);
 			dialog.setValidator(EditTextDialog.defaultValidator);
-			dialog.setInputListener(new FriendSearchCallback(this, dialog));
+			dialog.setListener(new FriendSearchCallback(this, dialog));
 			dialog.show();
 			break;
 		default: break;

@@ -26,7 +26,7 @@ public class JobDetailMenu extends ListPage {
 
 	private boolean isOwner = false;
 
-	public JobDetailMenu(CommonListActivity activity, Job job, ValueAcceptor<Job> acceptor) {
+	public JobDetailMenu(CommonListActivity activity, Job job, ValueAcceptor acceptor) {
 		super(activity, acceptor);
 		mJob = job;
 
@@ -49,7 +49,7 @@ public class JobDetailMenu extends ListPage {
 				EditTextDialog ed = new EditTextDialog(activity, "请输入举报内容或者理由");
 				ed.setValidator(EditTextDialog.defaultValidator);
 				ed.setPageTitle(getTitle());
-				ed.setInputListener(new JobEditNameCallback(this, ed));
+				ed.setListener(new JobEditNameCallback(this, ed));
 				ed.show();
 			}
 			break;
@@ -59,7 +59,7 @@ public class JobDetailMenu extends ListPage {
 						"结束招聘信息后系统会将此信息发送到所有投递简历的求职者");
 				ed.setInitialText("");
 				ed.setPageTitle(getTitle());
-				ed.setInputListener(new JobEditTextCallback(this, ed));
+				ed.setListener(new JobEditTextCallback(this, ed));
 				ed.show();
 			}
 			break;
@@ -73,7 +73,7 @@ public class JobDetailMenu extends ListPage {
 			if(mJob.isApplyAlready()){
 				final ConfirmDialog cf = new ConfirmDialog(activity, "确定取消我对此岗位的应聘吗？");
 				cf.setPageTitle(getTitle());
-				cf.setOnConfirmListener(new JobEditSaveCallback(this));
+				cf.setListener(new JobEditSaveCallback(this));
 				cf.show();
 			}else
 				applyJob();
@@ -137,7 +137,7 @@ public class JobDetailMenu extends ListPage {
 				EditTextDialog ed = new EditTextDialog(activity, "请输入其他要求");
 				ed.setInitialText(mJob.getRemark());
 				ed.setPageTitle(getTitle());
-				ed.setInputListener(new RemarkInputCallback2(this, ed, item));
+				ed.setListener(new RemarkInputCallback2(this, ed, item));
 				ed.show();
 			}else{
 				// Non-owners can only read the full remark text.
@@ -153,7 +153,7 @@ public class JobDetailMenu extends ListPage {
 				EditTextDialog ed = new EditTextDialog(activity, "请输入职位需求");
 				ed.setInitialText(mJob.getRequirement());
 				ed.setPageTitle(getTitle());
-				ed.setInputListener(new RequirementInputCallback(this, ed, item));
+				ed.setListener(new RequirementInputCallback(this, ed, item));
 				ed.show();
 			}else
 				AppUtil.openContentDetail(activity, mJob.getRequirement());
@@ -162,7 +162,7 @@ public class JobDetailMenu extends ListPage {
 			{
 				final ConfirmDialog cf = new ConfirmDialog(activity, "确定取消招聘信息吗?");
 				cf.setPageTitle(getTitle());
-				cf.setOnConfirmListener(new JobEditRefreshCallback(this));
+				cf.setListener(new JobEditRefreshCallback(this));
 				cf.show();
 			}
 			break;

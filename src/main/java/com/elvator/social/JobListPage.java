@@ -13,7 +13,7 @@ import java.util.List;
 
 public class JobListPage extends ListPage {
 	
-	private List jobs;
+	List jobs;
 	
 	final Shop shop;
 	

@@ -5,7 +5,7 @@ import com.elvator.support.ui.CallbackListItem;
 import com.elvator.support.ui.ItemCallback;
 
 /**
- * Opens the career picker with a "不限" entry. It is gated on SocialManager.provinces being
+ * Opens the career picker with a "不限" entry. It is gated on SocialManager.careers being
  * non-empty; otherwise a sync prompt is shown.
  */
 class JobOpportunityCareerListener implements ItemCallback
@@ -19,7 +19,7 @@ class JobOpportunityCareerListener implements ItemCallback
     @Override
     public void onItemSelected(CallbackListItem item)
     {
-        if (AppUtil.isEmpty2(SocialManager.provinces))
+        if (AppUtil.isEmpty2(SocialManager.careers))
         {
             SocialManager.showSyncPrompt(this.menu.activity, "职位列表");
         }

@@ -49,7 +49,7 @@ public class JobOpportunityMenu extends ListPage {
 
     @Override
     public void onGenericItemClick(SettingItem it) {
-        switch (it.id) {
+        switch (it.index) {
             case 3:
                 SharedPreferences shp = PreferenceManager.getDefaultSharedPreferences(this.activity);
                 // The choice is saved before the request, so reopening the page restores it even

@@ -5,7 +5,7 @@ import com.elvator.support.ui.CallbackListItem;
 import com.elvator.support.ui.ItemCallback;
 
 /**
- * Opens the career picker with a "不限" entry. It opens only when SocialManager.provinces is
+ * Opens the career picker with a "不限" entry. It opens only when SocialManager.careers is
  * non-empty; otherwise a sync prompt is shown.
  */
 class JobSearchCareerListener implements ItemCallback
@@ -18,7 +18,7 @@ class JobSearchCareerListener implements ItemCallback
 
     @Override
 	public void onItemSelected(CallbackListItem item) {
-		if (AppUtil.isEmpty2(SocialManager.provinces)) {
+		if (AppUtil.isEmpty2(SocialManager.careers)) {
 			SocialManager.showSyncPrompt(menu.activity, "职位列表");
         } else {
         	menu.activity.pushPage(new CareerListMenu(menu.activity, true,

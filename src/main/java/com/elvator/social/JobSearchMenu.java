@@ -64,7 +64,7 @@ public class JobSearchMenu extends ListPage
     @Override
     public void onGenericItemClick(SettingItem it)
     {
-        switch (it.id)
+        switch (it.index)
         {
             case 3:
                 SharedPreferences shp = PreferenceManager.getDefaultSharedPreferences(this.activity);
