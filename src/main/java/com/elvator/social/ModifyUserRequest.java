@@ -16,7 +16,7 @@ class ModifyUserRequest extends DefaultRequestHandler {
 	@Override
 	public boolean shouldSuppressSuccessToast() {
 		// The profile is committed to the session only after the server accepts it.
-		AppConstants.session.setUser(owner.user);
+		AppConstants.defaultToken.setUser(owner.user);
 		owner.refresh();
 		// Returning false lets the success toast show.
 		return false;

@@ -15,11 +15,11 @@ class NumberSelector implements RecruitNumberListener {
 
 	@Override
 	public void onRecruitNumberSelected(final RecruitNumber number) {
-		page.job.setNumberid(number.getId());
-		page.job.setNumbername(number.getName());
+		page.mJob.setNumberid(number.getId());
+		page.mJob.setNumbername(number.getName());
 		// Reads the name back from the job, so the shown and spoken value matches the stored
 		// count.
-		item.value = page.job.getNumbername();
+		item.value = page.mJob.getNumbername();
 		SpeakManager.getInstance().speak(item.value);
 		page.notifyDataChanged();
 	}

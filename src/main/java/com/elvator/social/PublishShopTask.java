@@ -12,13 +12,13 @@ class PublishShopTask extends DefaultRequestHandler {
     }
 
     /**
-     * Order matters: the flag is set before refreshView so the view shows it, and the handler gets
+     * Order matters: the flag is set before refresh so the view shows it, and the handler gets
      * the updated shop before the page closes.
      */
     @Override
     public boolean shouldSuppressSuccessToast() {
         this.owner.shop.setFlag(4);
-        this.owner.refreshView();
+        this.owner.refresh();
         if (this.owner.handler != null) {
             this.owner.handler.accept(this.owner.shop);
         }

@@ -2,7 +2,6 @@ package com.elvator.social;
 
 import com.elvator.common.ListItem;
 import com.elvator.social.bean.RecruitNumber;
-import com.elvator.social.bean.Salary;
 import com.elvator.support.ui.CommonListActivity;
 import com.elvator.support.ui.ListPage;
 
@@ -38,7 +37,7 @@ public class RecruitNumberPickList extends ListPage {
     public void loadItems(List list) {
         // The id-0 "不限" entry needs both a listener and allowUnlimited.
         if(listener != null && allowUnlimited){
-            list.add(new Salary(0, "不限"));
+            list.add(new RecruitNumber(0, "不限"));
         }
         list.addAll(SocialManager.recruitNumbers);
     }

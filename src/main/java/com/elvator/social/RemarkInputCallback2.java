@@ -21,8 +21,8 @@ class RemarkInputCallback2 implements ResultListener {
 		// as entered.
 		if (result) {
 			final String content = editText.getText();
-			page.job.setRemark(content);
-			item.value = page.job.getRemark();
+			page.mJob.setRemark(content);
+			item.value = page.mJob.getRemark();
 			page.notifyDataChanged();
 		}
 	}

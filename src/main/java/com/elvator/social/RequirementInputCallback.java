@@ -22,8 +22,8 @@ class RequirementInputCallback implements ResultListener {
 		// as entered.
 		if (result) {
 			final String content = editText.getText();
-			page.job.setRequirement(content);
-			item.value = page.job.getRequirement();
+			page.mJob.setRequirement(content);
+			item.value = page.mJob.getRequirement();
 			page.notifyDataChanged();
 		}
 	}

@@ -15,10 +15,10 @@ class SalarySelector implements SalaryListener {
 
 	@Override
 	public void onSalarySelected(final Salary salary) {
-		page.job.setSalaryid(salary.getId());
-		page.job.setSalaryname(salary.getName());
+		page.mJob.setSalaryid(salary.getId());
+		page.mJob.setSalaryname(salary.getName());
 		// Reads the name back from the job, so the shown and spoken value is what was stored.
-		item.value = page.job.getSalaryname();
+		item.value = page.mJob.getSalaryname();
 		SpeakManager.getInstance().speak(item.value);
 		page.notifyDataChanged();
 	}

@@ -17,7 +17,7 @@ class SaveShopTask extends DefaultRequestHandler {
     @Override
     public boolean shouldSuppressSuccessToast() {
         this.owner.shop.setFlag(1);
-        this.owner.refreshView();
+        this.owner.refresh();
         if (this.owner.handler != null) {
             this.owner.handler.accept(this.owner.shop);
         }

@@ -6,7 +6,7 @@ import com.elvator.support.ui.ItemCallback;
 
 /**
  * Opens a text dialog pre-filled with the current keyword, or empty when none is set.
- * SchoolKeywordCallback is registered as its validator.
+ * SchoolKeywordCallback is registered as its result listener.
  */
 class SchoolKeywordListener implements ItemCallback
 {
@@ -20,9 +20,9 @@ class SchoolKeywordListener implements ItemCallback
     public void onItemSelected(CallbackListItem item)
     {
         EditTextDialog dialog = new EditTextDialog(this.menu.activity, "输入学校关键字");
-        dialog.setMessage(this.menu.getTitle());
+        dialog.setPageTitle(this.menu.getTitle());
         dialog.setInitialText(this.menu.keyword != null ? this.menu.keyword : "");
-        dialog.setValidator(new SchoolKeywordCallback(this, dialog));
+        dialog.setListener(new SchoolKeywordCallback(this, dialog));
         dialog.show();
     }
 }

@@ -45,7 +45,7 @@ public class SchoolQueryMenu extends ListPage
     @Override
     public void onGenericItemClick(SettingItem it)
     {
-        switch (it.id)
+        switch (it.index)
         {
             case 3:
                 // Only the province is required here. The city is not checked before querying.

@@ -5,7 +5,7 @@ import com.elvator.social.bean.School;
 /**
  * Leaves the picker page first, then passes the school to the SchoolQueryMenu listener.
  */
-class SchoolSelectCallback implements SchoolPickListener
+class SchoolSelectCallback implements SchoolListener
 {
     final SchoolQueryCallback callback;
 

@@ -25,7 +25,7 @@ class ShopCopyCallback implements ValueAcceptor {
             this.owner.shop.setFlag(shop.getFlag());
             this.owner.shop.setName(shop.getName());
             this.owner.shop.setShoparea(shop.getShoparea());
-            this.owner.page.refreshItems();
+            this.owner.page.notifyDataChanged();
         }
 
     }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.elvator.common.SettingItem;
-import com.elvator.common.SpeechManager;
+import com.elvator.common.SpeakManager;
 import com.elvator.group.R;
 import com.elvator.social.bean.Location;
 import com.elvator.social.bean.Photo;
@@ -97,7 +97,7 @@ public class ShopDetailPage extends ListPage {
    * Records a license photo path from the camera or the gallery. A failed compression is only
    * logged; the path is stored either way.
    */
-  private void updatePhoto(String photopath) {
+  void updatePhoto(String photopath) {
     DebugLog.debug(photopath);
     if (!ImageCompressor.compressFile(photopath)) {
       DebugLog.debug("无法压缩图像,图像可能很大");
@@ -108,7 +108,7 @@ public class ShopDetailPage extends ListPage {
     notifyDataChanged();
 
     // Speaks the new photo status so the user hears that the photo was added.
-    SpeechManager.getInstance().speak(takePhotoItem.value);
+    SpeakManager.getInstance().speak(takePhotoItem.value);
   }
 
   @Override
@@ -123,10 +123,10 @@ public class ShopDetailPage extends ListPage {
         // that file rather than from the returned intent.
         updatePhoto(FileUtils.getLicensePictureFile().getAbsolutePath());
       } else if (0 == resultCode) {
-        SpeechManager.getInstance().speak("取消添加照片,您需要扫描营业执照才能新建公司");
+        SpeakManager.getInstance().speak("取消添加照片,您需要扫描营业执照才能新建公司");
 
       } else {
-        SpeechManager.getInstance().speak("无法获取拍摄的结果");
+        SpeakManager.getInstance().speak("无法获取拍摄的结果");
       }
     } else if (5 == requestCode) {
       if (-1 == resultCode && data != null) {
@@ -145,13 +145,13 @@ public class ShopDetailPage extends ListPage {
           cursor.close();
           updatePhoto(picturePath);
         } else {
-          SpeechManager.getInstance().speak("无法获取图库中的照片");
+          SpeakManager.getInstance().speak("无法获取图库中的照片");
         }
       } else if (0 == resultCode) {
-        SpeechManager.getInstance().speak("取消添加照片,您需要扫描营业执照才能新建公司");
+        SpeakManager.getInstance().speak("取消添加照片,您需要扫描营业执照才能新建公司");
 
       } else {
-        SpeechManager.getInstance().speak("无法获取图库中的照片");
+        SpeakManager.getInstance().speak("无法获取图库中的照片");
       }
     }
   }
@@ -165,7 +165,7 @@ public class ShopDetailPage extends ListPage {
 
         ConfirmDialog dlg = new ConfirmDialog(activity, " 确认提交您对公司所做的修改吗");
         dlg.setPageTitle(getTitle());
-        dlg.setResultListener(new ListRefreshCallback(this));
+        dlg.setListener(new ListRefreshCallback(this));
         dlg.show();
         break;
       }
@@ -179,12 +179,12 @@ public class ShopDetailPage extends ListPage {
             return;
           }
 
-          EditTextDialog.showInput(this, "请输入公司的联系电话",
+          EditTextDialog.showEditDialog(this, "请输入公司的联系电话",
               shop.getPhone(), 3, DefaultTextRule.defaultRule, new PhoneEditInput(this, settingItem));
         } else {
           ConfirmDialog dlg = new ConfirmDialog(activity, "确定拨打 " + shop.getUsername() + " 吗?");
           dlg.setPageTitle(getTitle());
-          dlg.setResultListener(new CallOwnerConfirm(this));
+          dlg.setListener(new CallOwnerConfirm(this));
           dlg.show();
         }
         break;
@@ -193,7 +193,7 @@ public class ShopDetailPage extends ListPage {
         EditTextDialog dlg = new EditTextDialog(activity, "请输入私信内容");
         dlg.setValidator(EditTextDialog.defaultValidator);
         dlg.setPageTitle(getTitle());
-        dlg.setResultListener(new MessageOwnerConfirm(this, dlg));
+        dlg.setListener(new MessageOwnerConfirm(this, dlg));
         dlg.show();
         break;
       }
@@ -206,7 +206,7 @@ public class ShopDetailPage extends ListPage {
         if (isOwner) {
           ConfirmDialog dlg = new ConfirmDialog(activity, "关闭公司将导致系统删除所有的公司相关的招聘和应聘信息,确认关闭公司吗");
           dlg.setPageTitle(getTitle());
-          dlg.setResultListener(new DataLoadCallback(this));
+          dlg.setListener(new DataLoadCallback(this));
           dlg.show();
         }
 
@@ -222,7 +222,7 @@ public class ShopDetailPage extends ListPage {
           EditTextDialog dlg = new EditTextDialog(activity, "请输入公司的简介");
           dlg.setInitialText(shop.getIntroduction());
           dlg.setPageTitle(getTitle());
-          dlg.setResultListener(new IntroEditConfirm(this, dlg, settingItem));
+          dlg.setListener(new IntroEditConfirm(this, dlg, settingItem));
           dlg.show();
         } else {
           // Non-owners only open the introduction when there is one to read.
@@ -240,9 +240,9 @@ public class ShopDetailPage extends ListPage {
           }
           // The location picker needs the province, city and area lists loaded. If any of them is
           // empty, the user is prompted to sync instead.
-          if (AppUtil.isEmptyList(SocialManager.provinces)
-              || AppUtil.isEmptyList(SocialManager.cities)
-              || AppUtil.isEmptyList(SocialManager.areas)) {
+          if (AppUtil.isEmpty2(SocialManager.provinces)
+              || AppUtil.isEmpty2(SocialManager.cities)
+              || AppUtil.isEmpty2(SocialManager.areas)) {
             SocialManager.showSyncPrompt(activity, "城市列表");
             break;
           }
@@ -262,7 +262,7 @@ public class ShopDetailPage extends ListPage {
           dlg.setInitialText(shop.getAddress());
           dlg.setValidator(EditTextDialog.defaultValidator);
           dlg.setPageTitle(getTitle());
-          dlg.setResultListener(new AddressEditConfirm(this, dlg, settingItem));
+          dlg.setListener(new AddressEditConfirm(this, dlg, settingItem));
           dlg.show();
         }
         break;
@@ -277,7 +277,7 @@ public class ShopDetailPage extends ListPage {
           dlg.setInitialText(shop.getName());
           dlg.setValidator(EditTextDialog.defaultValidator);
           dlg.setPageTitle(getTitle());
-          dlg.setResultListener(new ShopNameCallback(this, dlg, settingItem));
+          dlg.setListener(new ShopNameCallback(this, dlg, settingItem));
           dlg.show();
         }
         break;
@@ -288,13 +288,13 @@ public class ShopDetailPage extends ListPage {
           // Reopening returns the shop to review, as the prompt warns.
           ConfirmDialog dlg = new ConfirmDialog(activity, "重新开启的公司将会重新进入审核状态,在管理员审核完成之前不会被其他用户查看到, 确认重新开启公司吗");
           dlg.setPageTitle(getTitle());
-          dlg.setResultListener(new DataRefreshCallback(this));
+          dlg.setListener(new DataRefreshCallback(this));
           dlg.show();
         }
         break;
       }
       case 18: {  //Manage Jobs
-        JobService.queryJob(activity, shop.getUserid(), new JobListCallback2(this));
+        JobService.queryJobsBy(activity, shop.getUserid(), new JobListCallback2(this));
         break;
       }
 
@@ -340,7 +340,7 @@ public class ShopDetailPage extends ListPage {
 
         // Uses the in-app list when the media store returned images. Otherwise it falls back to
         // the system picker, whose result arrives as request code 5.
-        if (!AppUtil.isEmptyList(photos)) {
+        if (!AppUtil.isEmpty2(photos)) {
           activity.pushPage(new BusinessLicensePickList(activity, photos, new PhotoSelectCallback(this)));
         } else {
           final Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -357,7 +357,7 @@ public class ShopDetailPage extends ListPage {
         if (isOwner) {
           ConfirmDialog dlg = new ConfirmDialog(this.activity, "您确定要撤销提交审核的公司吗");
           dlg.setPageTitle(getTitle());
-          dlg.setResultListener(new ShopApplyCancelConfirm(this));
+          dlg.setListener(new ShopApplyCancelConfirm(this));
           dlg.show();
         }
 
@@ -375,6 +375,7 @@ public class ShopDetailPage extends ListPage {
 
           if (AppUtil.getNetworkType(activity) < 0) {
             AppUtil.showToast(activity, "您当前没有可以使用的网络,请打开数据网络之后再试");
+            return;
           }
           // The upload size shown in the data-usage prompt is taken from the license picture file.
           String length = FormatUtils.formatFileSize(FileUtils.getLicensePictureFile().length());
@@ -383,7 +384,7 @@ public class ShopDetailPage extends ListPage {
           if (AppUtil.getNetworkType(activity) == 0) {
             ConfirmDialog dlg = new ConfirmDialog(activity, "本次提交需要大概" + length + "流量,是否继续");
             dlg.setPageTitle(getTitle());
-            dlg.setResultListener(new UploadShopConfirm(this));
+            dlg.setListener(new ListLoadCallback(this));
             dlg.show();
           } else {
             this.uploadNewShop();
@@ -458,11 +459,11 @@ public class ShopDetailPage extends ListPage {
   void cancelShopApply() {
     RequestDialog dialog = new RequestDialog(activity, R.string.request_cancel_shop);
 
-    dialog.addParam("shopId", String.valueOf(shop.getId()));
-    dialog.addParam("token", AppConstants.defaultToken.getToken());
+    dialog.addHeader("shopId", String.valueOf(shop.getId()));
+    dialog.addHeader("token", AppConstants.defaultToken.getToken());
 
-    dialog.setShowProgress(true);
-    dialog.request(AppUtil.buildUrl("site/post/cancleShopApply"), new PublishShopTask(this));
+    dialog.setToastMode(true);
+    dialog.startRequest(AppUtil.buildUrl("site/post/cancleShopApply"), new PublishShopTask(this));
   }
 
   /**
@@ -472,21 +473,21 @@ public class ShopDetailPage extends ListPage {
   void closeShop() {
     RequestDialog dialog = new RequestDialog(activity, R.string.request_close_shop);
 
-    dialog.addParam("shopId", String.valueOf(shop.getId()));
-    dialog.addParam("token", AppConstants.defaultToken.getToken());
+    dialog.addHeader("shopId", String.valueOf(shop.getId()));
+    dialog.addHeader("token", AppConstants.defaultToken.getToken());
 
-    dialog.setShowProgress(true);
-    dialog.request(AppUtil.buildUrl("site/post/closeShop"), new VerifyShopTask(this));
+    dialog.setToastMode(true);
+    dialog.startRequest(AppUtil.buildUrl("site/post/closeShop"), new VerifyShopTask(this));
   }
 
   void reopenShop() {
     RequestDialog dialog = new RequestDialog(activity, R.string.request_open_shop);
 
-    dialog.addParam("shopId", String.valueOf(shop.getId()));
-    dialog.addParam("token", AppConstants.defaultToken.getToken());
+    dialog.addHeader("shopId", String.valueOf(shop.getId()));
+    dialog.addHeader("token", AppConstants.defaultToken.getToken());
 
-    dialog.setShowProgress(true);
-    dialog.request(AppUtil.buildUrl("site/post/reNewShop"), new SaveShopTask(this));
+    dialog.setToastMode(true);
+    dialog.startRequest(AppUtil.buildUrl("site/post/reNewShop"), new SaveShopTask(this));
   }
 
   /**
@@ -496,16 +497,16 @@ public class ShopDetailPage extends ListPage {
   void uploadNewShop() {
     RequestDialog dialog = new RequestDialog(activity, R.string.request_modify_shop);
 
-    dialog.addParam("name", shop.getName());
-    dialog.addParam("phone", shop.getPhone());
-    dialog.addParam("address", shop.getAddress());
-    dialog.addParam("introduction", shop.getIntroduction());
-    dialog.addParam("provinceid", String.valueOf(shop.getProvinceid()));
-    dialog.addParam("cityid", String.valueOf(shop.getCityid()));
-    dialog.addParam("areaid", String.valueOf(shop.getAreaid()));
-    dialog.addParam("token", AppConstants.defaultToken.getToken());
+    dialog.addHeader("name", shop.getName());
+    dialog.addHeader("phone", shop.getPhone());
+    dialog.addHeader("address", shop.getAddress());
+    dialog.addHeader("introduction", shop.getIntroduction());
+    dialog.addHeader("provinceid", String.valueOf(shop.getProvinceid()));
+    dialog.addHeader("cityid", String.valueOf(shop.getCityid()));
+    dialog.addHeader("areaid", String.valueOf(shop.getAreaid()));
+    dialog.addHeader("token", AppConstants.defaultToken.getToken());
 
-    dialog.upload(AppUtil.buildUrl("site/post/newShop"), new File(shop.getPhotopath()), new CreateShopTask(this));
+    dialog.startUpload(AppUtil.buildUrl("site/post/newShop"), new File(shop.getPhotopath()), new CreateShopTask(this));
   }
 
   /**
@@ -514,17 +515,17 @@ public class ShopDetailPage extends ListPage {
   void modifyShop() {
     RequestDialog dialog = new RequestDialog(activity, R.string.request_modify_shop);
 
-    dialog.addParam("shopId", String.valueOf(shop.getId()));
-    dialog.addParam("name", shop.getName());
-    dialog.addParam("phone", shop.getPhone());
-    dialog.addParam("address", shop.getAddress());
-    dialog.addParam("introduction", shop.getIntroduction());
-    dialog.addParam("provinceid", String.valueOf(shop.getProvinceid()));
-    dialog.addParam("cityid", String.valueOf(shop.getCityid()));
-    dialog.addParam("areaid", String.valueOf(shop.getAreaid()));
-    dialog.addParam("token", AppConstants.defaultToken.getToken());
+    dialog.addHeader("shopId", String.valueOf(shop.getId()));
+    dialog.addHeader("name", shop.getName());
+    dialog.addHeader("phone", shop.getPhone());
+    dialog.addHeader("address", shop.getAddress());
+    dialog.addHeader("introduction", shop.getIntroduction());
+    dialog.addHeader("provinceid", String.valueOf(shop.getProvinceid()));
+    dialog.addHeader("cityid", String.valueOf(shop.getCityid()));
+    dialog.addHeader("areaid", String.valueOf(shop.getAreaid()));
+    dialog.addHeader("token", AppConstants.defaultToken.getToken());
 
-    dialog.setShowProgress(true);
-    dialog.request(AppUtil.buildUrl("site/post/modifyShop"), new UpdateShopTask(this));
+    dialog.setToastMode(true);
+    dialog.startRequest(AppUtil.buildUrl("site/post/modifyShop"), new UpdateShopTask(this));
   }
 }

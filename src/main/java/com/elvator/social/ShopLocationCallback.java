@@ -25,6 +25,6 @@ class ShopLocationCallback implements LocationListener {
         this.owner.shop.setShoparea(this.owner.shop.getLocation());
         this.target.value = this.owner.shop.getLocation();
         SpeakManager.getInstance().speak(this.target.value);
-        this.owner.refreshItems();
+        this.owner.notifyDataChanged();
     }
 }

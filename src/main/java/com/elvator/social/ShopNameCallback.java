@@ -26,7 +26,7 @@ class ShopNameCallback implements ResultListener {
             this.owner.shop.setName(this.dialogInput.getText());
             this.target.value = this.owner.shop.getName();
             SpeakManager.getInstance().speak(this.target.value);
-            this.owner.refreshItems();
+            this.owner.notifyDataChanged();
         }
 
     }

@@ -67,7 +67,7 @@ public class SocialPushCategoryMenu extends ListPage {
 	@Override
 	public void onGenericItemClick(SettingItem item) {
 		// These ids must match the ones given in loadItems.
-		switch (item.id) {
+		switch (item.index) {
 		case 7:
 			activity.pushPage(new SubscriptionSettingsPage(activity));
 			break;

@@ -77,7 +77,7 @@ public class UserInfoPage extends ListPage {
 	 * appears once. Example: "3,7,9" with user 7 becomes "3,9,7".
 	 */
 	private void followUser() {
-		String follow = AppConstants.session.getUser().getFollowUserIds();
+		String follow = AppConstants.defaultToken.getUser().getFollowUserIds();
 		if (!AppUtil.isEmpty2(follow)) {
 			String[] ids = follow.split(",");
 			StringBuilder sb = new StringBuilder();
@@ -91,9 +91,9 @@ public class UserInfoPage extends ListPage {
 			// Runs even when every id was filtered out. The leading splitter is then empty, so no
 			// comma comes first.
 			sb.append(splitter).append(user.getId());
-			AppConstants.session.getUser().setFollowUserIds(sb.toString());
+			AppConstants.defaultToken.getUser().setFollowUserIds(sb.toString());
 		} else {
-			AppConstants.session.getUser().setFollowUserIds(user.getId() + "");
+			AppConstants.defaultToken.getUser().setFollowUserIds(user.getId() + "");
 		}
 		SocialManager.requestFollowUser(activity, R.string.request_sync_follow);
 	}
@@ -102,7 +102,7 @@ public class UserInfoPage extends ListPage {
 	 * An empty follow list has nothing to remove, so no sync request is sent.
 	 */
 	private void unfollowUser() {
-		String follow = AppConstants.session.getUser().getFollowUserIds();
+		String follow = AppConstants.defaultToken.getUser().getFollowUserIds();
 		if (!AppUtil.isEmpty2(follow)) {
 			String[] ids = follow.split(",");
 			StringBuilder sb = new StringBuilder();
@@ -113,7 +113,7 @@ public class UserInfoPage extends ListPage {
 					splitter = ",";
 				}
 			}
-			AppConstants.session.getUser().setFollowUserIds(sb.toString());
+			AppConstants.defaultToken.getUser().setFollowUserIds(sb.toString());
 		} else {
 			return;
 		}
@@ -125,7 +125,7 @@ public class UserInfoPage extends ListPage {
 	 */
 	private boolean isFollowing() {
 		boolean ret = false;
-		String follow = AppConstants.session.getUser().getFollowUserIds();
+		String follow = AppConstants.defaultToken.getUser().getFollowUserIds();
 		if (!AppUtil.isEmpty2(follow)) {
 			String[] ids = follow.split(",");
 			for (String id : ids) {
@@ -165,7 +165,7 @@ public class UserInfoPage extends ListPage {
 		case 1:// 生日
 			// Edits are allowed only on the logged-in user's own profile. On other profiles these
 			// items do nothing.
-			if (user.equals(AppConstants.session.getUser())) {
+			if (user.equals(AppConstants.defaultToken.getUser())) {
 				Calendar cl = Calendar.getInstance();
 				cl.setTimeInMillis(System.currentTimeMillis());
 				Intent intent = new Intent(activity, SelectorWidget.class);
@@ -187,14 +187,14 @@ public class UserInfoPage extends ListPage {
 			}
 			break;
 		case 2:// 站内联系
-			if (user.equals(AppConstants.session.getUser())) {
+			if (user.equals(AppConstants.defaultToken.getUser())) {
 				SocialManager.loadInbox(activity, new FollowListCallback(this));
 			} else {
 				SocialManager.loadChatLetters(activity, user.getId(), new LetterRecipientsCallback(this));
 			}
 			break;
 		case 3: {// 昵称
-			if (user.equals(AppConstants.session.getUser())) {
+			if (user.equals(AppConstants.defaultToken.getUser())) {
 				EditTextDialog dlg = new EditTextDialog(activity, "请输入您的新昵称");
 				dlg.setValidator(nicknameRule);
 				dlg.setInitialText(user.getNickname());
@@ -205,7 +205,7 @@ public class UserInfoPage extends ListPage {
 			break;
 		}
 		case 4: {// 地区
-			if (user.equals(AppConstants.session.getUser())) {
+			if (user.equals(AppConstants.defaultToken.getUser())) {
 				// The location picker needs all three synced lists. If any is empty, the user is
 				// prompted to sync instead.
 				if (AppUtil.isEmpty2(SocialManager.provinces) || AppUtil.isEmpty2(SocialManager.cities) || AppUtil.isEmpty2(SocialManager.areas)) {
@@ -217,7 +217,7 @@ public class UserInfoPage extends ListPage {
 			break;
 		}
 		case 5: {// 个人简历
-			if (user.equals(AppConstants.session.getUser())) {
+			if (user.equals(AppConstants.defaultToken.getUser())) {
 				EditTextDialog dlg = new EditTextDialog(activity, "请输入您的个人简历");
 				dlg.setInitialText(user.getIntroduction());
 				dlg.setValidator(introRule);
@@ -232,7 +232,7 @@ public class UserInfoPage extends ListPage {
 			break;
 		}
 		case 6: {// 性别
-			if (user.equals(AppConstants.session.getUser())) {
+			if (user.equals(AppConstants.defaultToken.getUser())) {
 				// Flips between 0 and 1. Example: 1 becomes 0.
 				user.setMale(1 - user.getMale());
 				saveUserInfo();
@@ -240,13 +240,13 @@ public class UserInfoPage extends ListPage {
 			break;
 		}
 		case 7: {// 学校
-			if (user.equals(AppConstants.session.getUser())) {
+			if (user.equals(AppConstants.defaultToken.getUser())) {
 				activity.pushPage(new SchoolQueryMenu(activity, new SchoolSelectCallback2(this)));
 			}
 			break;
 		}
 		case 8: {// 入学年份
-			if (user.equals(AppConstants.session.getUser())) {
+			if (user.equals(AppConstants.defaultToken.getUser())) {
 				SparseArray<String> items = new SparseArray<String>();
 				Calendar cal = Calendar.getInstance();
 				cal.setTime(new Date());
@@ -317,8 +317,8 @@ public class UserInfoPage extends ListPage {
 			items.add(new CallbackListItem(7, "毕业院校", "没有填写个人毕业院校"));
 		}
 		// Contact and follow items need a login. Viewing topics does not.
-		if (!user.equals(AppConstants.session.getUser())) {
-			if (AppConstants.session.isLogin()) {
+		if (!user.equals(AppConstants.defaultToken.getUser())) {
+			if (AppConstants.defaultToken.isLogin()) {
 				// 站内联系
 				items.add(new CallbackListItem(2, "站内联系", "查看和" + user.getNickname() + "的站内信会话"));
 				// 关注他
@@ -351,7 +351,7 @@ public class UserInfoPage extends ListPage {
 		rd.addHeader("areaid", String.valueOf(user.getAreaid()));
 		rd.addHeader("schoolid", String.valueOf(user.getSchoolid()));
 		rd.addHeader("schoolyear", String.valueOf(user.getSchoolyear()));
-		rd.addHeader("token", AppConstants.session.getToken());
+		rd.addHeader("token", AppConstants.defaultToken.getToken());
 		rd.startRequest(AppUtil.buildUrl("site/post/modifyUserInfo"), new ModifyUserRequest(this));
 	}
 }

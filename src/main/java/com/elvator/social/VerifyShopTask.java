@@ -18,7 +18,7 @@ class VerifyShopTask extends DefaultRequestHandler {
     @Override
     public boolean shouldSuppressSuccessToast() {
         this.owner.shop.setFlag(4);
-        this.owner.refreshView();
+        this.owner.refresh();
         if (this.owner.handler != null) {
             this.owner.handler.accept(this.owner.shop);
         }
