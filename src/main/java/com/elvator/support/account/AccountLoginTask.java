@@ -42,7 +42,7 @@ class AccountLoginTask extends DefaultRequestHandler {
 		Bundle options = new Bundle();
 		options.putString("applicant", token);
 		try {
-			DebugLog.d("以" + accounts[0].name + "开始登陆");
+			DebugLog.debug("以" + accounts[0].name + "开始登陆");
 			AccountManagerFuture<Bundle> future = accountManager
 					.getAuthToken(accounts[0], "com.elvator.account", options,
 							activity, new AuthCallback(), null);
@@ -53,7 +53,7 @@ class AccountLoginTask extends DefaultRequestHandler {
 				this.helper.setToken(accessToken);
 				this.helper.setAccountName(future.getResult().getString(
 						"account"));
-				DebugLog.d("登陆成功!!!!");
+				DebugLog.debug("登陆成功!!!!");
 				handler.obtainMessage(0, resultString)
 						.sendToTarget();
 				return 200;
@@ -64,7 +64,7 @@ class AccountLoginTask extends DefaultRequestHandler {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			DebugLog.d("登陆失败!!!!");
+			DebugLog.debug("登陆失败!!!!");
 			handler.obtainMessage(1, "取消登录").sendToTarget();
 			return 1001;
 		}

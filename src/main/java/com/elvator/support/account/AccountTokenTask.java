@@ -49,7 +49,7 @@ class AccountTokenTask extends CancelCallback {
 		} else {
 			Bundle options = new Bundle();
 			options.putString("applicant", applicant);
-			DebugLog.d("以" + account.name + "开始登陆");
+			DebugLog.debug("以" + account.name + "开始登陆");
 
 			
 			// The callback does nothing. getResult below blocks until the authenticator answers.
@@ -58,7 +58,7 @@ class AccountTokenTask extends CancelCallback {
 					activity, new AuthCallback(),
 					null);
 
-			DebugLog.d(account.name + "登陆任务完成");
+			DebugLog.debug(account.name + "登陆任务完成");
 			try {
 				String accessToken = future.getResult().getString(
 						AccountManager.KEY_AUTHTOKEN);

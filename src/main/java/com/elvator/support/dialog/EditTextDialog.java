@@ -45,7 +45,7 @@ public class EditTextDialog extends GestureDialog implements TextView.OnEditorAc
   public static void showEditDialog(ListPage page, String label, String oldText, int inputType, ValueSource validator,
       TextCallback callback) {
     EditTextDialog editTextDialog = new EditTextDialog(page.getActivity(), label);
-    editTextDialog.setSuffix(page.getTitle());
+    editTextDialog.setPageTitle(page.getTitle());
     editTextDialog.setInitialText(oldText == null ? "" : oldText);
     editTextDialog.setValidator(validator);
     editTextDialog.setInputType(inputType);
@@ -59,7 +59,7 @@ public class EditTextDialog extends GestureDialog implements TextView.OnEditorAc
   public static void showTitledEditDialog(ListPage page, String title, String label, String oldText, int inputType,
       ValueSource validator, TextCallback callback) {
     EditTextDialog editTextDialog = new EditTextDialog(page.getActivity(), title);
-    editTextDialog.setSuffix(label);
+    editTextDialog.setPageTitle(label);
     editTextDialog.setInitialText(oldText == null ? "" : oldText);
     editTextDialog.setValidator(validator);
     editTextDialog.setInputType(inputType);
@@ -77,7 +77,7 @@ public class EditTextDialog extends GestureDialog implements TextView.OnEditorAc
   }
 
   public void setInitialText(String text) {
-    this.initialText = text;
+    this.initialText = text == null ? "" : text;
   }
 
   @Override

@@ -108,7 +108,7 @@ public abstract class GestureDialog extends Dialog implements GestureDetector.On
 	/**
 	 * 设置后缀
 	 */
-	public void setSuffix(String suffix){
+	public void setPageTitle(String suffix){
 		this.suffix = suffix;
 	}
 	/**

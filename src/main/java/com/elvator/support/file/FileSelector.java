@@ -37,7 +37,7 @@ public class FileSelector extends CommonListActivity {
 		if (AppUtil.isEmpty2(path)) {
 			path = Environment.getExternalStorageDirectory().getPath();
 		}
-		DebugLog.d(path);
+		DebugLog.debug(path);
 		this.currentDir = new File(path);
 
 		// Every failure still returns RESULT_OK, with the reason under "result" and no "file"
@@ -55,7 +55,7 @@ public class FileSelector extends CommonListActivity {
 				pushPage(new FileListing(this, this, files));
 			}
 		} else {
-			DebugLog.d("无法访问");
+			DebugLog.debug("无法访问");
 			Intent resultIntent = new Intent();
 			resultIntent.putExtra("result", "无法访问"
 					+ path + "没有那个目录, 或者无法读取目录");

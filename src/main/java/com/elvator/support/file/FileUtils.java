@@ -24,7 +24,7 @@ public class FileUtils {
 		try {  
 			mediaStorageDir = Environment  
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);  
-			DebugLog.d("Successfully created mediaStorageDir: " + mediaStorageDir);  
+			DebugLog.debug("Successfully created mediaStorageDir: " + mediaStorageDir);  
 		} catch (Exception e) {  
 			e.printStackTrace();  
 		}

@@ -39,7 +39,7 @@ public class StorageListing extends ListPage {
 	}
 
 	@Override
-	public String getDescription() {
-		return super.getDescription();
+	public String getTitleText() {
+		return super.getTitleText();
 	}
 }

@@ -20,15 +20,15 @@ class VoiceEffectSelector implements ValueAcceptor {
 	public void accept(Object value) {
 		if(value instanceof VoiceOption) {
 			int id = ((VoiceOption)value).getId();
-			owner.settings.selectedEffect = InVoiceEffect.getById(id);
+			owner.settings.effect = InVoiceEffect.getById(id);
 			
-			// An id with no matching effect leaves selectedEffect null, so nothing is saved and
+			// An id with no matching effect leaves effect null, so nothing is saved and
 			// the row is not refreshed.
-			if(owner.settings.selectedEffect != null) {
-				owner.settings.preferences.edit().putInt("effect", owner.settings.selectedEffect.getId()).commit();
+			if(owner.settings.effect != null) {
+				owner.settings.prefs.edit().putInt("effect", owner.settings.effect.getId()).commit();
 				// Runs after the commit so the prefix is built from the new effect id.
-				VoiceParams.buildPrefix(owner.settings.preferences);
-				listItem.value = owner.settings.selectedEffect.getName();
+				VoiceParams.buildPrefix(owner.settings.prefs);
+				listItem.value = owner.settings.effect.getName();
 				owner.settings.notifyDataChanged();
 			}
 		}

@@ -30,12 +30,12 @@ import java.util.List;
  */
 public class CommonListActivity extends ListTouchFormActivity {
 
-	public static com.elvator.speakservice.SpeakService speakService = null;
+	public static com.elvator.voice.IVoiceService speakService = null;
 
 	ServiceConnection speakServiceConnection = new SpeakServiceConnection(this);
 
 	public void setItemClickListener(AdapterView.OnItemClickListener itemClickListener) {
-		openPageWithCallback(this, null, itemClickListener);
+		setItems(this, null, itemClickListener);
 	}
 
 	public void pushPage(ListPage page) {
@@ -69,7 +69,7 @@ public class CommonListActivity extends ListTouchFormActivity {
 
 			ConfirmDialog cd = new ConfirmDialog(context, "您尚未保存所作的修改,确认不做保存吗?");
 			cd.setTitle(page.getPage().getTitle());
-			cd.setResultListener(new BackConfirmListener(this));
+			cd.setListener(new BackConfirmListener(this));
 			cd.show();
 			return;
 		}
@@ -85,7 +85,7 @@ public class CommonListActivity extends ListTouchFormActivity {
 
 		CallHelper.attachActivity(this);
 
-		CallHelper.attachContext((Context) this);
+		CallHelper.init((Context) this);
 
 		SpeakManager.getInstance().init(this);
 		

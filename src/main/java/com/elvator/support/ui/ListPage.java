@@ -66,7 +66,7 @@ public abstract class ListPage implements AdapterView.OnItemClickListener, Actio
 	}
 	
 
-	public abstract void loadItems(List listItems);
+	public abstract void loadItems(List<SettingItem> listItems);
 
 	public abstract String getTitle();
 	

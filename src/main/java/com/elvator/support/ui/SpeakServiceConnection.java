@@ -15,7 +15,7 @@ class SpeakServiceConnection implements ServiceConnection {
 
 	public void onServiceConnected(ComponentName className, IBinder service) {
 		// The service is kept in a static field shared by all CommonListActivity instances.
-		CommonListActivity.speakService = com.elvator.speakservice.SpeakServiceStub.asRemote(service);
+		CommonListActivity.speakService = com.elvator.voice.IVoiceService.Stub.asInterface(service);
 		SpeakManager.getInstance().connect(CommonListActivity.speakService, activity, activity.speakServiceConnection);
 		activity.onServiceReady();
 	}
