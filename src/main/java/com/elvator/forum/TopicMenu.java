@@ -141,7 +141,7 @@ public class TopicMenu extends ListPage {
             }
             case 1: {
                 EditTextDialog dialog = new EditTextDialog(activity, "输入回复内容");
-                dialog.setSuffix(getTitle());
+                dialog.setPageTitle(getTitle());
                 dialog.setInitialText(replyContent);
                 dialog.setValidator(ForumApi.persistentPolicy);
                 dialog.setListener(new ConfirmValueCallback(this, dialog));
@@ -180,7 +180,7 @@ public class TopicMenu extends ListPage {
                             new RefreshConfirmCallback(this));
                 } else {
                     EditTextDialog dialog = new EditTextDialog(activity, "输入删帖原因:");
-                    dialog.setSuffix(getTitle());
+                    dialog.setPageTitle(getTitle());
                     dialog.setInitialText("");
                     dialog.setValidator(ForumApi.persistentPolicy);
                     dialog.setListener(new ForbidConfirmCallback(this, dialog));
@@ -189,7 +189,7 @@ public class TopicMenu extends ListPage {
                 break;
             case 6: {
                 EditTextDialog dialog = new EditTextDialog(activity, "输入恢复原因:");
-                dialog.setSuffix(getTitle());
+                dialog.setPageTitle(getTitle());
                 dialog.setInitialText("");
                 dialog.setValidator(ForumApi.persistentPolicy);
                 dialog.setListener(new UnforbidConfirmCallback(this, dialog));
@@ -210,7 +210,7 @@ public class TopicMenu extends ListPage {
                     }
                 }
                 final EditTextDialog dialog = new EditTextDialog(activity, "输入禁言理由");
-                dialog.setSuffix(getTitle());
+                dialog.setPageTitle(getTitle());
                 dialog.setInitialText("在帖子《" + title + "》" + topic.getFloor() + "楼发言时出现违规行为:\n");
                 dialog.setValidator(ForumApi.persistentPolicy);
                 dialog.setListener(new BanConfirmListener(this, dialog));

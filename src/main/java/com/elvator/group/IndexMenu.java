@@ -49,7 +49,7 @@ class IndexMenu extends ListPage {
 		case 0:             //注销
 			SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
 			ConfirmDialog pddlg = new ConfirmDialog(activity, "注销退出将不再为您自动登录,确认注销退出吗?");
-			pddlg.setLabel(getTitle());
+			pddlg.setPageTitle(getTitle());
 			pddlg.setListener(new LogoutListener(this, preferences));
 			pddlg.show();
 			break;
