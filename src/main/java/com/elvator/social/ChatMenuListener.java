@@ -5,7 +5,7 @@ import com.elvator.support.ui.CallbackListItem;
 import com.elvator.support.ui.ItemSelectListener;
 
 /**
- * Handles the swipe menu: type 1 deletes the conversation, type 2 blocks the chatter.
+ * Handles the swipe menu: index 1 deletes the conversation, index 2 blocks the chatter.
  */
 class ChatMenuListener implements ItemSelectListener {
   final ChatLetterListPage page;
