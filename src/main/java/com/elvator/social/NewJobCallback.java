@@ -12,10 +12,10 @@ class NewJobCallback implements ValueAcceptor {
 
 	@Override
 	public void accept(Object t) {
-		// Appends the saved job to the list page and redraws it.
+		// Appends the saved job to the list page's own jobs, from which it rebuilds its rows.
 		if (t instanceof Job) {
 			Job j = (Job) t;
-			action.page.getItems().add(j);
+			action.page.jobs.add(j);
 			action.page.notifyDataChanged();
 		}
 	}
