@@ -38,7 +38,7 @@ class ContentDetailKeyListener implements View.OnKeyListener {
                         this.view.cursorPos = newPosition;
                         this.view.speakAtCursor();
                     }
-                    this.view.redrawPending = true;
+                    this.view.canAnnounceEdge = true;
                     this.view.boundaryNotified = true;
                 } else if (keyCode == this.view.getRightKeyCode()) {
                     // Same as the left key, using atStart.
@@ -48,7 +48,7 @@ class ContentDetailKeyListener implements View.OnKeyListener {
                         this.view.cursorPos = newPosition2;
                         this.view.speakAtCursor();
                     }
-                    this.view.redrawPending = true;
+                    this.view.canAnnounceEdge = true;
                     this.view.boundaryNotified = true;
                 } else if (keyCode == this.view.getUpKeyCode()) {
                     int newLine = this.view.moveByLine(-1);

@@ -24,40 +24,40 @@ class ContentDetailMenuListener implements AdapterView.OnItemClickListener {
         SettingItem item = (SettingItem) this.items.get(position);
         switch (item.index) {
             case 0:
-                this.detailView.copySelection(this.detailView.actionTarget);
+                this.detailView.copySelection(this.detailView.context);
                 break;
             case 1:
-                this.detailView.appendCopySelection(this.detailView.actionTarget);
+                this.detailView.appendCopySelection(this.detailView.context);
                 break;
             case 2:
-                this.detailView.cancelSelection(this.detailView.actionTarget);
+                this.detailView.cancelSelection(this.detailView.context);
                 break;
             case 3:
-                this.detailView.cancelAction(this.detailView.actionTarget);
+                this.detailView.cancelAction(this.detailView.context);
                 break;
             case 4:
-                this.detailView.copyCurrent(this.detailView.actionTarget);
+                this.detailView.copyCurrent(this.detailView.context);
                 break;
             case 5:
-                this.detailView.appendCopyCurrent(this.detailView.actionTarget);
+                this.detailView.appendCopyCurrent(this.detailView.context);
                 break;
             case 6:
-                this.detailView.setStartPoint(this.detailView.actionTarget);
+                this.detailView.setStartPoint(this.detailView.context);
                 break;
             case 7:
-                this.detailView.dialNumber(this.detailView.actionTarget);
+                this.detailView.dialNumber(this.detailView.context);
                 break;
             case 8:
-                this.detailView.sendEmail(this.detailView.actionTarget);
+                this.detailView.sendEmail(this.detailView.context);
                 break;
             case 9:
-                this.detailView.openInBrowser(this.detailView.actionTarget);
+                this.detailView.openInBrowser(this.detailView.context);
                 break;
             case 10:
-                this.detailView.cancelAndReset(this.detailView.actionTarget);
+                this.detailView.cancelAndReset(this.detailView.context);
                 break;
             case 11:
-                this.detailView.sendSms(this.detailView.actionTarget);
+                this.detailView.sendSms(this.detailView.context);
                 break;
         }
         // The dialog closes after any click, including an index with no action.

@@ -90,7 +90,7 @@ class ContentDetailTouchListener implements View.OnTouchListener {
                 this.view.hovering = false;
                 this.view.speaking = false;
                 this.view.boundaryNotified = true;
-                this.view.redrawPending = true;
+                this.view.canAnnounceEdge = true;
                 this.view.selecting = false;
                 break;
             case 2:

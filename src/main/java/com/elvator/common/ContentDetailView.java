@@ -145,7 +145,7 @@ public class ContentDetailView extends TouchFormActivity {
 	 * it clamps to the first or last line. Once per canAnnounceEdge, it also moves cursorPos to
 	 * that line and speaks the character there.
 	 */
-	private int moveByLine(int lineDirection) {
+	int moveByLine(int lineDirection) {
 		int charPos = -1;
 		int lineCount = contentView.getLayout().getLineCount();
 		if (lineDirection == 0) return charPos;
@@ -185,7 +185,7 @@ public class ContentDetailView extends TouchFormActivity {
 	 * Returns the new offset, clamped to 0 to length-1, or -1 for direction 0. Passing an end
 	 * speaks the edge message once per boundaryNotified and sets atStart or atEnd.
 	 */
-	private int moveByChar(int charDirection) {
+	int moveByChar(int charDirection) {
 		int charPos = -1;
 		if (charDirection == 0) return charPos;
 		charPos = cursorPos + charDirection;
@@ -220,12 +220,12 @@ public class ContentDetailView extends TouchFormActivity {
 	}
 	
 	// speaks the explanation of a character, falling back to the speak service
-	private void speakCharExplanation(char ch) {
+	void speakChar(char ch) {
 		String explanation = CallHelper.explainChar(ch, true, true, true);
 		if (explanation != null) {
 			SpeakManager.getInstance().speak(explanation);
 		} else {
-			Intent intent = new Intent("com.elvator.phoneapp.SpeakServiceForApp");
+			Intent intent = new Intent("com.elvator.phoneapp.SpeakServiceForApp").setPackage("com.elvator.phoneapp");
 			intent.putExtra("speakNowWithExplanation", String.valueOf(ch));
 			startService(intent);
 			CallHelper.vibrate(context);
@@ -501,7 +501,7 @@ public class ContentDetailView extends TouchFormActivity {
 		markEnd = cursorPos;
     	String s = getMarkedText();
 
-		Util2.copyToClipboard(s, ctx);
+		Util2.setClipboardText(s, ctx);
 		SpeakManager.getInstance().speak("已复制:" + CallHelper.toSpeakText(s) + " 共" + s.length() + "个字符");
 		markStart = -1;
 		markEnd = -1;
@@ -515,7 +515,7 @@ public class ContentDetailView extends TouchFormActivity {
 	public void appendCopySelection(Context ctx) {
     	markEnd = cursorPos;
 		String s = getMarkedText();
-		Util2.appendToClipboard(s, ctx);
+		Util2.appendClipboardText(s, ctx);
 		SpeakManager.getInstance().speak("已追加复制:" + CallHelper.toSpeakText(s) + " 共" + s.length() + "个字符");
 		markStart = -1;
 		markEnd = -1;
@@ -530,7 +530,7 @@ public class ContentDetailView extends TouchFormActivity {
 		String s = getSelection();
 		
 		
-		Util2.copyToClipboard(s, ctx);
+		Util2.setClipboardText(s, ctx);
 		SpeakManager.getInstance().speak("已复制:" + CallHelper.toSpeakText(s) + " 共" + s.length() + "个字符");
 		markStart = -1;
 		markEnd = -1;
@@ -540,7 +540,7 @@ public class ContentDetailView extends TouchFormActivity {
 	
 	public void appendCopyCurrent(Context ctx){
 		String s = getSelection();
-		Util2.appendToClipboard(s, ctx);
+		Util2.appendClipboardText(s, ctx);
 		SpeakManager.getInstance().speak("已追加复制:" + CallHelper.toSpeakText(s) + " 共" + s.length() + "个字符");
 		markStart = -1;
 		markEnd = -1;
@@ -629,7 +629,7 @@ public class ContentDetailView extends TouchFormActivity {
 	 * The offset on that line nearest the cursor's x position, so vertical moves keep the column.
 	 * It is clamped to the last character.
 	 */
-	private int offsetAtLine(int line) {
+	int offsetAtLine(int line) {
 		int offset = -1;
 		float ff = contentView.getLayout().getPrimaryHorizontal(cursorPos);
 		offset = contentView.getLayout().getOffsetForHorizontal(line, ff);
@@ -650,7 +650,7 @@ public class ContentDetailView extends TouchFormActivity {
 	/**
 	 * Returns "" instead of throwing on an out-of-range start.
 	 */
-	private String substringFrom(String s, int startOffset) {
+	String substringFrom(String s, int startOffset) {
 		if (startOffset < 0 || startOffset > s.length()) return "";
 		return s.substring(startOffset);
 	}
@@ -658,7 +658,7 @@ public class ContentDetailView extends TouchFormActivity {
 	/**
 	 * Returns "" when either end lies outside 0 to length, instead of throwing.
 	 */
-	private String substringRange(String s, int startOffset, int endOffset) {
+	String substringRange(String s, int startOffset, int endOffset) {
 		if (startOffset < 0 || startOffset > s.length() ||
 				endOffset < 0 || endOffset > s.length())
 			return "";
@@ -710,7 +710,7 @@ public class ContentDetailView extends TouchFormActivity {
 	 * Moves the view selection and the span together. Any colour other than this green value draws
 	 * red.
 	 */
-	private void highlightRange(int color, int startOffset, int endOffset) {
+	void highlightRange(int color, int startOffset, int endOffset) {
 		contentView.setSelection(startOffset, endOffset);
 		contentView.getText().removeSpan(highlightRed);
 		contentView.getText().removeSpan(highlightGreen);
@@ -745,15 +745,15 @@ public class ContentDetailView extends TouchFormActivity {
 		int style = Settings.System.getInt(
 			       getContentResolver(), "ListTouchFormSet", ListTouchFormActivity.STYLE_DEFAULT);
 			if (style == ListTouchFormActivity.STYLE_DEFAULT) {
-				listview.setBackgroundResource(com.elvator.common.DrawableIds.list_background_default);
+				listview.setBackgroundResource(com.elvator.common.DrawableIds.list_bg_default);
 				listview.setDivider(getResources().getDrawable(com.elvator.common.DrawableIds.list_divider_default));
 				listview.setDividerHeight(1);
 			} else if (style == ListTouchFormActivity.STYLE_ALT) {
-				listview.setBackgroundResource(com.elvator.common.DrawableIds.list_background_alt);
+				listview.setBackgroundResource(com.elvator.common.DrawableIds.list_bg_alt);
 				listview.setDivider(getResources().getDrawable(com.elvator.common.DrawableIds.list_divider_alt));
 				listview.setDividerHeight(1);
 			}
-			listview.setKeyInputEnabled(false);
+			listview.setKeyInputDisabled(true);
 		
 		listview.setItems(options);
 		listview.setOnItemClickListener(new ContentDetailMenuListener(this, options, dialog));
@@ -790,7 +790,7 @@ public class ContentDetailView extends TouchFormActivity {
 		rawContent = intent.getStringExtra("ContentDetail");
 		// Uses the same tag pattern as collectReplacements, minus the leading character, so the
 		// character itself stays in plainText.
-		plainText = rawContent.replaceAll("\\[=[A-Za-z]{1,6}[1-4]\\]", "");
+		plainText = rawContent == null ? null : rawContent.replaceAll("\\[=[A-Za-z]{1,6}[1-4]\\]", "");
 		
 		if (plainText == null || plainText.length() <= 0) {
 			SpeakManager.getInstance().speak(getString(com.elvator.common.StringIds.content_empty));

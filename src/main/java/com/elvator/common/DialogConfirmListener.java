@@ -18,7 +18,7 @@ class DialogConfirmListener implements StrokeListener {
         // result.
         if (this.activity.actionType.equals("Call")) {
             if (this.activity.phoneNumber.length() > 0) {
-                CallHelper.dial(this.activity, this.activity.callInfo, this.activity.phoneNumber, -1);
+                CallHelper.dial(this.activity, this.activity.context, this.activity.phoneNumber, -1);
             }
         } else {
             SpeakManager.getInstance().speak("确定");

@@ -18,7 +18,7 @@ class DownloadHandler extends Handler {
 		{
 		case 1:
 			SpeakManager.getInstance().speakQueuedText("下载成功,开始安装...");
-			SpeechHelper.installApk(owner.activity, owner.updateTitle);
+			CallHelper.installApk(owner.activity, owner.updateTitle);
 			break;
 
 		case 2:

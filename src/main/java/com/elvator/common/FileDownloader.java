@@ -67,6 +67,9 @@ public class FileDownloader extends Thread {
 						if (!file.exists()) {
 							file.mkdirs();
 						}
+						if (totalBytes < 0) {
+							totalBytes = conn.getContentLength();
+						}
 						if (totalBytes > 0) {
 							progressStep = totalBytes / 10;
 						}

@@ -29,9 +29,9 @@ class FileExplorerItemListener implements AdapterView.OnItemClickListener {
             SpeakManager.getInstance().speakQueuedText("进入");
             ListPickerConfig listPickerConfig = new ListPickerConfig(null, this.explorer.itemClickListener, this.explorer.upCallback, this.explorer.upCallback);
             if (this.explorer.invokeType == 2) {
-                listPickerConfig.setTitleAndSubtitle("", this.explorer.getString(StringIds.bookListTitle) + "，该界面是个列表界面，列出了目录下的所有书目，如果书目条数超过一屏的显示，则显示多页。选中并单击一个书目，进入书目阅读界面。");
+                listPickerConfig.setTitleAndSubtitle("", this.explorer.getString(StringIds.book_list_title) + "，该界面是个列表界面，列出了目录下的所有书目，如果书目条数超过一屏的显示，则显示多页。选中并单击一个书目，进入书目阅读界面。");
             } else if (this.explorer.invokeType == 1) {
-                listPickerConfig.setTitleAndSubtitle("", this.explorer.getString(StringIds.musicListTitle) + "，该界面是个列表界面，列出了目录下的所有音乐文件，如果音乐文件条数超过一屏的显示，则显示多页。选中单击一条音乐，进入音乐播放界面。");
+                listPickerConfig.setTitleAndSubtitle("", this.explorer.getString(StringIds.music_list_title) + "，该界面是个列表界面，列出了目录下的所有音乐文件，如果音乐文件条数超过一屏的显示，则显示多页。选中单击一条音乐，进入音乐播放界面。");
             } else if (this.explorer.invokeType == 4) {
                 listPickerConfig.setTitleAndSubtitle("VCF文件查找界面", "VCF文件查找界面，该界面是个列表界面，列出了目录下所有VCF联系人备份文件，选中单机一个文件，将会进行联系人导入");
             }

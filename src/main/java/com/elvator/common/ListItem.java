@@ -3,9 +3,7 @@ package com.elvator.common;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.elvator.common.view.CommonListItem;
-
-public class ListItem extends CommonListItem implements Comparable {
+public class ListItem extends com.elvator.common.view.ListItem implements Comparable {
 
     protected boolean actionDirectly = false;
 
@@ -32,7 +30,7 @@ public class ListItem extends CommonListItem implements Comparable {
     }
 
     protected int getIconResourceId() {
-        return CommonListItem.ICON_ID_DEFAULT;
+        return com.elvator.common.view.ListItem.ICON_ID_DEFAULT;
     }
 
     protected String getDescription() {return null;}

@@ -101,22 +101,22 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 			{
 				for (int i = 0; i < lus.length; i++)
 				{
-					ActionItem ai;
+					SettingItem ai;
 					if (callback == null)
 					{
 						if (i < values.length)
-							ai = new ActionItem(lus[i], context.getString(lus[i]), context.getString(values[i]));
+							ai = new SettingItem(lus[i], context.getString(lus[i]), context.getString(values[i]));
 						else
-							ai = new ActionItem(lus[i], context.getString(lus[i]));
+							ai = new SettingItem(lus[i], context.getString(lus[i]));
 					
 						items.add(ai);
 					}
 					else
 					{
 						if (i < values.length)
-							ai = new ActionItem(lus[i], context.getString(lus[i]), context.getString(values[i]));
+							ai = new SettingItem(lus[i], context.getString(lus[i]), context.getString(values[i]));
 						else
-							ai = new ActionItem(lus[i], context.getString(lus[i]));
+							ai = new SettingItem(lus[i], context.getString(lus[i]));
 						
 						ai.listener = callback;
 						items.add(ai);
@@ -128,13 +128,13 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 				if (callback == null)
 				{
 					for (int i = 0; i < lus.length; i++)
-						items.add(new ActionItem(lus[i], context.getString(lus[i])));
+						items.add(new SettingItem(lus[i], context.getString(lus[i])));
 				}
 				else
 				{
 					for (int i = 0; i < lus.length; i++)
 					{
-						ActionItem ai = new ActionItem(lus[i], context.getString(lus[i]));
+						SettingItem ai = new SettingItem(lus[i], context.getString(lus[i]));
 						ai.listener = callback;
 						items.add(ai);
 					}
@@ -243,6 +243,14 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 		}
 	}
 	
+	/**
+	 * Fills the dummy rows from start up to end (exclusive). Nothing marks a row dummy here, so
+	 * by default there is nothing to fill.
+	 */
+	protected void loadItems(int start, int end)
+	{
+	}
+	
 	protected String headerText = null;
 	protected String footerText = null;
 	  
@@ -337,7 +345,7 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 		pendingU.clear();
 		pendingV.clear();
 		
-		listView = (CommonGestureListView) findViewById(KeyInterceptor.list_view);
+		listView = (CommonGestureListView) findViewById(IdRes.list_view);
 		listView.setFadingEdgeLength(0);
 		listView.setVerticalFadingEdgeEnabled(true);
 		listView.bindGesture(3, new ListBackListener(this));

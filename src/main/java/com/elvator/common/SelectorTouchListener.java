@@ -20,7 +20,7 @@ class SelectorTouchListener implements View.OnTouchListener {
             widget.selectorHistory.add(new TouchPoint((int)event.getX(), (int)event.getY(), event.getEventTime()));
             widget.startX = (int)event.getX();
             widget.startY = (int)event.getY();
-            widget.savedIndex = widget.currentValues[0];
+            widget.touchState = widget.currentValues[0];
             if (widget.specialVoiceSize) {
                 widget.stopRingtone();
             }
@@ -46,7 +46,7 @@ class SelectorTouchListener implements View.OnTouchListener {
                         .append(i)
                         .append(widget.promptSuffixes[widget.currentSelector] != null ? widget.promptSuffixes[widget.currentSelector] : "")
                         .toString());
-                    SpeechHelper.vibrate(widget.tickSoundId);
+                    CallHelper.vibrate(widget.context);
                     Util2.playEffect(Util2.EffectType.EFFECT_TYPE_LINE_SWITCH);
                     widget.startY = widget.currentY;
                 }
@@ -55,7 +55,7 @@ class SelectorTouchListener implements View.OnTouchListener {
 
         case 1: // '\001'
             widget.selectorHistory.add(new TouchPoint((int)event.getX(), (int)event.getY(), event.getEventTime()));
-            int j = SpeechHelper.recognizeGesture(widget.selectorHistory, null);
+            int j = CallHelper.recognizeGesture(widget.selectorHistory, null);
             if (j == 258) {
                 if (widget.currentSelector > 1) {
                     widget.currentValues[widget.currentSelector] = widget.currentValues[0];
@@ -81,7 +81,7 @@ class SelectorTouchListener implements View.OnTouchListener {
                 }
             } else if (j == 257) {
                 widget.confirmSelection();
-            } else if (widget.savedIndex != widget.currentValues[0]) {
+            } else if (widget.touchState != widget.currentValues[0]) {
                 widget.previewValue();
             }
             break;

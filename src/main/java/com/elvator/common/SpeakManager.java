@@ -127,7 +127,7 @@ public class SpeakManager {
 	public void speakNow(Context context, String s) {
 		if (context != null) {
 			Intent intent = new Intent(
-					"com.elvator.phoneapp.SpeakServiceForApp");
+					"com.elvator.phoneapp.SpeakServiceForApp").setPackage("com.elvator.phoneapp");
 			if (AppIdRegistry.currentPackage == null) {
 				AppIdRegistry.lastAppId = AppIdRegistry.getAppId(context
 						.getPackageName());
@@ -200,8 +200,8 @@ public class SpeakManager {
 	public boolean isTouchExplorationEnabled() {
 		boolean result = false;
 
-		if (SpeechHelper.appContext != null && accessibilityManager == null) {
-			accessibilityManager = (AccessibilityManager) SpeechHelper.appContext
+		if (CallHelper.appContext != null && accessibilityManager == null) {
+			accessibilityManager = (AccessibilityManager) CallHelper.appContext
 					.getSystemService("accessibility");
 		}
 
@@ -285,7 +285,7 @@ public class SpeakManager {
 	public void removeExpiredUserKey(Context context) {
 		if (context != null) {
 			Intent intent = new Intent(
-					"com.elvator.phoneapp.SpeakServiceForApp");
+					"com.elvator.phoneapp.SpeakServiceForApp").setPackage("com.elvator.phoneapp");
 			intent.putExtra("ExtraCommand", "removeUserKeyIfExpired");
 			context.startService(intent);
 		}

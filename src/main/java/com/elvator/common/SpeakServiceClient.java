@@ -139,7 +139,7 @@ public class SpeakServiceClient {
                 lastBindTime = now;
                 context.bindService(
                         new Intent(
-                                "com.elvator.phoneapp.SpeakServiceForApp"),
+                                "com.elvator.phoneapp.SpeakServiceForApp").setPackage("com.elvator.phoneapp"),
                         serviceConnection, Context.BIND_AUTO_CREATE);
             }
         }

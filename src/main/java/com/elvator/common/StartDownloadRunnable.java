@@ -10,7 +10,7 @@ class StartDownloadRunnable implements Runnable {
 
     public void run()
     {
-        String saveDir = SpeechHelper.getStorageDir(owner.activity).getAbsolutePath() + "/下载/";
+        String saveDir = CallHelper.getStorageDir(owner.activity).getAbsolutePath() + "/下载/";
         String url = "http://market.example:8080/MarketSite/apkupgrade.do?id=" + UpdateChecker.serverVersionId;
         FileDownloader fileDownloadThread = new FileDownloader(url, saveDir, owner.updateTitle, owner.handler);
         SpeakManager.getInstance().speakQueuedText("开始下载");

@@ -5,14 +5,31 @@ import android.text.ClipboardManager;
 
 public class Util2 {
 
+	  /**
+	   * Sounds the speech service plays; mIndexValue is the number it is sent.
+	   */
+	  public enum EffectType {
+		  EFFECT_TYPE_BACK_TO_PREVIOUS_LEVEL,
+		  EFFECT_TYPE_CLICK_OR_DOUBLE_CLICK,
+		  EFFECT_TYPE_ERROR,
+		  EFFECT_TYPE_LINE_SWITCH,
+		  EFFECT_TYPE_QQ_MSG,
+		  EFFECT_TYPE_TB_CHIME_DOWN,
+		  EFFECT_TYPE_TB_CHIME_UP,
+		  EFFECT_TYPE_TB_VIEW_CLICKED,
+		  EFFECT_TYPE_TB_VIEW_SCROLLED_TONE;
+
+		  public final int mIndexValue = ordinal();
+	  }
+
 	  public static void init(Context context) {
 	  }
 	  
-	  public static void playEffect(Util2$EffectType type) {
+	  public static void playEffect(EffectType type) {
 		  playEffect(type, true);
 	  }
 	  
-	  public static void playEffect(Util2$EffectType type, boolean playBeep) {
+	  public static void playEffect(EffectType type, boolean playBeep) {
 		  SpeakManager.getInstance().playEffect(type, playBeep);
 	  }
 

@@ -198,7 +198,7 @@ public class GestureTouchListener implements View.OnTouchListener,TapListener,Ge
 		}
 	}
 	void sendGestureToService(Context context, int what){
-		Intent it = new Intent("com.elvator.phoneapp.SpeakServiceForApp");
+		Intent it = new Intent("com.elvator.phoneapp.SpeakServiceForApp").setPackage("com.elvator.phoneapp");
 		it.putExtra("ExtraCommand", "onGesture");
 		it.putExtra("GestureId", what);
 		context.startService(it);

@@ -37,7 +37,7 @@ public class CommonGestureListView extends CommonListView {
 	private void initGestures(Context context) {
 		gestureManager = new GestureTouchListener(context, this);
 		gestureListener = new CommonListGestureDefiner(this);
-		((GestureDefiner) gestureListener).forEachEntry(gestureManager);
+		gestureListener.forEachEntry(gestureManager);
 	}
 
 	/**

@@ -49,14 +49,14 @@ public class CommonListView extends ListView {
 	boolean canSpeakEdge = true;
 	ScrollTask loadTask;
 	Object syncToken;
-	ListExtension extension;
+	KeyInterceptor scrollState;
 	
 	private AdapterView.OnItemLongClickListener longClickListener;
 	private ItemSelectionListener selectionListener;
 	private ScrollListener scrollListener;
 	private ItemLabeler speechProvider;
 	private ItemBindListener itemChangeListener;
-	private KeyInterceptor keyInterceptor = new KeyInterceptor();
+	private KeyDispatcher keyInterceptor = new KeyDispatcher();
 	
 	private Drawable selectedItemBackground;
 	private Drawable focusBackground;
@@ -152,7 +152,7 @@ public class CommonListView extends ListView {
 	 */
 	private void init(Context context, AttributeSet attrs) {
 		this.context = context;
-		keyInterceptor.setListHandler(new ListKeyInterceptor(this));
+		keyInterceptor.setInterceptor(new ListKeyInterceptor(this));
         if (attrs != null) {
             TypedArray attr = context.obtainStyledAttributes(attrs, AttrIds.attrIds);
             Resources r = getResources();
@@ -171,7 +171,7 @@ public class CommonListView extends ListView {
         setSelector(new ColorDrawable(getResources().getColor(DrawableIds.itemBackground)));
 	}
 	
-	private void playTurnEffect(boolean isEdge, boolean isPageTurn) {
+	void playTurnEffect(boolean isEdge, boolean isPageTurn) {
 		String edgeMessage = null;
 		if (this.speechProvider != null) {
 			edgeMessage = this.speechProvider.labelItem(this, isEdge, this.getAdapter().getCount());
@@ -206,7 +206,7 @@ public class CommonListView extends ListView {
 	 * A page turn snaps to the page start: position 23 with pageSize 10 goes to 20. repeatCount
 	 * resets even when not scrolling.
 	 */
-	private void endScroll(boolean pageTurn) {
+	void endScroll(boolean pageTurn) {
 		if (this.scrolling) {
 			this.scrolling = false;
 			this.canTurnPage = true;
@@ -584,7 +584,7 @@ public class CommonListView extends ListView {
 	 */
 	public final boolean handleKeyDown(int keyCode, KeyEvent event) {
 		this.resetSyncToken();
-		if (!this.keyInterceptor.interceptKeyDown(this, keyCode, event)) {
+		if (!this.keyInterceptor.handleKeyDown(this, keyCode, event)) {
 			boolean result = true;
 			this.keyPressed = true;
 			this.lastKeyTime = System.currentTimeMillis();
@@ -644,7 +644,7 @@ public class CommonListView extends ListView {
 	 */
 	public final boolean handleKeyUp(int keyCode, KeyEvent event) {
 		this.resetSyncToken();
-		if (!this.keyInterceptor.interceptKeyUp(this, keyCode, event)) {
+		if (!this.keyInterceptor.handleKeyUp(this, keyCode, event)) {
 			boolean result = true;
 			this.keyPressed = false;
 			if (keyCode == TouchFormActivity.getUpKeyCode() || keyCode == TouchFormActivity.getDownKeyCode()) {
@@ -693,7 +693,7 @@ public class CommonListView extends ListView {
 		if (item != null && item instanceof SettingItem) {
 			SettingItem settingItem = (SettingItem)item;
 			if (settingItem.listener != null) {
-				settingItem.listener.onSelected(settingItem);
+				settingItem.listener.onItemSelected(settingItem);
 				handled = true;
 			}
 		}
@@ -875,6 +875,6 @@ public class CommonListView extends ListView {
 	@Override
 	public void setOnKeyListener(OnKeyListener listener) {
 		// Sent to the interceptor instead of the view.
-		keyInterceptor.setOnKeyListener(listener);
+		keyInterceptor.setKeyListener(listener);
 	}
 }

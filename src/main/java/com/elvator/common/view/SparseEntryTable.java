@@ -9,7 +9,7 @@ import com.elvator.common.gesture.StrokeListener;
  * createEntries runs in this constructor, before subclass fields are initialised, so it must not
  * depend on them.
  */
-abstract class SparseEntryTable {
+public abstract class SparseEntryTable {
 	protected abstract SparseArray<StrokeListener> createEntries();
 
 	/**
