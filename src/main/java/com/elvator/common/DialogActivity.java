@@ -59,9 +59,9 @@ public class DialogActivity extends TouchFormActivity
 		promptString = intent.getStringExtra("PromptString");
 		promptStringForSpeak = intent.getStringExtra("PromptStringForSpeak"); 
 		
-		View focusView = findViewById(KeyInterceptor.dialog_view);
+		View focusView = findViewById(IdRes.dialog_view);
 				
-		TextView textView = (TextView) findViewById(KeyInterceptor.dialog_text);
+		TextView textView = (TextView) findViewById(IdRes.dialog_text);
 		// The swipe hint is appended to both prompts. In Delete mode a missing prompt gets a
 		// default question. The spoken prompt is extended only when one was supplied.
 		if(actionType.equals("Delete"))
