@@ -20,8 +20,8 @@ import java.util.Map;
 /**
  * Stand-in for the social half of the app's backend server (see BackendStub): private letters, shops,
  * job postings ("findworker") with their applications, and job seekers ("findcompany") with the
- * shops' interview offers. Rows keep ids only; names (username, shopname, jobname, areas, …) and the
- * per-viewer fields are filled in when a row is sent, so they follow later changes.
+ * shops' interview offers. Rows refer to users, shops and options by id; their names (username,
+ * shopname, jobname, areas, …) and the per-viewer fields are filled in when a row is sent.
  * Review: a submitted shop, job or job-seeker post goes to flag 1 (in review) and stays there, as the
  * app expects; an admin approved them in a web back office that nothing here replaces. The published
  * items that search, apply and interview need come from the seed at the end of this file.
@@ -35,7 +35,6 @@ public final class SocialHandlers {
 
 	/** Licence photos by shop id; kept out of the rows, which are sent as they are. */
 	private static final Map<Integer, byte[]> PHOTOS = new HashMap<>();
-	private static final String[] PLACE = { "provinceid", "cityid", "areaid" };
 
 	private SocialHandlers() {
 	}
@@ -259,7 +258,7 @@ public final class SocialHandlers {
 	private static void shopFields(JSONObject shop, Map<String, String> p) {
 		for (String key : new String[] { "name", "phone", "address", "introduction" })
 			shop.put(key, p.getOrDefault(key, ""));
-		for (String key : PLACE)
+		for (String key : new String[] { "provinceid", "cityid", "areaid" })
 			shop.put(key, num(p, key));
 		shop.put("updateTime", System.currentTimeMillis());
 	}
@@ -492,7 +491,7 @@ public final class SocialHandlers {
 			JSONObject post = table("employments").get(num(p, "findcompanyid"));
 			if (num(p, "findcompanyid") == 0) {
 				for (JSONObject other : table("employments").values())
-					if (other.getIntValue("userid") == me && other.getIntValue("flag") % 4 != 0 && other.getIntValue("flag") < 4)
+					if (other.getIntValue("userid") == me && other.getIntValue("flag") >= 1 && other.getIntValue("flag") <= 3)
 						return result(204);
 				post = insert("employments", new JSONObject(new LinkedHashMap<>()).fluentPut("userid", me)
 						.fluentPut("traffic", 0).fluentPut("createTime", System.currentTimeMillis()));
