@@ -92,7 +92,7 @@ public class CommonListActivity extends ListTouchFormActivity {
 		// The speech service is bound only when the flag is off. onDestroy checks the same flag so
 		// the unbind matches the bind.
 		if (!AppUtil.checkTtsFlag()) {
-			bindService(new Intent("com.elvator.phoneapp.SpeakServiceForApp"), speakServiceConnection, Context.BIND_AUTO_CREATE);
+			bindService(new Intent("com.elvator.phoneapp.SpeakServiceForApp").setPackage("com.elvator.phoneapp"), speakServiceConnection, Context.BIND_AUTO_CREATE);
 		} else {
 			promptText = null;
 		}
