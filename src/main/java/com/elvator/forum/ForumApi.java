@@ -166,20 +166,20 @@ public class ForumApi {
 
     /**
      * Returns true only when the response body parses to a Token whose valid() is true. It returns
-     * false when c() is false or the body is empty.
+     * false when ok() is false or the body is empty.
      */
     public static boolean syncFocusTopics() {
-        HttpRequest request = HttpRequest.a((CharSequence) AppUtil
+        HttpRequest request = HttpRequest.create((CharSequence) AppUtil
                 .buildUrl("site/post/setFocus"));
-        request.b(10000);
-        request.a(10000);
-        request.a((Object) "token", (Object) AppConstants.defaultToken.getToken());
-        request.a((Object) "cate", (Object) "Topic");
-        request.a((Object) "idString",
-                (Object) String.valueOf(AppConstants.defaultToken.getUser()
+        request.connectTimeout(10000);
+        request.readTimeout(10000);
+        request.header("token", AppConstants.defaultToken.getToken());
+        request.header("cate", "Topic");
+        request.header("idString",
+                String.valueOf(AppConstants.defaultToken.getUser()
                         .getFollowTopicIds()));
-        if (request.c()) {
-            String body = request.e();
+        if (request.ok()) {
+            String body = request.body();
             if (!AppUtil.isEmpty2(body)) {
                 Token token = JSON.parseObject(body, Token.class);
                 DebugLog.debug("[0]\u540c\u6b65\u8fd4\u56de:" + body);

@@ -41,14 +41,14 @@ class MessagePollTask extends AsyncTask {
 
 	        try {
 	            DebugLog.debug("[网络] 获取站内信更新............" + url[0]);
-	            HttpRequest request = HttpRequest.a(url[0]);
-	            request.b(10000);
-	            request.a(10000);
-	            request.a((Object) "currentPage", (Object) String.valueOf((-1)));
-	            request.a((Object) "token", (Object) AppConstants.defaultToken.getToken());
+	            HttpRequest request = HttpRequest.create(url[0]);
+	            request.connectTimeout(10000);
+	            request.readTimeout(10000);
+	            request.header("currentPage", String.valueOf((-1)));
+	            request.header("token", AppConstants.defaultToken.getToken());
 
-	            if (request.c()) {
-	                String response = request.e();
+	            if (request.ok()) {
+	                String response = request.body();
 	                if (!AppUtil.isEmpty2(response)) {
 	                    DebugLog.debug("[网络]POST BODY " + response);
 	                    QueryBean queryBean = JSON.parseObject(response, QueryBean.class);
@@ -60,7 +60,7 @@ class MessagePollTask extends AsyncTask {
 	                    }
 	                }
 	            } else {
-	                DebugLog.debug("[网络] 获取站内信更新............" + request.c());
+	                DebugLog.debug("[网络] 获取站内信更新............" + request.ok());
 	            }
 	        } catch (Exception e) {
 	            e.printStackTrace();

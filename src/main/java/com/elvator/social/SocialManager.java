@@ -98,13 +98,13 @@ public class SocialManager {
      */
     public static int loginByToken(Context context, String token) {
         String url = AppUtil.buildUrl("site/loginv2.do");
-        HttpRequest request = HttpRequest.a((CharSequence) url);
-        request.b(10000);
-        request.a(10000);
-        request.a((Object) "token", (Object) token);
+        HttpRequest request = HttpRequest.create((CharSequence) url);
+        request.connectTimeout(10000);
+        request.readTimeout(10000);
+        request.header("token", token);
         DebugLog.debug("header:token");
-        if (request.c()) {
-            String body = request.e();
+        if (request.ok()) {
+            String body = request.body();
             DebugLog.debug("[0]登录返回:" + body);
             if (body != null) {
                 return saveLoginToken(context, body);
@@ -129,15 +129,15 @@ public class SocialManager {
      */
     public static boolean isFocusSynced() {
         String url = AppUtil.buildUrl("site/post/setFocus");
-        HttpRequest request = HttpRequest.a((CharSequence) url);
-        request.b(10000);
-        request.a(10000);
-        request.a((Object) "token", (Object) AppConstants.defaultToken.getToken());
-        request.a((Object) "cate", (Object) "User");
-        request.a((Object) "idString", (Object) String.valueOf(AppConstants.defaultToken.getUser().getFollowUserIds()));
+        HttpRequest request = HttpRequest.create((CharSequence) url);
+        request.connectTimeout(10000);
+        request.readTimeout(10000);
+        request.header("token", AppConstants.defaultToken.getToken());
+        request.header("cate", "User");
+        request.header("idString", String.valueOf(AppConstants.defaultToken.getUser().getFollowUserIds()));
 
-        if (request.c()) {
-            String body = request.e();
+        if (request.ok()) {
+            String body = request.body();
             if(!AppUtil.isEmpty2(body)) {
                 Token token = JSON.parseObject(body, Token.class);
                 DebugLog.debug("[0]同步返回:" + body);
