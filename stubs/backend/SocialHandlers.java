@@ -34,7 +34,7 @@ public final class SocialHandlers {
 	}
 
 	/** Licence photos by shop id; kept out of the rows, which are sent as they are. */
-	private static final Map<Integer, byte[]> PHOTOS = new HashMap<>();
+	public static final Map<Integer, byte[]> PHOTOS = new HashMap<>();
 
 	private SocialHandlers() {
 	}
