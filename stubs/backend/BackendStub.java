@@ -76,12 +76,10 @@ public class BackendStub {
 	private static final long ONLINE_MILLIS = 10 * 60 * 1000;
 
 	static {
-		seed();
 		installUsers();
 		installOptions();
 		installForum();
 		installMarket();
-		SocialHandlers.install();
 	}
 
 	public static void main(String[] args) throws IOException {
@@ -89,8 +87,18 @@ public class BackendStub {
 		System.out.println(server.getAddress().getPort());
 	}
 
-	/** Binds 127.0.0.1 (port 0 = a free port) and serves every route on one thread. */
+	/**
+	 * Binds 127.0.0.1 (port 0 = a free port) and serves every route on one thread. The data begins
+	 * from the seed again, so each run (and each test) finds the same users, posts and shops.
+	 */
 	public static HttpServer start(int port) throws IOException {
+		TABLES.clear();
+		COUNTERS.clear();
+		SESSIONS.clear();
+		LAST_SEEN.clear();
+		SocialHandlers.PHOTOS.clear();
+		seed();
+		SocialHandlers.install();
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
 		server.createContext("/", BackendStub::serve);
 		server.start();
@@ -184,7 +192,7 @@ public class BackendStub {
 		return file;
 	}
 
-	static LinkedHashMap<Integer, JSONObject> table(String name) {
+	public static LinkedHashMap<Integer, JSONObject> table(String name) {
 		return TABLES.computeIfAbsent(name, n -> new LinkedHashMap<>());
 	}
 
@@ -286,7 +294,7 @@ public class BackendStub {
 		JSONObject topic = newPost(table("users").get(2), table("sections").get(2), 0, 1, "大家好", "我是新来的。", 0);
 		reply(topic, table("users").get(3), 0, 0, "欢迎欢迎!");
 		insert("releases", row("name", "group", "version", "1.1", "code", 2, "desc", "修复若干问题",
-				"bytes", "stand-in release package".getBytes(UTF_8)));
+				"bytes", new byte[40000]));
 	}
 
 	/** Positive integers in an id list such as "3,7", "(3,7)" or "null". */
