@@ -1,0 +1,196 @@
+package com.elvator.social;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+
+import backend.BackendStub;
+import backend.SocialHandlers;
+
+import com.alibaba.fastjson.JSONObject;
+import com.elvator.AppRun;
+import com.elvator.TestSupport;
+import com.elvator.support.dialog.GestureDialog;
+import com.elvator.support.file.FileUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+
+	/** The media store, as far as a camera intent with a file to write needs it: it scans nothing. */
+	public static class MediaScanner extends ContentProvider {
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			return new Bundle();
+		}
+
+		public boolean onCreate() {
+			return true;
+		}
+
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return null;
+		}
+
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	private static void confirm() {
+		((GestureDialog) ShadowDialog.getLatestDialog()).confirm();
+	}
+
+	/**
+	 * S6: 李四 creates a shop with a camera photo of the licence and submits it, then edits and
+	 * withdraws it, reopens it, and closes his open shop 1.
+	 */
+	@Test
+	public void createAndManageShop() throws Exception {
+		AppRun run = new AppRun().cloudAccount("cloud:lisi").launch();
+		try {
+			run.waitFor(() -> run.rows().contains("商家"));
+			run.click("商家");
+			run.waitPage(ShopManagePage.class);
+			run.click("新建我的公司");
+			run.waitPage(ShopDetailPage.class);
+			run.click("公司名称");
+			run.type("星光推拿");
+			run.click("公司地址");
+			run.click("广东省");
+			run.click("广州市");
+			run.click("天河区");
+			run.waitPage(ShopDetailPage.class);
+			run.click("详细地址");
+			run.type("体育西路3号");
+			run.click("联系方式");
+			run.type("02011112222");
+
+			Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			ResolveInfo info = new ResolveInfo();
+			info.activityInfo = new ActivityInfo();
+			info.activityInfo.packageName = "camera";
+			info.activityInfo.name = "camera.Capture";
+			shadowOf(run.activity.getPackageManager()).addResolveInfoForIntent(camera, info);
+			Robolectric.setupContentProvider(MediaScanner.class, "media");
+			run.click("拍摄营业执照");
+			Intent started = shadowOf(run.activity).getNextStartedActivityForResult().intent;
+			File licence = FileUtils.getLicensePictureFile();
+			try (FileOutputStream out = new FileOutputStream(licence)) {
+				Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			}
+			shadowOf(run.activity).receiveResult(started, Activity.RESULT_OK, null);
+			run.waitSpoken("已经添加照片");
+			byte[] photo = Files.readAllBytes(licence.toPath());
+
+			run.click("提交审核");
+			confirm();
+			run.waitPage(ShopManagePage.class);
+			run.waitSpoken("创建公司成功");
+			assertTrue(TestSupport.spoken().contains("上传进度 ：百分之100"));
+			JSONObject shop = BackendStub.table("shops").get(3);
+			assertEquals("3 星光推拿 02011112222 体育西路3号 2 3 1", shop.get("userid") + " " + shop.get("name") + " "
+					+ shop.get("phone") + " " + shop.get("address") + " " + shop.get("cityid") + " " + shop.get("areaid") + " "
+					+ shop.get("flag"));
+			assertArrayEquals(photo, SocialHandlers.PHOTOS.get(3));
+
+			run.click("管理我的公司");
+			run.waitPage(ShopListPage.class);
+			run.click("星光推拿");
+			run.waitPage(ShopDetailPage.class);
+			run.click("公司简介");
+			run.type("盲人推拿,欢迎光临");
+			run.click("提交修改");
+			confirm();
+			run.waitPage(ShopListPage.class);
+			assertEquals("盲人推拿,欢迎光临", shop.getString("introduction"));
+			run.click("星光推拿");
+			run.waitPage(ShopDetailPage.class);
+			run.click("撤销审核");
+			confirm();
+			run.waitPage(ShopListPage.class);
+			assertEquals(4, shop.getIntValue("flag"));
+			run.click("星光推拿");
+			run.waitPage(ShopDetailPage.class);
+			run.click("开启公司");
+			confirm();
+			run.waitFor(() -> shop.getIntValue("flag") == 1);
+			run.activity.onBackPressed();
+			run.waitPage(ShopListPage.class);
+			assertTrue(run.rows().contains("[审核中]星光推拿"));
+			run.click("示例推拿店");
+			run.waitPage(ShopDetailPage.class);
+			run.click("关闭公司");
+			confirm();
+			run.waitPage(ShopListPage.class);
+			assertEquals(4, BackendStub.table("shops").get(1).getIntValue("flag"));
+			assertTrue(run.rows().contains("[关闭]示例推拿店"));
+		} finally {
+			run.close();
+		}
+	}
+
+	/** S7: 张三 opens 李四's shop 1 from a job found by search: letter, phone and the owner's profile. */
+	@Test
+	public void anothersShop() throws Exception {
+		AppRun run = new AppRun().cloudAccount("cloud:zhangsan").launch();
+		try {
+			run.waitFor(() -> run.rows().contains("求职机会"));
+			run.click("求职机会");
+			run.click("查 询");
+			run.waitFor(() -> run.rows().contains("示例推拿店"));
+			run.click("示例推拿店");
+			run.waitFor(() -> run.rows().contains("招聘企业"));
+			run.click("招聘企业");
+			run.waitPage(ShopDetailPage.class);
+			assertTrue(run.rows().contains("[站内联系 / 给负责人李四发送站内信]"));
+			run.click("站内联系");
+			run.type("请问还招人吗");
+			run.waitSpoken("发送站内信成功");
+			run.click("联系方式");
+			confirm();
+			run.waitSpoken("02087654321");
+			run.click("负责人信息");
+			run.waitPage(UserInfoPage.class);
+			assertTrue(run.rows().contains("[昵称 / 李四]"));
+			JSONObject letter = BackendStub.table("letters").get(2);
+			assertEquals("2 3 请问还招人吗", letter.get("senderid") + " " + letter.get("receiverid") + " " + letter.get("content"));
+		} finally {
+			run.close();
+		}
+	}
+}
