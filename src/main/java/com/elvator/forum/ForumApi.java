@@ -141,9 +141,8 @@ public class ForumApi {
 
     public static void setUserForbidden(CommonListActivity activity, int userId,
                                         boolean forbidden, String reason) {
-        // The progress dialog reuses the section request message.
         RequestDialog requestDialog = new RequestDialog(
-                activity, R.string.request_forum_section);
+                activity, R.string.request_forum_forbid_user);
         requestDialog.addHeader("token", AppConstants.defaultToken.getToken());
         requestDialog.addHeader("uid", String.valueOf(userId));
         // Only a ban sends the forbidden and reason headers. With forbidden=false just token and

@@ -20,6 +20,12 @@ class PostTokenTask extends DefaultRequestHandler {
 	Token token;
 
 	@Override
+	public boolean shouldSuppressSuccessToast() {
+		this.owner.replyContent = "";
+		return false;
+	}
+
+	@Override
 	public boolean validateBody(String body) {
 		boolean valid;
 		if (!AppUtil.isEmpty2(body)) {

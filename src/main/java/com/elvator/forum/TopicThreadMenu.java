@@ -67,7 +67,7 @@ public class TopicThreadMenu extends ListPage
         requestDialog.addHeader("fid", String.valueOf(this.topic.getFid()));
         requestDialog.addHeader("aid", String.valueOf(this.topic.getAid()));
         requestDialog.addHeader("tid", String.valueOf(this.topic.getId()));
-        requestDialog.addHeader("content", s + forumSignature + "\n\n来自晨光圈客户端");
+        requestDialog.addHeader("content", s + forumSignature + "\n\n来自晨星社客户端");
         // ReplyRequestCallback clears replyContent only on success, so a failed reply keeps the
         // draft.
         requestDialog.startRequest(AppUtil.buildUrl("forum/post/replyTopic.do"), new ReplyRequestCallback(this));

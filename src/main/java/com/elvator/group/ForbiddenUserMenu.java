@@ -44,7 +44,7 @@ public class ForbiddenUserMenu extends ListPage {
 	@Override
 	public String getTitle() {
 		// Fixed title text for this page.
-		return "关于示例社区界面";
+		return "禁言用户管理界面";
 	}
 
 }

@@ -377,8 +377,8 @@ public class ShopDetailPage extends ListPage {
             AppUtil.showToast(activity, "您当前没有可以使用的网络,请打开数据网络之后再试");
             return;
           }
-          // The upload size shown in the data-usage prompt is taken from the license picture file.
-          String length = FormatUtils.formatFileSize(FileUtils.getLicensePictureFile().length());
+          // The upload size shown in the data-usage prompt is that of the photo uploadNewShop sends.
+          String length = FormatUtils.formatFileSize(new File(shop.getPhotopath()).length());
 
           // network type 0 asks for confirmation before spending data on the upload
           if (AppUtil.getNetworkType(activity) == 0) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.*;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elvator.AppRun;
+import com.elvator.TestSupport;
 import com.elvator.forum.bean.Topic;
 import com.elvator.group.ForbiddenUserMenu;
 import com.elvator.phoneapp.SpeakServiceStandIn;
@@ -101,10 +102,12 @@ public class ForumAdminTest {
 			section(run);
 			thread(run, "大家好");
 			floor(run, 2);
+			SpeakServiceStandIn.spoken.clear();
 			run.click("禁言李四");
 			run.type("在帖子《大家好》2楼发言时出现违规行为:\n发布广告");
-			run.waitSpoken("加载论坛版块成功");
+			run.waitSpoken("设置禁言成功");
 			assertTrue(BackendStub.table("users").get(3).getBooleanValue("forbidden"));
+			assertFalse(TestSupport.spoken(), TestSupport.spoken().contains("版块"));
 
 			relogin(run, "cloud:lisi");
 			section(run);
@@ -118,12 +121,16 @@ public class ForumAdminTest {
 			relogin(run, "cloud:admin");
 			run.click("禁言用户管理");
 			run.waitPage(ForbiddenUserMenu.class);
+			assertEquals("禁言用户管理界面", run.top().getTitle());
 			run.click("查看已经被禁言的用户");
 			run.waitPage(BannedUserListWindow.class);
 			assertTrue(run.rows(), run.rows().startsWith("[李四"));
 			run.click("李四");
+			SpeakServiceStandIn.spoken.clear();
 			((GestureDialog) ShadowDialog.getLatestDialog()).confirm();
 			run.waitFor(() -> !BackendStub.table("users").get(3).getBooleanValue("forbidden"));
+			run.waitSpoken("设置禁言成功");
+			assertFalse(TestSupport.spoken(), TestSupport.spoken().contains("版块"));
 		} finally {
 			run.close();
 		}

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elvator.AppRun;
@@ -20,6 +21,8 @@ import com.elvator.forum.bean.Topic;
 import com.elvator.group.wxapi.ShareChooserMenu;
 import com.elvator.phoneapp.SpeakServiceStandIn;
 import com.elvator.social.UserInfoPage;
+import com.elvator.support.ViewIds;
+import com.elvator.support.dialog.GestureDialog;
 
 import backend.BackendStub;
 
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The forum's jobs for a user, each reached from the main menu after the cloud-account login. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,7 +154,7 @@ public class ForumJobsTest {
 			run.type("我也来回复一下");
 			run.waitSpoken("回复成功");
 			JSONObject reply = lastPost();
-			assertEquals("我也来回复一下\n- - - - - - - - - - - - -\n个人签名:天天向上\n- - - - - - - - - - - - -\n\n来自晨光圈客户端", reply.getString("content"));
+			assertEquals("我也来回复一下\n- - - - - - - - - - - - -\n个人签名:天天向上\n- - - - - - - - - - - - -\n\n来自晨星社客户端", reply.getString("content"));
 			assertEquals(3, reply.getIntValue("uid"));
 			run.click(row -> row instanceof Topic && ((Topic) row).getFloor() == 1);
 			run.waitPage(TopicMenu.class);
@@ -160,6 +164,9 @@ public class ForumJobsTest {
 			reply = lastPost();
 			assertTrue(reply.getString("content"), reply.getString("content").startsWith("回复楼主的内容\n- - -") && reply.getString("content").contains("个人签名:天天向上"));
 			assertEquals("回复1楼", reply.getString("replyFloorRef"));
+			run.click(index(1));
+			GestureDialog again = (GestureDialog) ShadowDialog.getLatestDialog();
+			assertEquals("", ((EditText) again.findViewById(ViewIds.editText)).getText().toString());
 		} finally {
 			run.close();
 		}

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import backend.SocialHandlers;
 import com.alibaba.fastjson.JSONObject;
 import com.elvator.AppRun;
 import com.elvator.TestSupport;
+import com.elvator.social.bean.Photo;
 import com.elvator.support.dialog.GestureDialog;
 import com.elvator.support.file.FileUtils;
 
@@ -39,8 +41,10 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 
-	/** The media store, as far as a camera intent with a file to write needs it: it scans nothing. */
+	/** The media store, as far as a camera intent and the gallery list need it: it holds one image at most. */
 	public static class MediaScanner extends ContentProvider {
+		static File gallery;
+
 		@Override
 		public Bundle call(String method, String arg, Bundle extras) {
 			return new Bundle();
@@ -51,7 +55,11 @@ public class ShopJobsTest {
 		}
 
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return null;
+			if (gallery == null)
+				return null;
+			MatrixCursor cursor = new MatrixCursor(projection);
+			cursor.addRow(new Object[] {gallery.getName(), 1L, gallery.length(), gallery.getAbsolutePath()});
+			return cursor;
 		}
 
 		public String getType(Uri uri) {
@@ -76,7 +84,8 @@ public class ShopJobsTest {
 	}
 
 	/**
-	 * S6: 李四 creates a shop with a camera photo of the licence and submits it, then edits and
+	 * S6: 李四 creates a shop with a camera photo of the licence, replaces it by one from the gallery
+	 * and submits it on a metered network, then edits and
 	 * withdraws it, reopens it, and closes his open shop 1.
 	 */
 	@Test
@@ -115,9 +124,19 @@ public class ShopJobsTest {
 			}
 			shadowOf(run.activity).receiveResult(started, Activity.RESULT_OK, null);
 			run.waitSpoken("已经添加照片");
-			byte[] photo = Files.readAllBytes(licence.toPath());
+			MediaScanner.gallery = new File(licence.getParentFile(), "gallery.jpg");
+			try (FileOutputStream out = new FileOutputStream(MediaScanner.gallery)) {
+				Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			}
+			run.click("从本地选取营业执照");
+			run.waitPage(BusinessLicensePickList.class);
+			run.click(row -> row instanceof Photo);
+			run.waitPage(ShopDetailPage.class);
+			byte[] photo = Files.readAllBytes(MediaScanner.gallery.toPath());
+			assertTrue(photo.length != licence.length());
 
 			run.click("提交审核");
+			assertTrue(TestSupport.spoken(), TestSupport.spoken().contains("本次提交需要大概" + photo.length + "字节流量"));
 			confirm();
 			run.waitPage(ShopManagePage.class);
 			run.waitSpoken("创建公司成功");
