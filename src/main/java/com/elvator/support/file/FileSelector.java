@@ -22,8 +22,13 @@ public class FileSelector extends CommonListActivity {
 	File currentDir;
 	private FilenameFilter filter;
 
+	/** Returns null when the directory can't be listed, which callers treat as empty. */
 	List listFiles(File directory) {
-		List fileList = Arrays.asList(directory.listFiles(this.filter));
+		File[] files = directory.listFiles(this.filter);
+		if (files == null) {
+			return null;
+		}
+		List fileList = Arrays.asList(files);
 		Collections.sort(fileList, new FileComparator(this));
 		return fileList;
 	}

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import com.elvator.TestSupport;
 import com.elvator.common.ListItem;
+import com.elvator.phoneapp.SpeakServiceStandIn;
 import com.elvator.support.ui.CommonListActivity;
 import java.io.File;
 import java.util.List;
@@ -56,6 +57,8 @@ public class FileSelectorTest {
 	public void fileSelectorReturnsThePickedFileWithTheSuffix() throws Exception {
 		File library = new File(root, "library");
 		new File(library, "empty").mkdirs();
+		File gone = new File(library, "gone");
+		gone.mkdirs();
 		File novels = new File(library, "novels");
 		novels.mkdirs();
 		File book = new File(novels, "三国.txt");
@@ -63,8 +66,13 @@ public class FileSelectorTest {
 		new File(library, "notes.doc").createNewFile();
 
 		FileSelector selector = start(FileSelector.class, new Intent().putExtra("dir", library.getPath()).putExtra("suffix", ".txt"));
-		assertEquals(2, selector.getItems().size());
+		assertEquals(3, selector.getItems().size());
 		pick(selector, "empty");
+		assertTrue(TestSupport.spoken().contains("目录中没有符合要求的文件"));
+		// A folder that can no longer be listed (here removed after the list was shown) gets the same notice.
+		gone.delete();
+		SpeakServiceStandIn.spoken.clear();
+		pick(selector, "gone");
 		assertTrue(TestSupport.spoken().contains("目录中没有符合要求的文件"));
 		pick(selector, "novels");
 		pick(selector, "三国.txt");
