@@ -21,6 +21,9 @@ public class ImageCompressor {
 	 * @return 压缩后的图片
 	 */
 	private static Bitmap compressToLimit(Bitmap bitmap) {
+		if (bitmap == null) {
+			return null;
+		}
 		final ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		int quality = 100;
 		bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
@@ -43,13 +46,17 @@ public class ImageCompressor {
 		return bitmap;
 	}
 
-	private static void saveBitmap(Bitmap bitmap, String path) {
+	private static boolean saveBitmap(Bitmap bitmap, String path) {
 		final File file = new File(path);
 		try {
 			final FileOutputStream fos = new FileOutputStream(file);
-			// The file is re-encoded at quality 100 from the decoded lossy pixels.
-			if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
-				fos.flush();
+			try {
+				// The file is re-encoded at quality 100 from the decoded lossy pixels.
+				if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+					fos.flush();
+					return true;
+				}
+			} finally {
 				fos.close();
 			}
 		} catch (final FileNotFoundException e) {
@@ -57,18 +64,17 @@ public class ImageCompressor {
 		} catch (final IOException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	/**
-	 * 读取图片文件并进行压缩（尺寸、质量），结果写回原文件。
+	 * 读取图片文件并进行压缩（尺寸、质量），结果写回原文件。Returns false when the file holds no
+	 * decodable image or can't be written.
 	 */
 	public static boolean compressFile(final String srcImgPath) {
 		final Bitmap bitmap = decodeScaled(srcImgPath);
 		// 保存图片
-		saveBitmap(bitmap, srcImgPath);
-
-		// Always returns true; errors in saveBitmap are only printed.
-		return true;
+		return bitmap != null && saveBitmap(bitmap, srcImgPath);
 	}
 
 	/**

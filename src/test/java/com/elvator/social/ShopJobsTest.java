@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -178,6 +179,36 @@ public class ShopJobsTest {
 			run.waitPage(ShopListPage.class);
 			assertEquals(4, BackendStub.table("shops").get(1).getIntValue("flag"));
 			assertTrue(run.rows().contains("[关闭]示例推拿店"));
+		} finally {
+			run.close();
+		}
+	}
+
+	/** S6: a camera that reports success but saved no licence photo leaves the new shop's page working. */
+	@Test
+	public void cameraWithoutAPhoto() throws Exception {
+		AppRun run = new AppRun().cloudAccount("cloud:lisi").launch();
+		try {
+			run.waitFor(() -> run.rows().contains("商家"));
+			run.click("商家");
+			run.waitPage(ShopManagePage.class);
+			run.click("新建我的公司");
+			run.waitPage(ShopDetailPage.class);
+			Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			ResolveInfo info = new ResolveInfo();
+			info.activityInfo = new ActivityInfo();
+			info.activityInfo.packageName = "camera";
+			info.activityInfo.name = "camera.Capture";
+			shadowOf(run.activity.getPackageManager()).addResolveInfoForIntent(camera, info);
+			Robolectric.setupContentProvider(MediaScanner.class, "media");
+			run.click("拍摄营业执照");
+			Intent started = shadowOf(run.activity).getNextStartedActivityForResult().intent;
+			FileUtils.getLicensePictureFile().delete();
+			// As on a device, a file that holds no image decodes to null.
+			ShadowBitmapFactory.setAllowInvalidImageData(false);
+			shadowOf(run.activity).receiveResult(started, Activity.RESULT_OK, null);
+			run.waitSpoken("已经添加照片");
+			run.waitPage(ShopDetailPage.class);
 		} finally {
 			run.close();
 		}
