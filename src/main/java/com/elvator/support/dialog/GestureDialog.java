@@ -274,7 +274,7 @@ public abstract class GestureDialog extends Dialog implements GestureDetector.On
 			} else {
 				confirm();
 			}
-		} else if (yMove > xMove * 2 && yMove > horizontalThreshold) {
+		} else if (yMove > xMove * 2 && yMove > verticalThreshold) {
 			if (e2.getY() < e1.getY()) {
 				onFlingUp();
 			} else {
