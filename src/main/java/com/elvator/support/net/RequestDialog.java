@@ -120,9 +120,9 @@ public class RequestDialog extends ProgressDialog implements
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		// Each touch, and each key release, speaks the task name again while the dialog is
+		// Each touch down, and each key release, speaks the task name again while the dialog is
 		// showing.
-		if (taskName != null)
+		if (taskName != null && ev.getAction() == MotionEvent.ACTION_DOWN)
 			SpeakManager.getInstance().speak("正在" + taskName);
 		return super.dispatchTouchEvent(ev);
 	}

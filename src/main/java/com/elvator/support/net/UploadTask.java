@@ -10,13 +10,15 @@ import java.io.File;
 import java.util.Map;
 
 /**
- * Sends one file as the parts "SIZE" and "file", and speaks the upload percentage as progress is
- * reported.
+ * Sends one file as the parts "SIZE" and "file", and speaks the upload percentage as progress
+ * reaches each new tenth.
  */
 public class UploadTask extends AsyncTask<String, Void, Integer> implements
 		ProgressListener {
 	final RequestDialog dialog;
 	File file;
+	/** The tenth of the upload last spoken, so that not every chunk is spoken. */
+	private int spokenTenth = -1;
 
 	@Override
 	protected Integer doInBackground(String... urls) {
@@ -103,6 +105,9 @@ public class UploadTask extends AsyncTask<String, Void, Integer> implements
 		// Multiplying first in long arithmetic keeps precision. For example, 512 of 2048 bytes
 		// gives 25, while 512 / 2048 * 100 gives 0.
 		int progress = (int) (100 * transferred / total);
-		SpeakManager.getInstance().speak("上传进度 ：百分之" + progress);
+		if (progress / 10 != spokenTenth) {
+			spokenTenth = progress / 10;
+			SpeakManager.getInstance().speak("上传进度 ：百分之" + progress);
+		}
 	}
 }
