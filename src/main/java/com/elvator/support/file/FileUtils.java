@@ -42,13 +42,16 @@ public class FileUtils {
 		StringBuffer text = new StringBuffer();
 		InputStream in = new FileInputStream(file);
 		BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
-		String line = reader.readLine();
-		while(line != null) {
-			text.append(line+"\n");
-			line = reader.readLine();			
+		try {
+			String line = reader.readLine();
+			while(line != null) {
+				text.append(line+"\n");
+				line = reader.readLine();			
+			}
+		} finally {
+			reader.close();
+			in.close();
 		}
-		reader.close();
-		in.close();
 		return text.toString();
 	}
 	
@@ -59,8 +62,11 @@ public class FileUtils {
 		try {
 			OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(fileName), "UTF-8");
 			BufferedWriter bw = new BufferedWriter(writer);
-			bw.write(text);
-			bw.close();
+			try {
+				bw.write(text);
+			} finally {
+				bw.close();
+			}
 		} catch (Exception e) {
 			return false;
 		}

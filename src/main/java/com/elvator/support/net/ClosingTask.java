@@ -20,18 +20,21 @@ public abstract class ClosingTask extends ExceptionWrappingCallable {
 	@Override
 	protected void finish() {
 		try {
-			if (stream instanceof Flushable)
-				((Flushable) stream).flush();
-			// With autoClose, an IOException from close is dropped. Otherwise it propagates and
-			// call() wraps it.
-			if (autoClose)
-				try {
+			try {
+				if (stream instanceof Flushable)
+					((Flushable) stream).flush();
+			} finally {
+				// With autoClose, an IOException from close is dropped. Otherwise it propagates and
+				// call() wraps it.
+				if (autoClose)
+					try {
+						stream.close();
+					} catch (IOException ignored) {
+						// Ignored
+					}
+				else
 					stream.close();
-				} catch (IOException ignored) {
-					// Ignored
-				}
-			else
-				stream.close();
+			}
 		} catch (Throwable t) {
 			throw rethrow(t);
 		}
