@@ -44,7 +44,7 @@ class ContentDetailTouchListener implements View.OnTouchListener {
                                     // Each character that has a replacement is substituted across
                                     // the whole spoken string, so repeats of that character are
                                     // handled on first sight.
-                                    if (this.view.replacements.containsKey(Character.valueOf(lineText.charAt(i)))) {
+                                    if (this.view.replacements.containsKey(Character.valueOf(lineText.charAt(i))) && lineText.indexOf(lineText.charAt(i)) == i) {
                                         spokenText = spokenText.replaceAll("" + lineText.charAt(i), (String) this.view.replacements.get(Character.valueOf(lineText.charAt(i))));
                                     }
                                 }
@@ -68,7 +68,8 @@ class ContentDetailTouchListener implements View.OnTouchListener {
                                 String spokenText = langText;
                                 if (!this.view.replacements.isEmpty()) {
                                     for (int i2 = 0; i2 < langText.length(); i2++) {
-                                        if (this.view.replacements.containsKey(Character.valueOf(langText.charAt(i2)))) {
+                                        // As above, a repeated character is replaced on its first sight only.
+                                        if (this.view.replacements.containsKey(Character.valueOf(langText.charAt(i2))) && langText.indexOf(langText.charAt(i2)) == i2) {
                                             spokenText = spokenText.replaceAll("" + langText.charAt(i2), (String) this.view.replacements.get(Character.valueOf(langText.charAt(i2))));
                                         }
                                     }

@@ -300,6 +300,9 @@ public class ContentDetailView extends TouchFormActivity {
 					selectStart --;
 				}
 				selectStart ++;
+				// A space the scan stopped after is not part of the number.
+				if (space)
+					selectStart ++;
 				
 				selectEnd = cursorPos + 1;
 				space = false;
@@ -314,6 +317,8 @@ public class ContentDetailView extends TouchFormActivity {
 					selectEnd ++;
 				}
 				selectEnd --;
+				if (space)
+					selectEnd --;
 				
 				String s = getSelection();
 				if (isPhoneNumber(s)) {
@@ -357,7 +362,8 @@ public class ContentDetailView extends TouchFormActivity {
 		String spokenLine = lineString;
 		if ( ! replacements.isEmpty()) {
 			for (int i = 0; i < lineString.length(); i++) {
-				if (replacements.containsKey(lineString.charAt(i)))
+				// A repeated character was already replaced everywhere on its first sight.
+				if (replacements.containsKey(lineString.charAt(i)) && lineString.indexOf(lineString.charAt(i)) == i)
 					spokenLine = spokenLine.replaceAll(String.valueOf(lineString.charAt(i)), (String) replacements.get(lineString.charAt(i)));
 			}
 		}
@@ -415,6 +421,9 @@ public class ContentDetailView extends TouchFormActivity {
 					selectStart --;
 				}
 				selectStart ++;
+				// A space the scan stopped after is not part of the number.
+				if (space)
+					selectStart ++;
 				
 				selectEnd = cursorPos + 1;
 				space = false;
@@ -429,6 +438,8 @@ public class ContentDetailView extends TouchFormActivity {
 					selectEnd ++;
 				}
 				selectEnd --;
+				if (space)
+					selectEnd --;
 				
 				String s = getSelection();
 				if (isPhoneNumber(s)) {
@@ -862,6 +873,8 @@ public class ContentDetailView extends TouchFormActivity {
 					selectEnd ++;
 				}
 				selectEnd --;
+				if (space)
+					selectEnd --;
 				
 				String s = getSelection();
 				if (isPhoneNumber(s)) {

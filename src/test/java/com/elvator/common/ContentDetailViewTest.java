@@ -100,6 +100,24 @@ public class ContentDetailViewTest {
 	}
 
 	@Test
+	public void readsTaggedLinesAndSelectsASpacedPhoneNumber() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentDetailView.class)
+				.putExtra("ContentDetail", "开始\n银行[=hang2]行走\n电话 138 1234 5678 结束").putExtra("TextSize", 14);
+		ContentDetailView reader = open(intent);
+		View text = reader.findViewById(IdRes.content_text);
+
+		drag(text, 2, 90); // a line with the tagged character twice reads each one tagged once
+		assertTrue(lastSpoken(), lastSpoken().startsWith("[dm29]银行[=hang2]行[=hang2]走"));
+
+		drag(text, 2, 90);
+		int digit = reader.plainText.indexOf("138");
+		drag(text, 80 * (digit - reader.cursorPos + 1), 2); // onto the number's first digit
+		assertEquals(digit, reader.cursorPos);
+		assertEquals("138 1234 5678", reader.getSelection());
+		assertEquals("[dm29]138 1234 5678", lastSpoken());
+	}
+
+	@Test
 	public void withoutTextItSaysSoAndCloses() {
 		ContentDetailView reader = open(new Intent(RuntimeEnvironment.getApplication(), ContentDetailView.class));
 		assertTrue(reader.isFinishing());
