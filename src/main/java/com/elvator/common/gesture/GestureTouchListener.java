@@ -300,11 +300,13 @@ public class GestureTouchListener implements View.OnTouchListener,TapListener,Ge
 	}
 	private boolean handleTwoFingerEvent(MotionEvent event){
 		// 双指时记录轨迹点并分发轨迹事件
-		if (targetState == 2 && handleStrokeEvent(event)) {
+		// Each point is recorded once; both outcomes are tested on that one result.
+		boolean recorded = targetState == 2 && handleStrokeEvent(event);
+		if (recorded) {
 			dispatchGesture(26, event);
 		}
 		// 滑动失败
-		if (targetState == 2 && !handleStrokeEvent(event)) {
+		if (targetState == 2 && !recorded) {
 			dispatchGesture(26, event);
 		}
 		// 手势轨迹结束

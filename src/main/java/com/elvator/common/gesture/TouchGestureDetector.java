@@ -396,7 +396,8 @@ public class TouchGestureDetector {
 					&& isConsideredDoubleTap(currentDownEvent, previousDownEvent, ev)) & wasDoubleTap;
 			if (doubleTapConfirmed) {// 双击的第二次抬起
 				dragging = true;
-				result = tapListener.onDoubleTap(currentDownEvent) | tapListener.onDoubleTapEvent(ev);
+				// The up itself reaches onDoubleTapEvent once, through the dragging branch below.
+				result = tapListener.onDoubleTap(currentDownEvent);
 			}
 			stillDown = false;
 			// This copy becomes previousDownEvent, so the next down's timing is measured from this
