@@ -40,9 +40,9 @@ public class CommonListGestureDefiner extends SparseEntryTable {
     final void selectItemAtY(final float rawY, final boolean force) {
         final int notFound = 0;
         final int[] location = new int[2];
-        this.listView.getLocationInWindow(location);
-        // Converts the raw Y into the list's own coordinates by subtracting the list's offset in
-        // the window.
+        this.listView.getLocationOnScreen(location);
+        // Converts the raw Y into the list's own coordinates by subtracting the list's offset on
+        // the screen, where raw coordinates are measured.
         final float y = rawY - location[1];
         // A 3 px band inside each padding edge is ignored, so touches there select nothing and
         // leave canTrigger unchanged.
@@ -80,12 +80,14 @@ public class CommonListGestureDefiner extends SparseEntryTable {
     }
 
     /**
-     * True when rawY lies between the selected view's top and bottom, offset by the list's top.
-     * False when nothing is selected.
+     * True when rawY lies between the selected view's top and bottom, offset by the list's top on
+     * the screen. False when nothing is selected.
      */
     boolean isTouchOnSelected(final float rawY) {
         final View selectedView = this.listView.getSelectedView();
-        return selectedView != null && this.listView.getTop() + selectedView.getBottom() >= rawY && this.listView.getTop() + selectedView.getTop() <= rawY;
+        final int[] location = new int[2];
+        this.listView.getLocationOnScreen(location);
+        return selectedView != null && location[1] + selectedView.getBottom() >= rawY && location[1] + selectedView.getTop() <= rawY;
     }
 
     @Override
