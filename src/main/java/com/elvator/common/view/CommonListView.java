@@ -57,6 +57,10 @@ public class CommonListView extends ListView {
 	private ItemLabeler speechProvider;
 	private ItemBindListener itemChangeListener;
 	private KeyDispatcher keyInterceptor = new KeyDispatcher();
+	/**
+	 * The observer setAdapter registered, so the next setAdapter can unregister it.
+	 */
+	private ListAdapterObserver adapterObserver;
 	
 	private Drawable selectedItemBackground;
 	private Drawable focusBackground;
@@ -73,7 +77,7 @@ public class CommonListView extends ListView {
 	
 	private Context context;
 	
-	private static final Drawable emptyBackground = new ColorDrawable(DrawableIds.itemBackground);
+	private final Drawable emptyBackground = new ColorDrawable(getResources().getColor(DrawableIds.itemBackground));
 	final Object lock = new byte[0];
 
 	public CommonListView(Context context) {
@@ -744,7 +748,7 @@ public class CommonListView extends ListView {
 					if (isSpeakSerialFirst) {
 						speakText = positionString + separator + speakText;
 					} else {
-						speakText = separator + speakText + positionString;
+						speakText = speakText + separator + positionString;
 					}
 				}
 			}
@@ -832,7 +836,7 @@ public class CommonListView extends ListView {
 		// With 8 rows drawn and 35 items, this gives pageSize 8, pageCount 4 and pageEnd 32.
 		if (this.pageSize < 0 && this.getChildCount() > 0) {
 			this.pageSize = this.getChildCount();
-			this.pageCount = this.getAdapter().getCount() / this.pageSize;
+			this.pageCount = (this.getAdapter().getCount() - 1) / this.pageSize;
 			this.pageEnd = this.pageCount * this.pageSize;
 		}
 	}
@@ -855,12 +859,17 @@ public class CommonListView extends ListView {
 			throw new IllegalArgumentException();
 		}
 		this.resetSyncToken();
+		if (this.adapterObserver != null) {
+			this.adapterObserver.adapter.unregisterDataSetObserver(this.adapterObserver);
+			this.adapterObserver = null;
+		}
 		super.setAdapter(newAdapter);
 		this.pageSize = -1;
 		this.selectedPosition = -1;
 		if (newAdapter != null) {
 			this.selectPosition(-1);
-			((BaseAdapter)newAdapter).registerDataSetObserver(new ListAdapterObserver(this, newAdapter));
+			this.adapterObserver = new ListAdapterObserver(this, newAdapter);
+			((BaseAdapter)newAdapter).registerDataSetObserver(this.adapterObserver);
 		} else {
 			this.selectPosition(-1);
 		}

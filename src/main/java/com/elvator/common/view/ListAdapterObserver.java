@@ -19,9 +19,9 @@ class ListAdapterObserver extends DataSetObserver {
     @Override
     public void onChanged() {
         final int count = this.adapter.getCount();
-        // Integer division drops a partial last page. For example, 45 items with pageSize 20 give
-        // pageCount 2 and pageEnd 40.
-        this.listView.pageCount = count / this.listView.pageSize;
+        // pageCount is the last page's index, full or partial. For example, 45 items with pageSize 20
+        // give pageCount 2 and pageEnd 40, and 40 items give pageCount 1 and pageEnd 20.
+        this.listView.pageCount = (count - 1) / this.listView.pageSize;
         this.listView.pageEnd = this.listView.pageCount * this.listView.pageSize;
         // With an empty adapter, the selection is cleared to -1.
         if (count == 0) {
