@@ -14,6 +14,10 @@ public class ListPickerConfig {
 	int pendingPosition;
 	
 	int[] savedValues;
+	/**
+	 * The item callback the page was opened with, given to its items again when it is returned to.
+	 */
+	SettingItemListener callback;
 
 	public ListPickerConfig(int[] values, AdapterView.OnItemClickListener listener, ActionCallback leftListener, ActionCallback rightListener) {
 		this.values = values;

@@ -182,9 +182,9 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 				config.rightListener.onAction();
 			
 			if (config.values != null)
-				form.setItems(form.context, config.values, config.savedValues, config.itemClickListener);
+				form.setItems(form.context, config.values, config.savedValues, config.itemClickListener, config.callback);
 			else
-				form.setItems(form.context, null, null, config.itemClickListener);
+				form.setItems(form.context, null, null, config.itemClickListener, config.callback);
 			
 			// The scroll position is restored only when openPageWithCallback recorded both the row
 			// and its offset.
@@ -221,6 +221,7 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 		}
 	
 		stackLevel++;
+		config.callback = callback;
 		pageHistory.add(config);
 			
 		// leftListener runs before setItems reads config.values.
