@@ -44,6 +44,8 @@ public class Util2 {
 			  CharSequence sequence = clipboard.getText();
 			  if (null != sequence) {
 				  clipboard.setText(sequence.toString() + text);
+			  } else {
+				  clipboard.setText(text);
 			  }
 		  }
 	  }

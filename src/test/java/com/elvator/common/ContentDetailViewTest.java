@@ -118,6 +118,24 @@ public class ContentDetailViewTest {
 	}
 
 	@Test
+	public void appendingToAnEmptyClipboardCopiesTheMarkedRange() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentDetailView.class)
+				.putExtra("ContentDetail", TEXT).putExtra("TextSize", 14);
+		ContentDetailView reader = open(intent);
+		View text = reader.findViewById(IdRes.content_text);
+
+		hold(text);
+		drag(text, 250, 2);
+		hold(text);
+		CommonGestureListView menu = (CommonGestureListView) ShadowDialog.getLatestDialog().findViewById(IdRes.option_list_view);
+		menu.performItemClick(null, 1, 1); // 追加复制所选内容
+
+		ClipboardManager clipboard = (ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertNotNull(clipboard.getText());
+		assertEquals(TEXT.substring(0, reader.cursorPos + 1), clipboard.getText().toString());
+	}
+
+	@Test
 	public void withoutTextItSaysSoAndCloses() {
 		ContentDetailView reader = open(new Intent(RuntimeEnvironment.getApplication(), ContentDetailView.class));
 		assertTrue(reader.isFinishing());
