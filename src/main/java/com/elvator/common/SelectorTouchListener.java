@@ -75,6 +75,11 @@ class SelectorTouchListener implements View.OnTouchListener {
                     }
                     SpeakManager.getInstance().speak(s);
                 } else {
+                    // Like the back key, this restores the volume the picker opened with.
+                    if (widget.specialVoiceSize) {
+                        widget.audioManager.setStreamVolume(widget.streamType, widget.currentValues[1], 0);
+                        widget.stopRingtone();
+                    }
                     widget.setResult(0);
                     SpeakManager.getInstance().speakQueuedText("\u8FD4\u56DE");
                     widget.finish();

@@ -18,8 +18,8 @@ import java.util.List;
 
 public class SelectorWidget extends TouchFormActivity {
 	
-	private AudioManager audioManager;
-	private int streamType;
+	AudioManager audioManager;
+	int streamType;
 	TextView valueText;
 
 	int startX;

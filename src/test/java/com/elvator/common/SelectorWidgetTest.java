@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -78,5 +80,27 @@ public class SelectorWidgetTest {
 		widget.onBackPressed();
 		assertTrue(widget.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(widget).getResultCode());
+	}
+
+	@Test
+	public void backSwipeOnAVolumePickerRestoresTheVolume() {
+		AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_RING, 3, 0);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectorWidget.class)
+				.putExtra("SpecialForVoiceSize", true).putExtra("SpecialForStreamType", AudioManager.STREAM_RING)
+				.putExtra("StartValue1", 0).putExtra("EndValue1", 7).putExtra("CurrentValue1", 3);
+		SelectorWidget widget = Robolectric.buildActivity(SelectorWidget.class, intent).setup().get();
+		View body = widget.findViewById(IdRes.selector_body);
+
+		key(widget, KeyEvent.KEYCODE_DPAD_DOWN); // previews 4
+		assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_RING));
+		// A quick left swipe on the only selector goes back.
+		touch(body, MotionEvent.ACTION_DOWN, 300, 200, 1000);
+		touch(body, MotionEvent.ACTION_MOVE, 100, 205, 1100);
+		touch(body, MotionEvent.ACTION_UP, 50, 205, 1150);
+
+		assertTrue(widget.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(widget).getResultCode());
+		assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_RING));
 	}
 }
