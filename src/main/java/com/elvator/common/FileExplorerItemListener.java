@@ -22,7 +22,7 @@ class FileExplorerItemListener implements AdapterView.OnItemClickListener {
                 return;
             }
             if (this.explorer.pathStack.size() > this.explorer.stackLevel) {
-                this.explorer.pathStack.set(this.explorer.stackLevel - 1, fe.file);
+                this.explorer.pathStack.set(this.explorer.stackLevel, fe.file);
             } else {
                 this.explorer.pathStack.add(fe.file);
             }
