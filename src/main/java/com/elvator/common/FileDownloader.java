@@ -54,6 +54,7 @@ public class FileDownloader extends Thread {
 						.openConnection();
 				if (conn != null) {
 					conn.setConnectTimeout(1000 * 5);
+					conn.setReadTimeout(1000 * 5);
 					conn.setUseCaches(false);
 
 					if (resume) {

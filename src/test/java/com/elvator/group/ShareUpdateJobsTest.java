@@ -1,7 +1,9 @@
 package com.elvator.group;
 
 import static com.elvator.AppRun.index;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import android.os.Looper;
 import com.elvator.AppRun;
 import com.elvator.TestSupport;
 import com.elvator.common.DialogActivity;
+import com.elvator.common.FileDownloader;
 import com.elvator.forum.ForumMainMenu;
 import com.elvator.forum.SectionListProvider;
 import com.elvator.forum.TopicListMenu;
@@ -30,7 +33,12 @@ import com.tencent.mm.sdk.modelmsg.WXTextObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,6 +118,46 @@ public class ShareUpdateJobsTest {
 			assertEquals(40000, new File(install.getData().getPath()).length());
 		} finally {
 			run.close();
+			market.stop(0);
+		}
+	}
+
+	/** A10: a download whose connection stalls halfway times out and resumes from the bytes it has. */
+	@Test
+	public void stalledDownloadResumes() throws Exception {
+		byte[] apk = new byte[20000];
+		for (int i = 0; i < apk.length; i++)
+			apk[i] = (byte) i;
+		CountDownLatch released = new CountDownLatch(1);
+		HttpServer market = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		market.setExecutor(Executors.newCachedThreadPool());
+		market.createContext("/", exchange -> {
+			String range = exchange.getRequestHeaders().getFirst("Range");
+			if (range == null) {
+				exchange.sendResponseHeaders(200, apk.length);
+				exchange.getResponseBody().write(apk, 0, 10000);
+				exchange.getResponseBody().flush();
+				try {
+					released.await(); // the network stalls
+				} catch (InterruptedException e) {
+				}
+			} else {
+				assertEquals("bytes=10000-", range);
+				exchange.sendResponseHeaders(206, apk.length - 10000);
+				exchange.getResponseBody().write(apk, 10000, apk.length - 10000);
+			}
+			exchange.close();
+		});
+		market.start();
+		File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "下载");
+		FileDownloader download = new FileDownloader("http://localhost:" + market.getAddress().getPort() + "/apk", dir.getPath(), "app.apk", null);
+		try {
+			download.start();
+			download.join(20000);
+			assertFalse(download.isAlive());
+			assertArrayEquals(apk, Files.readAllBytes(new File(dir, "app.apk").toPath()));
+		} finally {
+			released.countDown();
 			market.stop(0);
 		}
 	}
