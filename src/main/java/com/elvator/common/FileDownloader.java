@@ -77,6 +77,10 @@ public class FileDownloader extends Thread {
 						BufferedInputStream inputStream = new BufferedInputStream(
 								conn.getInputStream(), buffer.length);
 						if (outputStream == null || responseCode == HttpURLConnection.HTTP_OK) {
+							// A full answer to a resumed request starts the file again from zero.
+							if (outputStream != null)
+								outputStream.close();
+							downloadedBytes = 0;
 							outputStream = new BufferedOutputStream(
 									new FileOutputStream(new File(saveDir,
 											this.fileName)));
