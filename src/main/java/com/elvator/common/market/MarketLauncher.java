@@ -12,8 +12,7 @@ import java.util.List;
 public class MarketLauncher {
 
 	/**
-	 * Reads the label of an installed package. A NameNotFoundException is swallowed, so
-	 * applicationInfo is left null.
+	 * Reads the label of an installed package, or null for a package that is not installed.
 	 */
 	public static String getAppLabel(Context context, String packageName) {
 		PackageManager packageManager = null;
@@ -22,6 +21,7 @@ public class MarketLauncher {
 			packageManager = context.getPackageManager();
 			applicationInfo = packageManager.getApplicationInfo(packageName,0);
 		} catch (PackageManager.NameNotFoundException e) {
+			return null;
 		}
 		String applicationName = (String) packageManager.getApplicationLabel(applicationInfo);
 		return applicationName;
