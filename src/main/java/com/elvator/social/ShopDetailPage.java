@@ -137,14 +137,17 @@ public class ShopDetailPage extends ListPage {
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = activity.getContentResolver().query(selectedImage,
             filePathColumn, null, null, null);// 从系统表中查询指定Uri对应的照片
-        if (cursor != null) {
-          cursor.moveToFirst();
+        // A cursor with no row or no DATA column gives no path, so it is closed and refused too.
+        if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(filePathColumn[0]) >= 0) {
           int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
           String picturePath = cursor.getString(columnIndex); // 获取照片路径
           DebugLog.debug("picturePath = " + picturePath);
           cursor.close();
           updatePhoto(picturePath);
         } else {
+          if (cursor != null) {
+            cursor.close();
+          }
           SpeakManager.getInstance().speak("无法获取图库中的照片");
         }
       } else if (0 == resultCode) {

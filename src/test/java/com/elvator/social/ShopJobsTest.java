@@ -80,6 +80,14 @@ public class ShopJobsTest {
 		}
 	}
 
+	/** A gallery app whose picked photo is gone: its Uri finds no row. */
+	public static class EmptyGallery extends MediaScanner {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return new MatrixCursor(projection);
+		}
+	}
+
 	private static void confirm() {
 		((GestureDialog) ShadowDialog.getLatestDialog()).confirm();
 	}
@@ -184,9 +192,12 @@ public class ShopJobsTest {
 		}
 	}
 
-	/** S6: a camera that reports success but saved no licence photo leaves the new shop's page working. */
+	/**
+	 * S6: a photo the gallery's Uri no longer finds is refused in speech, and a camera that reports
+	 * success but saved no licence photo leaves the new shop's page working.
+	 */
 	@Test
-	public void cameraWithoutAPhoto() throws Exception {
+	public void licencePhotoMissing() throws Exception {
 		AppRun run = new AppRun().cloudAccount("cloud:lisi").launch();
 		try {
 			run.waitFor(() -> run.rows().contains("商家"));
@@ -194,6 +205,19 @@ public class ShopJobsTest {
 			run.waitPage(ShopManagePage.class);
 			run.click("新建我的公司");
 			run.waitPage(ShopDetailPage.class);
+			Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+			ResolveInfo gallery = new ResolveInfo();
+			gallery.activityInfo = new ActivityInfo();
+			gallery.activityInfo.packageName = "gallery";
+			gallery.activityInfo.name = "gallery.Pick";
+			shadowOf(run.activity.getPackageManager()).addResolveInfoForIntent(pick, gallery);
+			Robolectric.setupContentProvider(EmptyGallery.class, "gallery");
+			run.click("从本地选取营业执照");
+			Intent picked = shadowOf(run.activity).getNextStartedActivityForResult().intent;
+			shadowOf(run.activity).receiveResult(picked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/7")));
+			run.waitSpoken("无法获取图库中的照片");
+			assertTrue(run.rows(), run.rows().contains("[从本地选取营业执照 / 未添加照片]"));
+
 			Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			ResolveInfo info = new ResolveInfo();
 			info.activityInfo = new ActivityInfo();
