@@ -24,8 +24,8 @@ class EmploymentFetchTask extends DefaultRequestHandler {
 
   @Override
   public boolean validateBody(String responseBody) {
-    // Any parseable body is accepted; no field of the result is checked.
+    // Any body that parses to a record is accepted; an empty or null body fails the request.
     employment = (Employment)JSON.parseObject(responseBody, Employment.class);
-    return true;
+    return employment != null;
   }
 }

@@ -23,8 +23,8 @@ class JobFetchTask extends DefaultRequestHandler {
 
   @Override
   public boolean validateBody(String responseBody) {
-    // Any parseable body is accepted, so job may be whatever the parser returns.
+    // Any body that parses to a job is accepted; an empty or null body fails the request.
     job = (Job)JSON.parseObject(responseBody, Job.class);
-    return true;
+    return job != null;
   }
 }
