@@ -172,7 +172,8 @@ public class Letter extends TitledListItem {
 	
 	@Override
 	protected int getIconResourceId() {
-		return inDeail ? super.getIconResourceId() : isUnread() ? R.drawable.ic_unread : R.drawable.ic_normal ;
+		// As in getItem, list rows are marked unread only when logged in, since isUnread needs the user.
+		return inDeail ? super.getIconResourceId() : AppConstants.defaultToken.isLogin() && isUnread() ? R.drawable.ic_unread : R.drawable.ic_normal ;
 	}
 
 	@Override
