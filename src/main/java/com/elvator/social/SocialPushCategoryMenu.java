@@ -61,6 +61,7 @@ public class SocialPushCategoryMenu extends ListPage {
 				messages.add(message);
 			}
 		}
+		cursor.close();
 		return messages;
 	}
 

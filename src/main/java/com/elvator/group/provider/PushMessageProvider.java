@@ -108,7 +108,7 @@ public class PushMessageProvider extends ContentProvider
             String s2 = (new StringBuilder()).append("_id=").append((String)uri.getPathSegments().get(1)).toString();
             // a non-empty selection narrows the single-row query further
             if(s != null && !"".equals(s.trim()))
-                s2 = (new StringBuilder()).append(s2).append(" and ").append(s).toString();
+                s2 = (new StringBuilder()).append(s2).append(" and (").append(s).append(")").toString();
             cursor = sqlitedatabase.query("push", as, s2, as1, null, null, s1);
             break;
         }
