@@ -36,6 +36,12 @@ public class Area extends TitledListItem{
 		return true;
 	}
 
+	/** Equal areas share the id that equals compares, so they hash alike. */
+	@Override
+	public int hashCode() {
+		return areaId;
+	}
+
 	public String getArea() {
 		return area;
 	}

@@ -36,6 +36,12 @@ public class City extends TitledListItem {
 		return true;
 	}
 
+	/** Equal cities share the id that equals compares, so they hash alike. */
+	@Override
+	public int hashCode() {
+		return cityId;
+	}
+
 	public String getCity() {
 		return city;
 	}

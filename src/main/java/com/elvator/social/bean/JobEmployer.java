@@ -25,6 +25,12 @@ public class JobEmployer extends TitledListItem {
 			return false;
 		return true;
 	}
+
+	/** Equal employers share the id that equals compares, so they hash alike. */
+	@Override
+	public int hashCode() {
+		return id;
+	}
 	
 	public String getActionString() {
 		// A flag of 0 means the invitation is unanswered. When closed it shows as not accepted,

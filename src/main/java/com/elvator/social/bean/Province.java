@@ -55,4 +55,10 @@ public class Province extends TitledListItem {
 			return false;
 		return true;
 	}
+
+	/** Equal provinces share the id that equals compares, so they hash alike. */
+	@Override
+	public int hashCode() {
+		return provinceId;
+	}
 }

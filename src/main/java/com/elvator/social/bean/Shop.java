@@ -259,8 +259,8 @@ public class Shop extends TitledListItem {
 	@Override
 	protected String getItem() {
 		// The title is the state label followed by the name, for example "[审核中]" plus the shop
-		// name.
-		return getPrefix() + name;
+		// name; a shop not named yet shows the label alone.
+		return getPrefix() + (name == null ? "" : name);
 	}
 	
 	public String getPrefix() {

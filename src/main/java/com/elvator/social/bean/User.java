@@ -162,6 +162,12 @@ public class User extends TitledListItem {
 			return false;
 		return true;
 	}
+
+	/** Equal users share the id that equals compares, so they hash alike. */
+	@Override
+	public int hashCode() {
+		return id;
+	}
 	public String getPasswordvalidate() {
 		return passwordvalidate;
 	}
