@@ -68,7 +68,7 @@ public class ForumMainMenu extends ListPage {
     @Override
     public void loadItems(List items) {
         // Without categories only one placeholder item is listed, so the new-topic, essence and
-        // management entries are all absent.
+        // management entries are all absent. Its index 3 has no case, so a click sends nothing.
         if (!AppUtil.isEmpty2(this.categories)) {
             items.add(new SettingItem(0, "今日新帖"));
             items.add(new SettingItem(1, "精华贴"));
@@ -80,7 +80,7 @@ public class ForumMainMenu extends ListPage {
                         .getString(R.string.list_manage)));
             }
         } else {
-            items.add(new SettingItem(0, "论坛临时关闭"));
+            items.add(new SettingItem(3, "论坛临时关闭"));
         }
 
     }

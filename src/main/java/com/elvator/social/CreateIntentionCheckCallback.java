@@ -26,7 +26,7 @@ class CreateIntentionCheckCallback implements EmploymentListCallback {
 			{
 				if (employment.getStatus() == Employment.State.Publish || employment.getStatus() == Employment.State.Verify)
 				{
-					AppUtil.speakIfEnabled("您当前已有求职信息处于发布中或正在等待管理员审核,您需要关闭之前的求职才能新建一条求职信息,每人同时只能发布一个求职意向");
+					AppUtil.showToast(parent.page.activity, "您当前已有求职信息处于发布中或正在等待管理员审核,您需要关闭之前的求职才能新建一条求职信息,每人同时只能发布一个求职意向");
 					return;
 				}
 			}
