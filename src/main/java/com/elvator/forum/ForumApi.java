@@ -182,7 +182,7 @@ public class ForumApi {
             if (!AppUtil.isEmpty2(body)) {
                 Token token = JSON.parseObject(body, Token.class);
                 DebugLog.debug("[0]\u540c\u6b65\u8fd4\u56de:" + body);
-                return token.valid();
+                return token != null && token.valid();
             }
         }
 

@@ -16,7 +16,7 @@ final class SetFocusCheckTask extends DefaultRequestHandler {
 		boolean valid;
 		if (!AppUtil.isEmpty2(body)) {
 			this.token = (Token) JSON.parseObject(body, Token.class);
-			valid = this.token.valid();
+			valid = this.token != null && this.token.valid();
 		} else {
 			valid = false;
 		}

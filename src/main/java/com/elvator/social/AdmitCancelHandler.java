@@ -26,6 +26,6 @@ class AdmitCancelHandler extends DefaultRequestHandler {
   @Override
   public boolean validateBody(String responseBody) {
     Token result = JSON.parseObject(responseBody, Token.class);
-    return result.valid();
+    return result != null && result.valid();
   }
 }

@@ -24,6 +24,6 @@ class AdmitHandler extends DefaultRequestHandler {
   @Override
   public boolean validateBody(String responseBody) {
     Token result = JSON.parseObject(responseBody, Token.class);
-    return result.valid();
+    return result != null && result.valid();
   }
 }

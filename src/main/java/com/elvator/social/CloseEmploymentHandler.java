@@ -24,6 +24,6 @@ class CloseEmploymentHandler extends DefaultRequestHandler {
   @Override
   public boolean validateBody(String responseBody) {
     Token result = JSON.parseObject(responseBody, Token.class);
-    return result.valid();
+    return result != null && result.valid();
   }
 }

@@ -25,6 +25,6 @@ class CommitEmploymentHandler extends DefaultRequestHandler {
   @Override
   public boolean validateBody(String responseBody) {
     Token result = JSON.parseObject(responseBody, Token.class);
-    return result.valid();
+    return result != null && result.valid();
   }
 }

@@ -43,6 +43,6 @@ class DeleteChatTask extends DefaultRequestHandler {
   public boolean validateBody(String responseBody) {
     Token token = (Token)JSON.parseObject(responseBody, Token.class);
     // The delete counts as done only when the returned token is valid.
-    return token.valid();
+    return token != null && token.valid();
   }
 }

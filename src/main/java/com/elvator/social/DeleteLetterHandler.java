@@ -23,7 +23,8 @@ class DeleteLetterHandler extends DefaultRequestHandler {
 	
 	@Override
 	public boolean validateBody(final String body) {
-		return JSON.parseObject(body, Token.class).valid();
+		Token token = JSON.parseObject(body, Token.class);
+		return token != null && token.valid();
 	}
 
 }

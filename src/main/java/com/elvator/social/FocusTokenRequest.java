@@ -18,7 +18,7 @@ final class FocusTokenRequest extends DefaultRequestHandler {
         DebugLog.debug(body);
         if (!AppUtil.isEmpty2(body)) {
             token = JSON.parseObject(body, Token.class);
-            return token.valid();
+            return token != null && token.valid();
         }
         return false;
     }

@@ -23,6 +23,6 @@ class JobApplyCallback extends DefaultRequestHandler{
 	@Override
 	public boolean validateBody(String body) {
 		Token token = JSON.parseObject(body, Token.class);
-		return token.valid();
+		return token != null && token.valid();
 	}
 }

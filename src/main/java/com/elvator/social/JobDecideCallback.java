@@ -25,6 +25,6 @@ class JobDecideCallback extends DefaultRequestHandler{
 	@Override
 	public boolean validateBody(String body) {
 		Token token = JSON.parseObject(body, Token.class);
-		return token.valid();
+		return token != null && token.valid();
 	}
 }

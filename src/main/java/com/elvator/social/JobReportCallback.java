@@ -13,6 +13,6 @@ class JobReportCallback extends DefaultRequestHandler{
 	@Override
 	public boolean validateBody(String body){
 		Token token = JSON.parseObject(body, Token.class);
-		return token.valid();
+		return token != null && token.valid();
 	}
 }

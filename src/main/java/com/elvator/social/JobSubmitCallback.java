@@ -24,7 +24,7 @@ class JobSubmitCallback extends DefaultRequestHandler{
 	@Override
 	public boolean validateBody(String body) {
 		token = JSON.parseObject(body, Token.class);
-		// This assumes the parse gives a non-null Token; a null result throws here.
-		return token.valid();
+		// An empty or null body parses to no Token and fails the request.
+		return token != null && token.valid();
 	}
 }

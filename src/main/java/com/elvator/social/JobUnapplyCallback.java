@@ -24,6 +24,6 @@ class JobUnapplyCallback extends DefaultRequestHandler{
 	@Override
 	public boolean validateBody(String body) {
 		Token token = JSON.parseObject(body, Token.class);
-		return token.valid();
+		return token != null && token.valid();
 	}
 }

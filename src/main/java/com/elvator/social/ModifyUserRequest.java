@@ -25,7 +25,7 @@ class ModifyUserRequest extends DefaultRequestHandler {
 	@Override
 	public boolean validateBody(String body) {
 		token = JSON.parseObject(body, Token.class);
-		return token.valid();
+		return token != null && token.valid();
 	}
 
 	@Override

@@ -10,7 +10,7 @@ final class RefuseChatterRequest extends DefaultRequestHandler {
     @Override
     public boolean validateBody(String body) {
         token = JSON.parseObject(body, Token.class);
-        return token.valid();
+        return token != null && token.valid();
     }
 
     /**

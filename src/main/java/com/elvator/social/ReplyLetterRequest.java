@@ -13,7 +13,8 @@ final class ReplyLetterRequest extends DefaultRequestHandler {
 
     @Override
     public boolean validateBody(String body) {
-        return JSON.parseObject(body, Token.class).valid();
+        Token token = JSON.parseObject(body, Token.class);
+        return token != null && token.valid();
     }
 
     /**

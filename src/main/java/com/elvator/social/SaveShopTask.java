@@ -29,6 +29,6 @@ class SaveShopTask extends DefaultRequestHandler {
     public boolean validateBody(String body) {
         // The body is accepted only when it parses to a Token whose valid() is true.
         Token token = (Token)JSON.parseObject(body, Token.class);
-        return token.valid();
+        return token != null && token.valid();
     }
 }

@@ -29,7 +29,8 @@ class SelectShopHandler extends DefaultRequestHandler {
 
 	@Override
 	public boolean validateBody(final String body) {
-		return JSON.parseObject(body, Token.class).valid();
+		Token token = JSON.parseObject(body, Token.class);
+		return token != null && token.valid();
 	}
 
 }

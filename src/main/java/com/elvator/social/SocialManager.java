@@ -141,7 +141,7 @@ public class SocialManager {
             if(!AppUtil.isEmpty2(body)) {
                 Token token = JSON.parseObject(body, Token.class);
                 DebugLog.debug("[0]同步返回:" + body);
-                return token.valid();
+                return token != null && token.valid();
             }
         }
         return false;
