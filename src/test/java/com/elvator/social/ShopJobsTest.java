@@ -88,6 +88,24 @@ public class ShopJobsTest {
 		}
 	}
 
+	/** From the main menu to the page of a new shop. */
+	private static void openNewShop(AppRun run) {
+		run.waitFor(() -> run.rows().contains("商家"));
+		run.click("商家");
+		run.waitPage(ShopManagePage.class);
+		run.click("新建我的公司");
+		run.waitPage(ShopDetailPage.class);
+	}
+
+	/** An app, named by its activity, that handles the intent. */
+	private static void installApp(AppRun run, Intent intent, String activity) {
+		ResolveInfo info = new ResolveInfo();
+		info.activityInfo = new ActivityInfo();
+		info.activityInfo.packageName = activity.substring(0, activity.indexOf('.'));
+		info.activityInfo.name = activity;
+		shadowOf(run.activity.getPackageManager()).addResolveInfoForIntent(intent, info);
+	}
+
 	private static void confirm() {
 		((GestureDialog) ShadowDialog.getLatestDialog()).confirm();
 	}
@@ -101,11 +119,7 @@ public class ShopJobsTest {
 	public void createAndManageShop() throws Exception {
 		AppRun run = new AppRun().cloudAccount("cloud:lisi").launch();
 		try {
-			run.waitFor(() -> run.rows().contains("商家"));
-			run.click("商家");
-			run.waitPage(ShopManagePage.class);
-			run.click("新建我的公司");
-			run.waitPage(ShopDetailPage.class);
+			openNewShop(run);
 			run.click("公司名称");
 			run.type("星光推拿");
 			run.click("公司地址");
@@ -118,12 +132,7 @@ public class ShopJobsTest {
 			run.click("联系方式");
 			run.type("02011112222");
 
-			Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			ResolveInfo info = new ResolveInfo();
-			info.activityInfo = new ActivityInfo();
-			info.activityInfo.packageName = "camera";
-			info.activityInfo.name = "camera.Capture";
-			shadowOf(run.activity.getPackageManager()).addResolveInfoForIntent(camera, info);
+			installApp(run, new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "camera.Capture");
 			Robolectric.setupContentProvider(MediaScanner.class, "media");
 			run.click("拍摄营业执照");
 			Intent started = shadowOf(run.activity).getNextStartedActivityForResult().intent;
@@ -200,17 +209,8 @@ public class ShopJobsTest {
 	public void licencePhotoMissing() throws Exception {
 		AppRun run = new AppRun().cloudAccount("cloud:lisi").launch();
 		try {
-			run.waitFor(() -> run.rows().contains("商家"));
-			run.click("商家");
-			run.waitPage(ShopManagePage.class);
-			run.click("新建我的公司");
-			run.waitPage(ShopDetailPage.class);
-			Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-			ResolveInfo gallery = new ResolveInfo();
-			gallery.activityInfo = new ActivityInfo();
-			gallery.activityInfo.packageName = "gallery";
-			gallery.activityInfo.name = "gallery.Pick";
-			shadowOf(run.activity.getPackageManager()).addResolveInfoForIntent(pick, gallery);
+			openNewShop(run);
+			installApp(run, new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), "gallery.Pick");
 			Robolectric.setupContentProvider(EmptyGallery.class, "gallery");
 			run.click("从本地选取营业执照");
 			Intent picked = shadowOf(run.activity).getNextStartedActivityForResult().intent;
@@ -218,12 +218,7 @@ public class ShopJobsTest {
 			run.waitSpoken("无法获取图库中的照片");
 			assertTrue(run.rows(), run.rows().contains("[从本地选取营业执照 / 未添加照片]"));
 
-			Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			ResolveInfo info = new ResolveInfo();
-			info.activityInfo = new ActivityInfo();
-			info.activityInfo.packageName = "camera";
-			info.activityInfo.name = "camera.Capture";
-			shadowOf(run.activity.getPackageManager()).addResolveInfoForIntent(camera, info);
+			installApp(run, new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "camera.Capture");
 			Robolectric.setupContentProvider(MediaScanner.class, "media");
 			run.click("拍摄营业执照");
 			Intent started = shadowOf(run.activity).getNextStartedActivityForResult().intent;
