@@ -8,6 +8,7 @@ import com.elvator.common.SpeakManager;
 import com.elvator.phoneapp.SpeakServiceStandIn;
 import com.elvator.voice.IVoiceService;
 import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
 import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,7 +32,15 @@ public final class TestSupport {
 	/** Everything asked of the speech service so far: bound speak() texts, then speakNow intents. */
 	public static String spoken() {
 		List<String> all = new ArrayList<>(SpeakServiceStandIn.spoken);
-		for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+		List<Intent> started = null;
+		while (started == null) {
+			try {
+				started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
+			} catch (ConcurrentModificationException e) {
+				// A request thread started the speech service while the list was read: read it again.
+			}
+		}
+		for (Intent intent : started) {
 			if (intent.hasExtra("speakNow"))
 				all.add(intent.getStringExtra("speakNow"));
 		}
