@@ -6,6 +6,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
@@ -48,9 +49,11 @@ public class FileDownloader extends Thread {
 		long lastReslutionCount = -1;
 
 		while (true) {
+			// Held here so that a failed or timed-out connection is closed before the next one.
+			HttpURLConnection conn = null;
 			try {
 				URL url = new URL(this.url);
-				HttpURLConnection conn = (HttpURLConnection) url
+				conn = (HttpURLConnection) url
 						.openConnection();
 				if (conn != null) {
 					conn.setConnectTimeout(1000 * 5);
@@ -118,6 +121,8 @@ public class FileDownloader extends Thread {
 				sendMessage(3, -1, -1, e.getMessage());
 				return;
 			} catch (SocketTimeoutException e) {
+				if (conn != null)
+					conn.disconnect();
 				if (downloadedBytes > lastReslutionCount) {
 					resume = true;
 					lastReslutionCount = downloadedBytes;
@@ -127,6 +132,14 @@ public class FileDownloader extends Thread {
 					return;
 				}
 			} catch (Exception e) {
+				if (conn != null)
+					conn.disconnect();
+				try {
+					if (outputStream != null)
+						outputStream.close();
+				} catch (IOException ignored) {
+					// The download has failed already.
+				}
 				success = false;
 				sendMessage(3, -1, -1, e.getMessage());
 				return;
