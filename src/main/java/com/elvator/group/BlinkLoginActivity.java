@@ -31,7 +31,7 @@ public class BlinkLoginActivity extends CommonListActivity {
      * cancels it.
      */
     private AsyncTask messagePoller = new MessagePollTask(this);
-    private UpdateChecker loginHelper;
+    private UpdateChecker updateChecker;
 
     public BlinkLoginActivity() {
 		// The layout is set only on API levels above 15; older devices keep the base class
@@ -64,8 +64,8 @@ public class BlinkLoginActivity extends CommonListActivity {
 
         // The update checker exists only after the main menu has been shown; onActivityResult
         // depends on that.
-        loginHelper = new UpdateChecker(getString(R.string.app_name), "group", this);
-        loginHelper.scheduleCheck();
+        updateChecker = new UpdateChecker(getString(R.string.app_name), "group", this);
+        updateChecker.scheduleCheck();
     }
     
     private void registerPush() {
@@ -95,9 +95,9 @@ public class BlinkLoginActivity extends CommonListActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request code 1000 goes to the update checker only once it exists; a non-OK result is
 		// dropped without calling super.
-		if (loginHelper != null && requestCode == 1000) {
+		if (updateChecker != null && requestCode == 1000) {
 			if (resultCode == Activity.RESULT_OK) {
-				loginHelper.startCheckThread();
+				updateChecker.startCheckThread();
 			}
 		} else
 			super.onActivityResult(requestCode, resultCode, data);
