@@ -10,12 +10,12 @@ import java.util.List;
 //登录界面
 public class LoginMenu extends ListPage {
 
-	final BlinkLoginActivity activity2;
+	final BlinkLoginActivity loginActivity;
 
 	public LoginMenu(BlinkLoginActivity blinkLoginActivity,
 			CommonListActivity context) {
 		super(context);
-		this.activity2 = blinkLoginActivity;
+		this.loginActivity = blinkLoginActivity;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public class LoginMenu extends ListPage {
 			if (AppUtil.getNetworkType(activity) < 0) {
 				AppUtil.showToast(activity, "您当前似乎没有可用的网络,请打开数据网络后再试");
 			} else {
-				activity2.login(false);
+				loginActivity.login(false);
 			}
 			break;
 
@@ -37,7 +37,7 @@ public class LoginMenu extends ListPage {
 			} else {
 				// Guest entry opens the main menu without a token; items that need login then show
 				// the login prompt.
-				activity2.showMainMenu();
+				loginActivity.showMainMenu();
 			}
 			break;
 		}
