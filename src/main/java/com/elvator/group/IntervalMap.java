@@ -5,8 +5,8 @@ import android.util.SparseArray;
 class IntervalMap extends SparseArray {
 	final LetterIntervalMenu owner;
 
-	IntervalMap(LetterIntervalMenu ownwer) {
-		this.owner = ownwer;
+	IntervalMap(LetterIntervalMenu owner) {
+		this.owner = owner;
 		// 用秒表示...
 		append(0, "禁止");
 		append(120, "2分钟");
