@@ -20,7 +20,7 @@ public class GroupDatabaseHelper extends SQLiteOpenHelper
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j)
+    public void onUpgrade(SQLiteDatabase sqlitedatabase, int oldVersion, int newVersion)
     {
         sqlitedatabase.execSQL("drop table if exists push");
         sqlitedatabase.execSQL("drop table if exists tag");

@@ -18,7 +18,7 @@ public class PushMessageProvider extends ContentProvider
     }
 
     @Override
-    public int delete(Uri uri, String s, String as[])
+    public int delete(Uri uri, String selection, String selectionArgs[])
     {
         SQLiteDatabase sqlitedatabase = dbHelper.getWritableDatabase();
         resolver = getContext().getContentResolver();
@@ -26,19 +26,19 @@ public class PushMessageProvider extends ContentProvider
         switch(uriMatcher.match(uri))
         {
         case 1:
-            count = sqlitedatabase.delete("push", s, as);
+            count = sqlitedatabase.delete("push", selection, selectionArgs);
             break;
         case 2:
         {
-            String s1 = "_id=" + (String)uri.getPathSegments().get(1);
-            String s2 = "";
-            if(!TextUtils.isEmpty(s))
-                s2 = (new StringBuilder()).append(" and (").append(s).append(")").toString();
-            count = sqlitedatabase.delete("push", (new StringBuilder()).append(s1).append(s2).toString(), as);
+            String idSelection = "_id=" + uri.getPathSegments().get(1);
+            String extraSelection = "";
+            if(!TextUtils.isEmpty(selection))
+                extraSelection = (new StringBuilder()).append(" and (").append(selection).append(")").toString();
+            count = sqlitedatabase.delete("push", (new StringBuilder()).append(idSelection).append(extraSelection).toString(), selectionArgs);
             break;
         }
         case 3:
-            count = sqlitedatabase.delete("tag", s, as);
+            count = sqlitedatabase.delete("tag", selection, selectionArgs);
             break;
         default:
             throw new IllegalArgumentException((new StringBuilder()).append("this is Unknown Uri\uFF1A").append(uri).toString());
@@ -58,26 +58,26 @@ public class PushMessageProvider extends ContentProvider
     {
         SQLiteDatabase sqlitedatabase = dbHelper.getWritableDatabase();
         ContentResolver contentresolver = getContext().getContentResolver();
-        Uri uri1;
-        long l;
+        Uri rowUri;
+        long rowId;
         switch(uriMatcher.match(uri))
         {
         case 1:
-            l = sqlitedatabase.insert("push", "tag", contentvalues);
-            if(l > 0L)
+            rowId = sqlitedatabase.insert("push", "tag", contentvalues);
+            if(rowId > 0L)
             {
-                uri1 = ContentUris.withAppendedId(uri, l);
-                contentresolver.notifyChange(uri1, null);
-                return uri1;
+                rowUri = ContentUris.withAppendedId(uri, rowId);
+                contentresolver.notifyChange(rowUri, null);
+                return rowUri;
             }
             break;
         case 3:
-            l = sqlitedatabase.insert("tag", "tag", contentvalues);
-            if(l > 0L)
+            rowId = sqlitedatabase.insert("tag", "tag", contentvalues);
+            if(rowId > 0L)
             {
-                uri1 = ContentUris.withAppendedId(uri, l);
-                contentresolver.notifyChange(uri1, null);
-                return uri1;
+                rowUri = ContentUris.withAppendedId(uri, rowId);
+                contentresolver.notifyChange(rowUri, null);
+                return rowUri;
             }
             break;
         default:
@@ -94,26 +94,26 @@ public class PushMessageProvider extends ContentProvider
     }
 
     @Override
-    public Cursor query(Uri uri, String as[], String s, String as1[], String s1)
+    public Cursor query(Uri uri, String projection[], String selection, String selectionArgs[], String sortOrder)
     {
         SQLiteDatabase sqlitedatabase = dbHelper.getReadableDatabase();
         Cursor cursor;
         switch(uriMatcher.match(uri))
         {
         case 1:
-            cursor = sqlitedatabase.query("push", as, s, as1, null, null, s1);
+            cursor = sqlitedatabase.query("push", projection, selection, selectionArgs, null, null, sortOrder);
             break;
         case 2:
         {
-            String s2 = (new StringBuilder()).append("_id=").append((String)uri.getPathSegments().get(1)).toString();
+            String where = (new StringBuilder()).append("_id=").append(uri.getPathSegments().get(1)).toString();
             // a non-empty selection narrows the single-row query further
-            if(s != null && !"".equals(s.trim()))
-                s2 = (new StringBuilder()).append(s2).append(" and (").append(s).append(")").toString();
-            cursor = sqlitedatabase.query("push", as, s2, as1, null, null, s1);
+            if(selection != null && !"".equals(selection.trim()))
+                where = (new StringBuilder()).append(where).append(" and (").append(selection).append(")").toString();
+            cursor = sqlitedatabase.query("push", projection, where, selectionArgs, null, null, sortOrder);
             break;
         }
         case 3:
-            cursor = sqlitedatabase.query("tag", as, s, as1, null, null, s1);
+            cursor = sqlitedatabase.query("tag", projection, selection, selectionArgs, null, null, sortOrder);
             break;
         default:
             throw new IllegalArgumentException((new StringBuilder()).append("this is Unknown Uri\uFF1A").append(uri).toString());
@@ -122,12 +122,12 @@ public class PushMessageProvider extends ContentProvider
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentvalues, String s, String as[])
+    public int update(Uri uri, ContentValues contentvalues, String selection, String selectionArgs[])
     {
         return 0;
     }
 
-    private static final UriMatcher uriMatcher = new UriMatcher(-1);
+    private static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
     private GroupDatabaseHelper dbHelper;
     private ContentResolver resolver;
 
