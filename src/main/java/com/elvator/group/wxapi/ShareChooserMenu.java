@@ -14,12 +14,12 @@ import java.util.List;
 public class ShareChooserMenu extends ListPage
 {
 
-    public ShareChooserMenu(CommonListActivity commonlistactivity, List list, String s, String s1)
+    public ShareChooserMenu(CommonListActivity commonlistactivity, List targets, String subject, String shareText)
     {
         super(commonlistactivity);
-        targets = list;
-        shareText = s1;
-        subject = s;
+        this.targets = targets;
+        this.shareText = shareText;
+        this.subject = subject;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class ShareChooserMenu extends ListPage
             intent.setType("text/plain");
             intent.putExtra("android.intent.extra.SUBJECT", subject);
             intent.putExtra("android.intent.extra.TEXT", shareText);
-            intent.setFlags(0x10000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         }
         super.onOtherItemClick(listitem);

@@ -19,11 +19,11 @@ public class WXShareHelper
     {
     }
 
-    private static List queryShareActivities(PackageManager packagemanager, String s)
+    private static List queryShareActivities(PackageManager packagemanager, String mimeType)
     {
         Intent intent = new Intent("android.intent.action.SEND", null);
         intent.addCategory("android.intent.category.DEFAULT");
-        intent.setType(s);
+        intent.setType(mimeType);
         return packagemanager.queryIntentActivities(intent, 0);
     }
 
@@ -33,24 +33,24 @@ public class WXShareHelper
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
     }
 
-    public static void showShareChooser(CommonListActivity commonlistactivity, String s, String s1)
+    public static void showShareChooser(CommonListActivity commonlistactivity, String subject, String text)
     {
-        List list = new ArrayList();
+        List targets = new ArrayList();
         PackageManager packagemanager = commonlistactivity.getPackageManager();
-        List list1 = queryShareActivities(packagemanager, "text/plain");
-        if(!AppUtil.isEmpty2(list1))
+        List activities = queryShareActivities(packagemanager, "text/plain");
+        if(!AppUtil.isEmpty2(activities))
         {
-            for(ResolveInfo resolveinfo : (List<ResolveInfo>)list1)
+            for(ResolveInfo resolveinfo : (List<ResolveInfo>)activities)
             {
                 try
                 {
-                    String s3 = packagemanager.getPackageInfo(resolveinfo.activityInfo.packageName, 0).applicationInfo.loadLabel(packagemanager).toString();
+                    String appName = packagemanager.getPackageInfo(resolveinfo.activityInfo.packageName, 0).applicationInfo.loadLabel(packagemanager).toString();
                     ShareTarget sharetarget = new ShareTarget();
-                    sharetarget.setAppName(s3);
+                    sharetarget.setAppName(appName);
                     sharetarget.setPackageName(resolveinfo.activityInfo.packageName);
                     sharetarget.setActivityName(resolveinfo.activityInfo.name);
                     sharetarget.setLabel(resolveinfo.loadLabel(packagemanager).toString());
-                    list.add(sharetarget);
+                    targets.add(sharetarget);
                 }
                 catch(Exception exception)
                 {
@@ -58,8 +58,8 @@ public class WXShareHelper
                 }
             }
         }
-        if(!AppUtil.isEmpty2(list))
-            commonlistactivity.pushPage(new ShareChooserMenu(commonlistactivity, list, s, s1));
+        if(!AppUtil.isEmpty2(targets))
+            commonlistactivity.pushPage(new ShareChooserMenu(commonlistactivity, targets, subject, text));
         else
             AppUtil.showToast(commonlistactivity, "\u65E0\u6CD5\u8C03\u7528\u7CFB\u7EDF\u7684\u5206\u4EAB\u529F\u80FD");
     }
