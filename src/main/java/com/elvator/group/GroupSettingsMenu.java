@@ -48,10 +48,10 @@ class GroupSettingsMenu extends ListPage
         }
         case 2:
         {
-            String s2 = preferenceActivity.preferences.getString("fourm_sign", "");
+            String sign = preferenceActivity.preferences.getString("fourm_sign", "");
             EditTextDialog edittextdialog = new EditTextDialog(preferenceActivity, "\u8BF7\u8F93\u5165\u60A8\u7684\u7B7E\u540D,\u6700\u591A\u53EF\u4EE5\u8F93\u516560\u4E2A\u5B57");
             edittextdialog.setTitle(getTitle());
-            edittextdialog.setInitialText(s2);
+            edittextdialog.setInitialText(sign);
             edittextdialog.setValidator(ForumApi.singleShotPolicy);
             edittextdialog.setListener(new SignInputCallback(this, edittextdialog, settingitem));
             edittextdialog.show();
@@ -72,9 +72,9 @@ class GroupSettingsMenu extends ListPage
     @Override
     public void loadItems(List list)
     {
-        String s = preferenceActivity.preferences.getString("fourm_sign", "");
+        String sign = preferenceActivity.preferences.getString("fourm_sign", "");
         list.add(new SettingItem(1, "\u5141\u8BB8\u8BBA\u575B\u5D4C\u5165\u8BFB\u5C4F\u6807\u7B7E", AppUtil.enabled ? "\u5141\u8BB8" : "\u7981\u6B62"));
-        list.add(new SettingItem(2, "\u8BBE\u7F6E\u8BBA\u575B\u7B7E\u540D", AppUtil.isEmpty2(s) ? "\u7A7A" : s));
+        list.add(new SettingItem(2, "\u8BBE\u7F6E\u8BBA\u575B\u7B7E\u540D", AppUtil.isEmpty2(sign) ? "\u7A7A" : sign));
         list.add(new SettingItem(3, "\u81EA\u52A8\u4E3A\u6211\u6536\u53D6\u7AD9\u5185\u4FE1", getMinutesText()));
         list.add(new SettingItem(4, "\u72EC\u7ACB\u8BED\u97F3\u8BBE\u7F6E"));
     }

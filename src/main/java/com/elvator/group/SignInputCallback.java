@@ -20,19 +20,18 @@ class SignInputCallback
     }
 
     @Override
-    public void onResult(boolean flag)
+    public void onResult(boolean confirmed)
     {
-        if(flag)
+        if(confirmed)
         {
-            String s = signDialog.getText();
-            settingsMenu.preferenceActivity.preferences.edit().putString("fourm_sign", s).commit();
-            SettingItem settingitem = item;
-            String s1;
-            if(AppUtil.isEmpty2(s))
-                s1 = "\u7A7A";
+            String sign = signDialog.getText();
+            settingsMenu.preferenceActivity.preferences.edit().putString("fourm_sign", sign).commit();
+            String shownValue;
+            if(AppUtil.isEmpty2(sign))
+                shownValue = "\u7A7A";
             else
-                s1 = s;
-            settingitem.value = s1;
+                shownValue = sign;
+            item.value = shownValue;
             settingsMenu.notifyDataChanged();
         }
     }
