@@ -44,7 +44,7 @@ class MessagePollTask extends AsyncTask {
 	            HttpRequest request = HttpRequest.create(url[0]);
 	            request.connectTimeout(10000);
 	            request.readTimeout(10000);
-	            request.header("currentPage", String.valueOf((-1)));
+	            request.header("currentPage", String.valueOf(-1));
 	            request.header("token", AppConstants.defaultToken.getToken());
 
 	            if (request.ok()) {
@@ -89,12 +89,12 @@ class MessagePollTask extends AsyncTask {
      */
     protected void notifyNewMessages(Integer... newMessageNo) {
         int messageNo = newMessageNo[0];
-        int i = AppConstants.defaultToken.getUser()
+        int storedNo = AppConstants.defaultToken.getUser()
                 .getNewMessageNo();
-        DebugLog.debug(" " + messageNo + "   " + i);
-        if (messageNo - i > 0) {
+        DebugLog.debug(" " + messageNo + "   " + storedNo);
+        if (messageNo - storedNo > 0) {
 			Util2.playEffect(EffectType.EFFECT_TYPE_QQ_MSG);
-            AppUtil.speakIfEnabled("您有" + (messageNo - i)
+            AppUtil.speakIfEnabled("您有" + (messageNo - storedNo)
                     + "条新信息, 请在站内信中查看");
         }
         AppConstants.defaultToken.getUser().setNewMessageNo(
@@ -109,5 +109,5 @@ class MessagePollTask extends AsyncTask {
     @Override
     protected void onProgressUpdate(Object[] values) {
     	notifyNewMessages((Integer[])values);
-    };
+    }
 }
