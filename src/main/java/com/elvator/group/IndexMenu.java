@@ -36,9 +36,9 @@ class IndexMenu extends ListPage {
 	}
 
 	private void showLoginRequired() {
-		ConfirmDialog pddlg = new ConfirmDialog(activity, "您需要登录才能使用此项功能,需要现在登录吗");
-		pddlg.setListener(new LoginPromptListener(this));
-		pddlg.show();
+		ConfirmDialog dialog = new ConfirmDialog(activity, "您需要登录才能使用此项功能,需要现在登录吗");
+		dialog.setListener(new LoginPromptListener(this));
+		dialog.show();
 	}
 	
 	@Override
@@ -48,10 +48,10 @@ class IndexMenu extends ListPage {
 		switch (item.index) {
 		case 0:             //注销
 			SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
-			ConfirmDialog pddlg = new ConfirmDialog(activity, "注销退出将不再为您自动登录,确认注销退出吗?");
-			pddlg.setPageTitle(getTitle());
-			pddlg.setListener(new LogoutListener(this, preferences));
-			pddlg.show();
+			ConfirmDialog dialog = new ConfirmDialog(activity, "注销退出将不再为您自动登录,确认注销退出吗?");
+			dialog.setPageTitle(getTitle());
+			dialog.setListener(new LogoutListener(this, preferences));
+			dialog.show();
 			break;
 
 		case 1:  // 平台论坛
