@@ -26,9 +26,9 @@ public class EditTextDialog extends GestureDialog implements TextView.OnEditorAc
   /**
    * Shared static instance. It rejects empty input and keeps the field single-line.
    */
-  public static ValueSource defaultValidator = new NotEmptyValidator();
+  public static TextValidator defaultValidator = new NotEmptyValidator();
   private final String label;
-  private ValueSource validator;
+  private TextValidator validator;
   String initialText = "";
   EditText editText = null;
   private int inputType = InputType.TYPE_CLASS_TEXT;
@@ -42,7 +42,7 @@ public class EditTextDialog extends GestureDialog implements TextView.OnEditorAc
    * The label becomes the title and the page title the suffix. A null oldText becomes "" so that
    * back-press can compare against it. All setters run before show() because onCreate reads them.
    */
-  public static void showEditDialog(ListPage page, String label, String oldText, int inputType, ValueSource validator,
+  public static void showEditDialog(ListPage page, String label, String oldText, int inputType, TextValidator validator,
       TextCallback callback) {
     EditTextDialog editTextDialog = new EditTextDialog(page.getActivity(), label);
     editTextDialog.setPageTitle(page.getTitle());
@@ -57,7 +57,7 @@ public class EditTextDialog extends GestureDialog implements TextView.OnEditorAc
    * Same as showEditDialog, but the title is the label and the label is the suffix.
    */
   public static void showTitledEditDialog(ListPage page, String title, String label, String oldText, int inputType,
-      ValueSource validator, TextCallback callback) {
+      TextValidator validator, TextCallback callback) {
     EditTextDialog editTextDialog = new EditTextDialog(page.getActivity(), title);
     editTextDialog.setPageTitle(label);
     editTextDialog.setInitialText(oldText == null ? "" : oldText);
@@ -72,7 +72,7 @@ public class EditTextDialog extends GestureDialog implements TextView.OnEditorAc
     super.goBack();
   }
 
-  public void setValidator(ValueSource validator) {
+  public void setValidator(TextValidator validator) {
     this.validator = validator;
   }
 
@@ -104,7 +104,7 @@ public class EditTextDialog extends GestureDialog implements TextView.OnEditorAc
     // A non-null, non-empty validator result is spoken and keeps the dialog open. Only an empty
     // result lets the confirmation through.
     if (validator != null) {
-      String validationResult = validator.resolve(getText());
+      String validationResult = validator.validate(getText());
       if (!AppUtil.isEmpty2((Object) validationResult)) {
         AppUtil.speakIfEnabled(validationResult);
         return;
@@ -135,7 +135,7 @@ public class EditTextDialog extends GestureDialog implements TextView.OnEditorAc
   @Override
   public String getTitle() {
     // Appends the validator's rule name so the rule is announced along with the label.
-    return validator != null ? label + "," + validator.getName() : label;
+    return validator != null ? label + "," + validator.getDescription() : label;
   }
 
   @Override
@@ -162,9 +162,9 @@ public class EditTextDialog extends GestureDialog implements TextView.OnEditorAc
     editText.setOnEditorActionListener(this);
     editText.requestFocus();
     editText.setInputType(inputType);
-    // A validator whose isEnabled() is true turns the field into a 12 to 600 line box with the
+    // A validator whose isMultiLine() is true turns the field into a 12 to 600 line box with the
     // multi-line flag.
-    if (validator != null && validator.isEnabled()) {
+    if (validator != null && validator.isMultiLine()) {
       DebugLog.debug("MULTI LINE");
       editText.setMinLines(12);
       editText.setMaxLines(600);
@@ -190,7 +190,7 @@ public class EditTextDialog extends GestureDialog implements TextView.OnEditorAc
   @Override
   public boolean onEditorAction(TextView exampleView, int actionId, KeyEvent event) {
     // In multi-line mode the action is left unhandled rather than confirming the dialog.
-    if (validator != null && validator.isEnabled())
+    if (validator != null && validator.isMultiLine())
       return false;
     // Unspecified, next and done all confirm. Other actions are consumed with no effect.
     switch (actionId) {
@@ -220,14 +220,14 @@ public class EditTextDialog extends GestureDialog implements TextView.OnEditorAc
       int textLength = getText().length();
       StringBuilder statusBuilder = new StringBuilder();
       statusBuilder.append(String.format(getContext().getString(StringIds.charCountFormat), textLength));
-      // A positive getVersion() is the maximum length. For example, with a maximum of 40, 35
+      // A positive getMaxLength() limits the length. For example, with a maximum of 40, 35
       // characters reports 5 remaining, and 40 or more reports the maximum.
-      if (validator != null && validator.getVersion() > 0) {
-        int remainingChars = validator.getVersion() - textLength;
+      if (validator != null && validator.getMaxLength() > 0) {
+        int remainingChars = validator.getMaxLength() - textLength;
         if (remainingChars > 0) {
           statusBuilder.append(String.format(getContext().getString(StringIds.remainingCharsFormat), remainingChars));
         } else {
-          statusBuilder.append(String.format(getContext().getString(StringIds.maxCharsFormat), validator.getVersion()));
+          statusBuilder.append(String.format(getContext().getString(StringIds.maxCharsFormat), validator.getMaxLength()));
         }
       }
       AppUtil.speakIfEnabled(statusBuilder.toString());

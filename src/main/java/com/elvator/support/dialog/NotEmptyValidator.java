@@ -3,27 +3,27 @@ package com.elvator.support.dialog;
 import com.elvator.support.AppUtil;
 
 /**
- * Rejects empty input. It is single-line, and its -1 version means no length limit is announced.
+ * Rejects empty input. It is single-line, and its maximum length of -1 means no limit is announced.
  */
-final class NotEmptyValidator implements ValueSource {
+final class NotEmptyValidator implements TextValidator {
 
 	@Override
-	public boolean isEnabled() {
+	public boolean isMultiLine() {
 		return false;
 	}
 
 	@Override
-	public String resolve(String indicator) {
-		return AppUtil.isEmpty2((Object) indicator) ? "输入内容不能为空" : null;
+	public String validate(String text) {
+		return AppUtil.isEmpty2((Object) text) ? "输入内容不能为空" : null;
 	}
 
 	@Override
-	public int getVersion() {
+	public int getMaxLength() {
 		return -1;
 	}
 
 	@Override
-	public String getName() {
+	public String getDescription() {
 		return "输入内容不能为空";
 	}
 

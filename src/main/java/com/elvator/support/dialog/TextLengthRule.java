@@ -3,10 +3,10 @@ package com.elvator.support.dialog;
 import com.elvator.support.AppUtil;
 
 /**
- * Length validator. An empty resolve() result means the text passes. getVersion() reports the
- * maximum and isEnabled() reports multi-line.
+ * Length validator. An empty validate() result means the text passes. getMaxLength() reports the
+ * maximum and isMultiLine() reports multi-line.
  */
-public class TextLengthRule implements ValueSource {
+public class TextLengthRule implements TextValidator {
   protected final int minLength;
   protected final boolean multiLine;
   protected final int maxLength;
@@ -27,7 +27,7 @@ public class TextLengthRule implements ValueSource {
   }
 
   @Override
-  public String resolve(String text) {
+  public String validate(String text) {
     StringBuilder resultBuilder = new StringBuilder();
     // Empty input is an error only when minLength is positive.
     if (AppUtil.isEmpty2((Object) text) && minLength > 0) {
@@ -47,17 +47,17 @@ public class TextLengthRule implements ValueSource {
   }
 
   @Override
-  public boolean isEnabled() {
+  public boolean isMultiLine() {
     return multiLine;
   }
 
   @Override
-  public int getVersion() {
+  public int getMaxLength() {
     return maxLength;
   }
 
   @Override
-  public String getName() {
+  public String getDescription() {
     String inputDescription;
     // Equal positive bounds are described as a fixed count, for example 11 and 11.
     if (minLength > 0 && maxLength == minLength) {
@@ -72,7 +72,7 @@ public class TextLengthRule implements ValueSource {
         descriptionBuilder.append("留空清除内容");
       if (maxLength > 0)
         descriptionBuilder.append(",最多可输入" + maxLength + "个字符");
-      if (isEnabled()) {
+      if (isMultiLine()) {
         descriptionBuilder.append(",允许输入多行");
       }
       inputDescription = descriptionBuilder.toString();
