@@ -181,7 +181,7 @@ public class EditTextDialog extends GestureDialog implements TextView.OnEditorAc
       deleteButton.setOnClickListener(new DeleteClickListener(this));
     TextView confirmButton = (TextView) findViewById(ViewIds.confirmButton);
     if (confirmButton != null)
-      confirmButton.setOnClickListener(new ConfirmClickListener2(this));
+      confirmButton.setOnClickListener(new EditConfirmClickListener(this));
     View infoIcon = findViewById(ViewIds.touchArea);
     if (infoIcon != null)
       infoIcon.setOnClickListener(new InfoClickListener(this));

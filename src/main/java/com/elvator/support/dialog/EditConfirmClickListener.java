@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Confirm button. It goes through confirm(), so validation runs before any result is delivered.
  */
-class ConfirmClickListener2 implements View.OnClickListener {
+class EditConfirmClickListener implements View.OnClickListener {
 
 	final EditTextDialog dialog;
-	ConfirmClickListener2(EditTextDialog dialog) {
+	EditConfirmClickListener(EditTextDialog dialog) {
 		this.dialog = dialog;
 	}
 
