@@ -114,9 +114,9 @@ public class BlinkLoginActivity extends CommonListActivity {
         
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		// These static values must be set before the main menu starts the poller, which reads
-		// counter (seconds, 0 = off) on every pass.
+		// letterInterval (seconds, 0 = off) on every pass.
 		AppUtil.enabled = preferences.getBoolean("tts_label_enabled", false);
-		AppConstants.counter = preferences.getInt("letter_interval", 0);
+		AppConstants.letterInterval = preferences.getInt("letter_interval", 0);
 		boolean agreed = preferences.getBoolean("accept_license", false);
         
         // 初始化标签数据..

@@ -24,7 +24,7 @@ class GroupSettingsMenu extends ListPage
 
     private String getMinutesText()
     {
-        return AppConstants.counter <= 0 ? "\u5DF2\u7981\u7528" : (new StringBuilder()).append(AppConstants.counter / 60).append("\u5206\u949F").toString();
+        return AppConstants.letterInterval <= 0 ? "\u5DF2\u7981\u7528" : (new StringBuilder()).append(AppConstants.letterInterval / 60).append("\u5206\u949F").toString();
     }
 
     @Override

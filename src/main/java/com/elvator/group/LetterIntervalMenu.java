@@ -24,8 +24,8 @@ public class LetterIntervalMenu extends ListPage {
 	public void onGenericItemClick(SettingItem item) {
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(activity);
-		AppConstants.counter = item.index;
-		prefs.edit().putInt("letter_interval", AppConstants.counter).commit();
+		AppConstants.letterInterval = item.index;
+		prefs.edit().putInt("letter_interval", AppConstants.letterInterval).commit();
 		activity.finishOrBack();
 	}
 

@@ -28,13 +28,13 @@ class MessagePollTask extends AsyncTask {
 	}
 
 	/**
-	 * Polls until cancelled. While logged out, or when counter is 0 (off), it just rechecks every
+	 * Polls until cancelled. While logged out, or when letterInterval is 0 (off), it just rechecks every
 	 * 6 seconds. Request failures are logged and the loop continues.
 	 */
 	protected Boolean pollMessages(String... url) {
 	    while (!isCancelled()) {
 	    	// 没有登录或已禁止收取则等待下一次再查询
-	        if (!AppConstants.defaultToken.isLogin() || AppConstants.counter == 0) {
+	        if (!AppConstants.defaultToken.isLogin() || AppConstants.letterInterval == 0) {
 	        	SystemClock.sleep(6000);
 	            continue;
 	        }
@@ -66,14 +66,14 @@ class MessagePollTask extends AsyncTask {
 	            e.printStackTrace();
 	        }
 	
-	        // Waits counter seconds in 6-second steps so cancellation is seen quickly. For
-	        // example, counter 120 gives 20 sleeps (120 s), and 125 also gives 20, since 125/6
+	        // Waits letterInterval seconds in 6-second steps so cancellation is seen quickly. For
+	        // example, letterInterval 120 gives 20 sleeps (120 s), and 125 also gives 20, since 125/6
 	        // rounds down.
 	        for (int i = 1; ; i++) {
 	            if (isCancelled()) {
 	                break;
 	            }
-	            if (AppConstants.counter >= i * 6) {
+	            if (AppConstants.letterInterval >= i * 6) {
 	                SystemClock.sleep(6000);  // 每次休眠六秒
 	            } else {
 	                break;

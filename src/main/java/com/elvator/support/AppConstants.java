@@ -14,5 +14,5 @@ public class AppConstants extends AppUtil {
 	public static final Token defaultToken = new Token(
 			HttpURLConnection.HTTP_BAD_REQUEST, "");
 
-	public static int counter;
+	public static int letterInterval;
 }
