@@ -115,7 +115,7 @@ public class BlinkLoginActivity extends CommonListActivity {
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		// These static values must be set before the main menu starts the poller, which reads
 		// letterInterval (seconds, 0 = off) on every pass.
-		AppUtil.enabled = preferences.getBoolean("tts_label_enabled", false);
+		AppUtil.ttsLabelEnabled = preferences.getBoolean("tts_label_enabled", false);
 		AppConstants.letterInterval = preferences.getInt("letter_interval", 0);
 		boolean agreed = preferences.getBoolean("accept_license", false);
         

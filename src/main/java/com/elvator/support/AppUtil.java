@@ -20,7 +20,7 @@ import java.util.Map;
 public class AppUtil {
 	public static String serverUrl = "www.vendor.example:8080/Server01WebSite/";
 	public static String marketUrl = "www.vendor.example:8080/MarketSite/";
-	public static boolean enabled = false;
+	public static boolean ttsLabelEnabled = false;
 
 	private static Boolean ttsEnabled = true;
 	public static Boolean verbose = false;

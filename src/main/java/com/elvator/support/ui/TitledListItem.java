@@ -19,13 +19,13 @@ public abstract class TitledListItem extends ListItem{
 	}
 	
 	public String getDescriptionTTS() {
-		// Starts with a comma. When AppUtil.enabled is false, tags like "[a12]" are removed, so
+		// Starts with a comma. When AppUtil.ttsLabelEnabled is false, tags like "[a12]" are removed, so
 		// "[a12]text" becomes "text".
-		return (getDescription() != null ? (AppUtil.enabled ? ("," + this.getDescription()) : ("," + this.getDescription().replaceAll("\\[[a-zA-Z][0-9]{1,}\\]", ""))) : "");
+		return (getDescription() != null ? (AppUtil.ttsLabelEnabled ? ("," + this.getDescription()) : ("," + this.getDescription().replaceAll("\\[[a-zA-Z][0-9]{1,}\\]", ""))) : "");
 	}
 	
 	protected String getItemTTS() {
-		return AppUtil.enabled ? getItem() : getItem().replaceAll("\\[[a-zA-Z][0-9]{1,}\\]", "");
+		return AppUtil.ttsLabelEnabled ? getItem() : getItem().replaceAll("\\[[a-zA-Z][0-9]{1,}\\]", "");
 	}
 	
 	@Override
