@@ -1,9 +1,11 @@
 package com.elvator.support;
 
+import com.elvator.group.R;
+
 /**
  * Layout resource ids; layoutDialog is the content view of ConfirmDialog.
  */
 public final class LayoutIds {
-	public static final int layoutDialog = 0x7f03000a;
-	public static final int layoutAlt = 0x7f03000c;
+	public static final int layoutDialog = R.layout.prompt_dialog;
+	public static final int layoutTextInput = R.layout.text_input_dialog;
 }

@@ -52,7 +52,7 @@ public class GestureLibraryTest {
 	@Test
 	public void numbersWrittenInTheCodeAreTheGeneratedIds() {
 		assertEquals(R.layout.prompt_dialog, LayoutIds.layoutDialog);
-		assertEquals(R.layout.text_input_dialog, LayoutIds.layoutAlt);
+		assertEquals(R.layout.text_input_dialog, LayoutIds.layoutTextInput);
 		assertEquals(R.raw.gestures, ResourceIds.layoutId);
 		assertEquals(R.attr.listFocusBackground, AttrIds.attrIds[1]);
 		assertEquals(R.attr.faIcon, StyleableIds.styleableBadge[0]);

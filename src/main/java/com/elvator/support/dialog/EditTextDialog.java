@@ -155,7 +155,7 @@ public class EditTextDialog extends GestureDialog implements TextView.OnEditorAc
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.setContentView(LayoutIds.layoutAlt);
+    this.setContentView(LayoutIds.layoutTextInput);
     textSize = 18;
     setupTextSwitcher();
     editText = (EditText) findViewById(ViewIds.editText);
