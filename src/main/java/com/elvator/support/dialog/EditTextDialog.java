@@ -207,9 +207,9 @@ public class EditTextDialog extends GestureDialog implements TextView.OnEditorAc
 
   @Override
   public boolean onKeyUp(int keyCode, KeyEvent event) {
-    // Key-up events with key code 66 are reported unhandled instead of reaching the parent's
+    // Enter key-up events are reported unhandled instead of reaching the parent's
     // handler.
-    return event.getKeyCode() == 66 ? false : super.onKeyUp(keyCode, event);
+    return event.getKeyCode() == KeyEvent.KEYCODE_ENTER ? false : super.onKeyUp(keyCode, event);
   }
 
   @Override

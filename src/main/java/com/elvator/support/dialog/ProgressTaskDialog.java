@@ -97,7 +97,7 @@ public class ProgressTaskDialog extends ProgressDialog implements DialogInterfac
 		task = new ProgressTask(this); // 每次执行都创建一个新的Task
 		// Set before the task starts, so runTask sees this callback.
 		this.callback = cb;
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			// A new cached pool for each call lets tasks run in parallel instead of on the serial
 			// default executor.
 			task.executeOnExecutor(Executors.newCachedThreadPool(), param);

@@ -1,5 +1,6 @@
 package com.elvator.support.file;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.elvator.common.SettingItem;
@@ -33,7 +34,7 @@ public class FileListing extends ListPage {
 		if (child.isFile()) {
 			Intent resultIntent = new Intent();
 			resultIntent.putExtra("file", child.getAbsolutePath());
-			this.selector.setResult(-1, resultIntent);
+			this.selector.setResult(Activity.RESULT_OK, resultIntent);
 			this.selector.finish();
 		} else {
 			// Entering a folder with no matching entries speaks a notice and stays on this page.

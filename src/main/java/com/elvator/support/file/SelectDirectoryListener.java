@@ -1,5 +1,6 @@
 package com.elvator.support.file;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.elvator.support.ui.CallbackListItem;
@@ -13,12 +14,12 @@ class SelectDirectoryListener implements ItemCallback {
 	}
 
 	/**
-	 * Result code -1 is Activity.RESULT_OK. The absolute path goes back under "FilePathName".
+	 * The absolute path goes back under "FilePathName".
 	 */
 	public void onItemSelected(CallbackListItem item) {
 		Intent resultIntent = new Intent();
 		resultIntent.putExtra("FilePathName", this.listing.directory.getAbsolutePath());
-		this.listing.selector.setResult(-1, resultIntent);
+		this.listing.selector.setResult(Activity.RESULT_OK, resultIntent);
 		this.listing.selector.finish();
 	}
 }

@@ -6,6 +6,7 @@ import com.elvator.common.SpeakManager;
 import com.elvator.support.AppUtil;
 import com.elvator.support.DebugLog;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 /**
@@ -81,7 +82,7 @@ public class RequestTask extends AsyncTask<String, Void, Integer> {
 		// Without a handler, nothing is announced.
 		if (dialog.handler != null) {
 			// Only 200 counts as success. Other 2xx codes and 1000–1002 are failures.
-			if (code == 200) {
+			if (code == HttpURLConnection.HTTP_OK) {
 				if (!dialog.handler.shouldSuppressSuccessToast()) {
 					// toastMode always speaks. Otherwise speakIfEnabled decides.
 					if (dialog.toastMode){

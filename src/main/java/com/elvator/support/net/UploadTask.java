@@ -7,6 +7,7 @@ import com.elvator.support.AppUtil;
 import com.elvator.support.DebugLog;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 /**
@@ -75,7 +76,7 @@ public class UploadTask extends AsyncTask<String, Void, Integer> implements
 		dialog.dismiss();
 
 		if (dialog.handler != null) {
-			if (code == 200) {
+			if (code == HttpURLConnection.HTTP_OK) {
 				if (!dialog.handler.shouldSuppressSuccessToast()) {
 					AppUtil.speakIfEnabled(dialog.taskName + "成功");
 				}
