@@ -46,10 +46,9 @@ public class ProgressTask extends AsyncTask<String, Integer, Integer> {
     }
 
     protected void updateProgress(Integer... progresses) {
-        Integer q = progresses[0];
-        if (q != null) {
-            int quality = q;
-            dialog.updateProgress(quality);
+        Integer progress = progresses[0];
+        if (progress != null) {
+            dialog.updateProgress(progress);
         }
     }
 

@@ -16,7 +16,6 @@ import com.elvator.common.SpeakManager;
 import com.elvator.common.gesture.GestureTouchListener;
 import com.elvator.common.view.CommonGestureListView;
 import com.elvator.common.view.CommonListGestureDefiner;
-import com.elvator.common.view.SparseEntryTable;
 import com.elvator.support.AppUtil;
 import com.elvator.support.ViewIds;
 import com.elvator.support.dialog.ConfirmDialog;
@@ -85,7 +84,7 @@ public class CommonListActivity extends ListTouchFormActivity {
 
 		CallHelper.attachActivity(this);
 
-		CallHelper.init((Context) this);
+		CallHelper.init(this);
 
 		SpeakManager.getInstance().init(this);
 		
@@ -104,7 +103,7 @@ public class CommonListActivity extends ListTouchFormActivity {
 		if(view != null) {
 			GestureTouchListener gesture = new GestureTouchListener(this, view);
 			CommonListGestureDefiner definer = new CommonListGestureDefiner(this.listView);
-			((SparseEntryTable) definer).forEachEntry(gesture);
+			definer.forEachEntry(gesture);
 		}
 	}
 
