@@ -17,5 +17,5 @@ public final class ViewIds {
 	public static final int editText = R.id.edit_text;
 	public static final int deleteButton = R.id.delete_button;
 	public static final int confirmButton = R.id.confirm_button;
-	public static final int gesture_view = R.id.gesture_view;
+	public static final int gestureView = R.id.gesture_view;
 }

@@ -38,7 +38,7 @@ public class ProgressTaskDialog extends ProgressDialog implements DialogInterfac
 	 */
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		refreshMessage();
+		speakStatus();
 		return super.dispatchTouchEvent(ev);
 	}
 
@@ -55,7 +55,7 @@ public class ProgressTaskDialog extends ProgressDialog implements DialogInterfac
 	/**
 	 * 朗读任务状态
 	 */
-	private void refreshMessage() {
+	private void speakStatus() {
 		if (taskName != null) {
 			// A progress of 0 speaks only the task name.
 			if (this.progress > 0)
@@ -110,7 +110,7 @@ public class ProgressTaskDialog extends ProgressDialog implements DialogInterfac
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		refreshMessage();
+		speakStatus();
 		return super.onKeyUp(keyCode, event);
 	}
 }

@@ -99,7 +99,7 @@ public class CommonListActivity extends ListTouchFormActivity {
 		// Gesture 4 runs the top ListPageItem's onAction through ActivityTouchListener.
 		listView.bindGesture(4, new ActivityTouchListener(this));
 		
-		View view = findViewById(ViewIds.gesture_view);
+		View view = findViewById(ViewIds.gestureView);
 		if(view != null) {
 			GestureTouchListener gesture = new GestureTouchListener(this, view);
 			CommonListGestureDefiner definer = new CommonListGestureDefiner(this.listView);
