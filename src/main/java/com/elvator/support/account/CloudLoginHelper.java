@@ -28,14 +28,14 @@ public class CloudLoginHelper {
 	 */
 	public static void startDownloadService(Activity activity, String apkName, String title, String filename) {
 		//创建一个下载任务,加入到下载队列中
-		Intent intent3 = new Intent("com.elvator.providers.downloads.AddMessionService");
-		intent3.setClassName("com.elvator.market", "com.elvator.providers.downloads.AddMessionService");
-		intent3.putExtra("package", apkName);
-		intent3.putExtra("title", title);
-		intent3.putExtra("filename", filename);
+		Intent intent = new Intent("com.elvator.providers.downloads.AddMessionService");
+		intent.setClassName("com.elvator.market", "com.elvator.providers.downloads.AddMessionService");
+		intent.putExtra("package", apkName);
+		intent.putExtra("title", title);
+		intent.putExtra("filename", filename);
 		try {
-			activity.startService(intent3);
-		} catch(Exception e1) {
+			activity.startService(intent);
+		} catch(Exception e) {
 			
 		}
 	}

@@ -188,7 +188,7 @@ public class EditTextDialog extends GestureDialog implements TextView.OnEditorAc
   }
 
   @Override
-  public boolean onEditorAction(TextView exampleView, int actionId, KeyEvent event) {
+  public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
     // In multi-line mode the action is left unhandled rather than confirming the dialog.
     if (validator != null && validator.isMultiLine())
       return false;

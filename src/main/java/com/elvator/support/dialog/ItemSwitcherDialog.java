@@ -71,8 +71,8 @@ public class ItemSwitcherDialog extends GestureDialog {
 	/**
 	 * The key must be present in items. index then holds its position, which getIndex() returns.
 	 */
-	public void setIndexForKey(int foreColor) {
-		index = items.indexOfKey(foreColor);
+	public void setIndexForKey(int key) {
+		index = items.indexOfKey(key);
 	}
 
 	public int getIndex() {

@@ -4,5 +4,5 @@ public interface ResultListener {
 	/**
 	 * true after confirm; false after back or a left swipe.
 	 */
-	void onResult(boolean confrimed);
+	void onResult(boolean confirmed);
 }

@@ -20,8 +20,8 @@ public class TextLengthRule implements TextValidator {
     multiLine = false;
   }
 
-  public TextLengthRule(int minLength2, int maxLength, boolean multiLine) {
-    this.minLength = minLength2;
+  public TextLengthRule(int minLength, int maxLength, boolean multiLine) {
+    this.minLength = minLength;
     this.maxLength = maxLength;
     this.multiLine = multiLine;
   }

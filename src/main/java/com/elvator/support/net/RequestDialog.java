@@ -60,8 +60,8 @@ public class RequestDialog extends ProgressDialog implements
 
 			// Each value must be a List, as in HttpURLConnection.getHeaderFields. One log line is
 			// written per value.
-			List vaList = (List) entry.getValue();
-			for (Object aVaList : vaList) DebugLog.debug("[网络]HEAD  " + key + ":" + aVaList);
+			List values = (List) entry.getValue();
+			for (Object value : values) DebugLog.debug("[网络]HEAD  " + key + ":" + value);
 		}
 	}
 

@@ -118,9 +118,9 @@ public abstract class ListPage implements AdapterView.OnItemClickListener, Actio
 		ListItem item = (ListItem) activity.getItems().get(position);
 		
 		if(item instanceof CallbackListItem) {
-			CallbackListItem ITEM = (CallbackListItem)item;
-			if(ITEM.getCallback() != null) {
-				ITEM.getCallback().onItemSelected(ITEM);
+			CallbackListItem callbackItem = (CallbackListItem)item;
+			if(callbackItem.getCallback() != null) {
+				callbackItem.getCallback().onItemSelected(callbackItem);
 				return;
 			}
 		} else if(item instanceof TextListItem) {

@@ -14,16 +14,16 @@ public class ListPageItem extends ListPickerConfig {
 	protected ListPage page = null;
 	
 	public ListPageItem(ListPage page) {
-		// The page is the click listener and both action callbacks; rms is null.
+		// The page is the click listener and both action callbacks; values is null.
 		this(null, page, page, page);
 		// The title gets a trailing comma, so "Title" becomes "Title,".
 		this.setTitleAndSubtitle(page.getTitle() + ",", page.getTitleText());
 		this.page = page;
 	}
 	
-	private ListPageItem(int[] rms, AdapterView.OnItemClickListener itemClickListener, ActionCallback leftCallback,
+	private ListPageItem(int[] values, AdapterView.OnItemClickListener itemClickListener, ActionCallback leftCallback,
 			ActionCallback rightCallback) {
-		super(rms, itemClickListener, leftCallback, rightCallback);
+		super(values, itemClickListener, leftCallback, rightCallback);
 	}
 	
 	/**
