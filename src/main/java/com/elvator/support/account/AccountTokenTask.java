@@ -8,14 +8,14 @@ import android.os.Bundle;
 
 import com.elvator.support.AppUtil;
 import com.elvator.support.DebugLog;
-import com.elvator.support.dialog.CancelCallback;
+import com.elvator.support.dialog.DefaultTaskCallback;
 import com.elvator.support.dialog.ProgressTaskDialog;
 
 /**
  * Task behind login's progress dialog. It stores any new token in the shared helper and passes it
  * to the callback.
  */
-class AccountTokenTask extends CancelCallback {
+class AccountTokenTask extends DefaultTaskCallback {
 	private String resultMessage;
 	final CloudLoginHelper helper;
 	final LoginCallback callback;

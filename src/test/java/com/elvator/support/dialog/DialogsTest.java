@@ -112,7 +112,7 @@ public class DialogsTest {
 	}
 
 	private void runTask(int code) {
-		new ProgressTaskDialog(activity, "登录", "登录").execute("", new CancelCallback() {
+		new ProgressTaskDialog(activity, "登录", "登录").execute("", new DefaultTaskCallback() {
 			@Override
 			public Integer runTask() {
 				return code;

@@ -5,7 +5,7 @@ import com.elvator.support.AppUtil;
 /**
  * A no-op task that reports success; only cancellation speaks.
  */
-public class CancelCallback implements TaskCallback {
+public class DefaultTaskCallback implements TaskCallback {
 
 	@Override
 	public Integer runTask() {
