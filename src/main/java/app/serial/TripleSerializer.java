@@ -2,12 +2,18 @@ package app.serial;
 
 import java.util.BitSet;
 
-class TripleSerializer extends SerializerScheme {
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.TupleScheme;
 
-  public void write(Protocol oprot, Triple struct) throws SerialException {
-    BinaryProtocol bsos = (BinaryProtocol) oprot;
-    bsos.writeInt(struct.x);
-    bsos.writeInt(struct.y);
+class TripleSerializer extends TupleScheme {
+
+  public void write(TProtocol oprot, Triple struct) throws TException {
+    TTupleProtocol tuple = (TTupleProtocol) oprot;
+    tuple.writeI32(struct.x);
+    tuple.writeI32(struct.y);
     // one bit per optional field that follows
     BitSet optionals = new BitSet();
     if (struct.isSetZ()) {
@@ -15,33 +21,33 @@ class TripleSerializer extends SerializerScheme {
     }
     // The bitset goes before z so the reader knows whether z follows; its width must match
     // readBitSet(1).
-    bsos.writeBitSet(optionals, 1);
+    tuple.writeBitSet(optionals, 1);
     if (struct.isSetZ()) {
-      bsos.writeInt(struct.z);
+      tuple.writeI32(struct.z);
     }
   }
 
   @Override
-  public void write(Protocol prot, Record struct) throws SerialException {
+  public void write(TProtocol prot, TBase struct) throws TException {
     write(prot, (Triple) struct);
   }
 
-  public void read(Protocol iprot, Triple struct) throws SerialException {
-    BinaryProtocol bsis = (BinaryProtocol) iprot;
+  public void read(TProtocol iprot, Triple struct) throws TException {
+    TTupleProtocol tuple = (TTupleProtocol) iprot;
     // x and y are always written, so they are read unconditionally and in write's order.
-    struct.x = bsis.readInt();
+    struct.x = tuple.readI32();
     struct.setXIsSet(true);
-    struct.y = bsis.readInt();
+    struct.y = tuple.readI32();
     struct.setYIsSet(true);
-    BitSet incoming = bsis.readBitSet(1);
+    BitSet incoming = tuple.readBitSet(1);
     if (incoming.get(0)) {
-      struct.z = bsis.readInt();
+      struct.z = tuple.readI32();
       struct.setZIsSet(true);
     }
   }
 
   @Override
-  public void read(Protocol prot, Record struct) throws SerialException {
+  public void read(TProtocol prot, TBase struct) throws TException {
     read(prot, (Triple) struct);
   }
 }
