@@ -29,7 +29,7 @@ import java.util.Map;
 public final class SocialHandlers {
 
 	/** A route's work for a caller id (0 = guest, for the routes that allow guests). */
-	interface Mine {
+	interface CallerHandler {
 		Object handle(Map<String, String> p, byte[] file, int me) throws Exception;
 	}
 
@@ -48,7 +48,7 @@ public final class SocialHandlers {
 	}
 
 	/** A route that needs a logged-in user; without one it answers 201 (login expired). */
-	private static void login(String path, Mine handler) {
+	private static void login(String path, CallerHandler handler) {
 		ROUTES.put("site/post/" + path, (p, f) -> {
 			JSONObject me = me(p);
 			return me == null ? result(201) : handler.handle(p, f, me.getIntValue("id"));
@@ -56,7 +56,7 @@ public final class SocialHandlers {
 	}
 
 	/** A route that guests may use too (caller id 0). */
-	private static void guest(String path, Mine handler) {
+	private static void guest(String path, CallerHandler handler) {
 		ROUTES.put("site/post/" + path, (p, f) -> {
 			JSONObject me = me(p);
 			return handler.handle(p, f, me == null ? 0 : me.getIntValue("id"));
@@ -69,7 +69,7 @@ public final class SocialHandlers {
 	}
 
 	/** An owner's state change: the row of table named by the parameter key gets flag. */
-	private static Mine setFlag(String table, String key, int flag) {
+	private static CallerHandler setFlag(String table, String key, int flag) {
 		return (p, f, me) -> {
 			JSONObject row = table(table).get(num(p, key));
 			int code = denied(row, me);
