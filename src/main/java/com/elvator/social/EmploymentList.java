@@ -105,7 +105,7 @@ public class EmploymentList extends ListPage {
           if (AppUtil.isEmpty2(SocialManager.careers)) {
             SocialManager.showSyncPrompt(activity, "职位列表");
           } else {
-            activity.pushPage(new CareerListMenu(activity, false, new CareerSelectCallback2(this, item)));
+            activity.pushPage(new CareerListMenu(activity, false, new EmploymentCareerCallback(this, item)));
           }
         }
         break;
@@ -176,7 +176,7 @@ public class EmploymentList extends ListPage {
       case 8: //提供面试
         // Looks up the current user's shops; entry 8 is only listed for a logged-in viewer.
         ShopApi.queryShops(activity, AppConstants.defaultToken.getUser().getId(),
-                          new ShopListCallback(this));
+                          new AdmitShopListCallback(this));
         break;
       case 9://查看求职者用户信息
         SocialManager.loadUserInfo(activity, employment.getUserid(), new UserSelectListener(this));

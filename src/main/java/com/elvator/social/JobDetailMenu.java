@@ -137,7 +137,7 @@ public class JobDetailMenu extends ListPage {
 				EditTextDialog ed = new EditTextDialog(activity, "请输入其他要求");
 				ed.setInitialText(mJob.getRemark());
 				ed.setPageTitle(getTitle());
-				ed.setListener(new RemarkInputCallback2(this, ed, item));
+				ed.setListener(new JobRemarkInputCallback(this, ed, item));
 				ed.show();
 			}else{
 				// Non-owners can only read the full remark text.

@@ -4,7 +4,7 @@ import com.elvator.support.AppUtil;
 
 import java.util.List;
 
-class OwnShopsCallback implements ShopListCallback2 {
+class OwnShopsCallback implements ShopListCallback {
     final ManageShopAction page;
 
     OwnShopsCallback(ManageShopAction page) {

@@ -22,7 +22,7 @@ public class ShopApi {
      * The otherId parameter is the user whose shops are listed. It is sent together with
      * currentPage -1.
      */
-    public static void queryShops(Activity activity, int otherId, ShopListCallback2 callback) {
+    public static void queryShops(Activity activity, int otherId, ShopListCallback callback) {
         RequestDialog request = new RequestDialog(activity, R.string.request_query_shops);
         request.addHeader("currentPage", String.valueOf(-1));
         request.addHeader("token", AppConstants.defaultToken.getToken());

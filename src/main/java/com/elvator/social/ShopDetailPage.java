@@ -297,7 +297,7 @@ public class ShopDetailPage extends ListPage {
         break;
       }
       case 18: {  //Manage Jobs
-        JobService.queryJobsBy(activity, shop.getUserid(), new JobListCallback2(this));
+        JobService.queryJobsBy(activity, shop.getUserid(), new ShopJobListCallback(this));
         break;
       }
 

@@ -11,10 +11,10 @@ import java.util.List;
  * The shops field stays null unless the body has content that parses as a list.
  */
 final class ShopListTask extends DefaultRequestHandler {
-    final ShopListCallback2 callback;
+    final ShopListCallback callback;
     List shops = null;
 
-    ShopListTask(ShopListCallback2 callback) {
+    ShopListTask(ShopListCallback callback) {
         this.callback = callback;
     }
 

@@ -4,9 +4,9 @@ import com.elvator.social.bean.Shop;
 import com.elvator.support.ui.ValueAcceptor;
 
 class ShopSelectListener implements ValueAcceptor {
-	final ShopListCallback parent;
+	final AdmitShopListCallback parent;
 
-	ShopSelectListener(ShopListCallback shopListCallback) {
+	ShopSelectListener(AdmitShopListCallback shopListCallback) {
 		this.parent = shopListCallback;
 	}
 

@@ -241,7 +241,7 @@ public class UserInfoPage extends ListPage {
 		}
 		case 7: {// 学校
 			if (user.equals(AppConstants.defaultToken.getUser())) {
-				activity.pushPage(new SchoolQueryMenu(activity, new SchoolSelectCallback2(this)));
+				activity.pushPage(new SchoolQueryMenu(activity, new UserSchoolSelectCallback(this)));
 			}
 			break;
 		}

@@ -4,11 +4,11 @@ import com.elvator.common.SettingItem;
 import com.elvator.common.SpeakManager;
 import com.elvator.social.bean.Career;
 
-class CareerSelectCallback2 implements CareerSelectListener {
+class EmploymentCareerCallback implements CareerSelectListener {
   final EmploymentList employmentList;
   final SettingItem menuItem;
 
-  CareerSelectCallback2(EmploymentList employmentList, SettingItem menuItem) {
+  EmploymentCareerCallback(EmploymentList employmentList, SettingItem menuItem) {
     this.employmentList = employmentList;
     this.menuItem = menuItem;
   }

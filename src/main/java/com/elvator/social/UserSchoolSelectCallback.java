@@ -5,10 +5,10 @@ import com.elvator.social.bean.School;
 /**
  * Stores both the school id and its name, then saves the whole profile.
  */
-class SchoolSelectCallback2 implements SchoolSelectListener {
+class UserSchoolSelectCallback implements SchoolSelectListener {
 	final UserInfoPage owner;
 
-	SchoolSelectCallback2(UserInfoPage owner) {
+	UserSchoolSelectCallback(UserInfoPage owner) {
 		this.owner = owner;
 	}
 

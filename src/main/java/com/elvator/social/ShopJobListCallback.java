@@ -6,10 +6,10 @@ import com.elvator.support.AppUtil;
 import java.util.Iterator;
 import java.util.List;
 
-class JobListCallback2 implements JobListCallback {
+class ShopJobListCallback implements JobListCallback {
     final ShopDetailPage owner;
 
-    JobListCallback2(ShopDetailPage owner) {
+    ShopJobListCallback(ShopDetailPage owner) {
         this.owner = owner;
     }
 

@@ -4,12 +4,12 @@ import com.elvator.common.SettingItem;
 import com.elvator.support.dialog.EditTextDialog;
 import com.elvator.support.dialog.ResultListener;
 
-class RemarkInputCallback2 implements ResultListener {
+class JobRemarkInputCallback implements ResultListener {
 	final JobDetailMenu page;
 	final EditTextDialog editText;
 	final SettingItem item;
 
-	RemarkInputCallback2(JobDetailMenu jdm, EditTextDialog etd, SettingItem si) {
+	JobRemarkInputCallback(JobDetailMenu jdm, EditTextDialog etd, SettingItem si) {
 		page = jdm;
 		editText = etd;
 		item = si;
