@@ -162,13 +162,13 @@ public class ShopDetailPage extends ListPage {
   @Override
   public void onGenericItemClick(SettingItem settingItem) {
     switch (settingItem.index) {
-      // Submits edits made to a shop that is in review. ListRefreshCallback handles the
+      // Submits edits made to a shop that is in review. ModifyShopConfirmCallback handles the
       // confirmation.
       case 16: {
 
         ConfirmDialog dlg = new ConfirmDialog(activity, " 确认提交您对公司所做的修改吗");
         dlg.setPageTitle(getTitle());
-        dlg.setListener(new ListRefreshCallback(this));
+        dlg.setListener(new ModifyShopConfirmCallback(this));
         dlg.show();
         break;
       }
@@ -209,7 +209,7 @@ public class ShopDetailPage extends ListPage {
         if (isOwner) {
           ConfirmDialog dlg = new ConfirmDialog(activity, "关闭公司将导致系统删除所有的公司相关的招聘和应聘信息,确认关闭公司吗");
           dlg.setPageTitle(getTitle());
-          dlg.setListener(new DataLoadCallback(this));
+          dlg.setListener(new CloseShopConfirmCallback(this));
           dlg.show();
         }
 
@@ -291,7 +291,7 @@ public class ShopDetailPage extends ListPage {
           // Reopening returns the shop to review, as the prompt warns.
           ConfirmDialog dlg = new ConfirmDialog(activity, "重新开启的公司将会重新进入审核状态,在管理员审核完成之前不会被其他用户查看到, 确认重新开启公司吗");
           dlg.setPageTitle(getTitle());
-          dlg.setListener(new DataRefreshCallback(this));
+          dlg.setListener(new ReopenShopConfirmCallback(this));
           dlg.show();
         }
         break;
@@ -387,7 +387,7 @@ public class ShopDetailPage extends ListPage {
           if (AppUtil.getNetworkType(activity) == 0) {
             ConfirmDialog dlg = new ConfirmDialog(activity, "本次提交需要大概" + length + "流量,是否继续");
             dlg.setPageTitle(getTitle());
-            dlg.setListener(new ListLoadCallback(this));
+            dlg.setListener(new UploadShopConfirmCallback(this));
             dlg.show();
           } else {
             this.uploadNewShop();
@@ -466,7 +466,7 @@ public class ShopDetailPage extends ListPage {
     dialog.addHeader("token", AppConstants.defaultToken.getToken());
 
     dialog.setToastMode(true);
-    dialog.startRequest(AppUtil.buildUrl("site/post/cancleShopApply"), new PublishShopTask(this));
+    dialog.startRequest(AppUtil.buildUrl("site/post/cancleShopApply"), new CancelShopApplyTask(this));
   }
 
   /**
@@ -480,7 +480,7 @@ public class ShopDetailPage extends ListPage {
     dialog.addHeader("token", AppConstants.defaultToken.getToken());
 
     dialog.setToastMode(true);
-    dialog.startRequest(AppUtil.buildUrl("site/post/closeShop"), new VerifyShopTask(this));
+    dialog.startRequest(AppUtil.buildUrl("site/post/closeShop"), new CloseShopTask(this));
   }
 
   void reopenShop() {
@@ -490,7 +490,7 @@ public class ShopDetailPage extends ListPage {
     dialog.addHeader("token", AppConstants.defaultToken.getToken());
 
     dialog.setToastMode(true);
-    dialog.startRequest(AppUtil.buildUrl("site/post/reNewShop"), new SaveShopTask(this));
+    dialog.startRequest(AppUtil.buildUrl("site/post/reNewShop"), new ReopenShopTask(this));
   }
 
   /**

@@ -2,20 +2,20 @@ package com.elvator.social;
 
 import com.elvator.support.dialog.ResultListener;
 
-class DataRefreshCallback implements ResultListener {
+class ModifyShopConfirmCallback implements ResultListener {
     final ShopDetailPage owner;
 
-    DataRefreshCallback(ShopDetailPage owner) {
+    ModifyShopConfirmCallback(ShopDetailPage owner) {
         this.owner = owner;
     }
 
     /**
-     * Calls reopenShop only on a positive result. Any other result does nothing.
+     * Calls modifyShop only on a positive result.
      */
     @Override
     public void onResult(boolean ok) {
         if (ok) {
-            this.owner.reopenShop();
+            this.owner.modifyShop();
         }
 
     }

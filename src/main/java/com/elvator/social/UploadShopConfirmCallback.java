@@ -2,10 +2,10 @@ package com.elvator.social;
 
 import com.elvator.support.dialog.ResultListener;
 
-class ListLoadCallback implements ResultListener {
+class UploadShopConfirmCallback implements ResultListener {
     final ShopDetailPage owner;
 
-    ListLoadCallback(ShopDetailPage owner) {
+    UploadShopConfirmCallback(ShopDetailPage owner) {
         this.owner = owner;
     }
 

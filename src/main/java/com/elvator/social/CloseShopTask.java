@@ -4,15 +4,15 @@ import com.alibaba.fastjson.JSON;
 import com.elvator.forum.bean.Token;
 import com.elvator.support.net.DefaultRequestHandler;
 
-class VerifyShopTask extends DefaultRequestHandler {
+class CloseShopTask extends DefaultRequestHandler {
     final ShopDetailPage owner;
 
-    VerifyShopTask(ShopDetailPage owner) {
+    CloseShopTask(ShopDetailPage owner) {
         this.owner = owner;
     }
 
     /**
-     * Same sequence as PublishShopTask: set flag 4, refresh, notify the handler, then close the
+     * Same sequence as CancelShopApplyTask: set flag 4, refresh, notify the handler, then close the
      * page.
      */
     @Override

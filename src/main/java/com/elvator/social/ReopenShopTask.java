@@ -4,15 +4,15 @@ import com.alibaba.fastjson.JSON;
 import com.elvator.forum.bean.Token;
 import com.elvator.support.net.DefaultRequestHandler;
 
-class SaveShopTask extends DefaultRequestHandler {
+class ReopenShopTask extends DefaultRequestHandler {
     final ShopDetailPage owner;
 
-    SaveShopTask(ShopDetailPage owner) {
+    ReopenShopTask(ShopDetailPage owner) {
         this.owner = owner;
     }
 
     /**
-     * Sets flag 1 and refreshes, but the page stays open, unlike the publish and verify tasks.
+     * Sets flag 1 and refreshes, but the page stays open, unlike the cancel-apply and close tasks.
      */
     @Override
     public boolean shouldSuppressSuccessToast() {

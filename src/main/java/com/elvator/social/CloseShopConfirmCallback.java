@@ -2,10 +2,10 @@ package com.elvator.social;
 
 import com.elvator.support.dialog.ResultListener;
 
-class DataLoadCallback implements ResultListener {
+class CloseShopConfirmCallback implements ResultListener {
     final ShopDetailPage owner;
 
-    DataLoadCallback(ShopDetailPage owner) {
+    CloseShopConfirmCallback(ShopDetailPage owner) {
         this.owner = owner;
     }
 

@@ -2,20 +2,20 @@ package com.elvator.social;
 
 import com.elvator.support.dialog.ResultListener;
 
-class ListRefreshCallback implements ResultListener {
+class ReopenShopConfirmCallback implements ResultListener {
     final ShopDetailPage owner;
 
-    ListRefreshCallback(ShopDetailPage owner) {
+    ReopenShopConfirmCallback(ShopDetailPage owner) {
         this.owner = owner;
     }
 
     /**
-     * Calls modifyShop only on a positive result.
+     * Calls reopenShop only on a positive result. Any other result does nothing.
      */
     @Override
     public void onResult(boolean ok) {
         if (ok) {
-            this.owner.modifyShop();
+            this.owner.reopenShop();
         }
 
     }

@@ -4,10 +4,10 @@ import com.alibaba.fastjson.JSON;
 import com.elvator.forum.bean.Token;
 import com.elvator.support.net.DefaultRequestHandler;
 
-class PublishShopTask extends DefaultRequestHandler {
+class CancelShopApplyTask extends DefaultRequestHandler {
     final ShopDetailPage owner;
 
-    PublishShopTask(ShopDetailPage owner) {
+    CancelShopApplyTask(ShopDetailPage owner) {
         this.owner = owner;
     }
 
