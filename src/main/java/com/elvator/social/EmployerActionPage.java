@@ -56,7 +56,7 @@ public class EmployerActionPage extends ListPage {
 			} else if (this.employer.getFlag() == 0) {
 				ConfirmDialog cd = new ConfirmDialog(activity, "接受此公司的邀请,将意味这您放弃已经接受的其他公司的要求,确认选择"+ employer.getShopname() +"吗?");
 				cd.setPageTitle(getTitle());
-				cd.setListener(new CloseJobConfirmCallback(this));
+				cd.setListener(new SelectShopConfirmCallback(this));
 				cd.show();
 			}
 			break;
@@ -79,7 +79,7 @@ public class EmployerActionPage extends ListPage {
 	/**
 	 * Posts this invitation's result id. On success SelectShopHandler marks it flag 1.
 	 */
-	void cancelEmployment() {
+	void selectShop() {
 		RequestDialog rh = new RequestDialog(activity,
 				R.string.request_close_job);
 		rh.addHeader("findcompanyResultId", String.valueOf(employer.getId()));

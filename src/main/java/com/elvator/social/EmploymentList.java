@@ -166,7 +166,7 @@ public class EmploymentList extends ListPage {
             "结束求职后系统会将此信息发送到所有您没有接受邀请的公司,请确认您事先已经选择了一家公司的邀请");
         dialog.setInitialText("");
         dialog.setPageTitle(getTitle());
-        dialog.setListener(new InputConfirmCallback(this, dialog));
+        dialog.setListener(new CloseEmploymentReasonCallback(this, dialog));
         dialog.show();
         break;
       }
@@ -206,7 +206,7 @@ public class EmploymentList extends ListPage {
       case INDEX_CONFIRM_PERMISSION:
         ConfirmDialog confirmDialog = new ConfirmDialog(activity, "您确定撤销本次求职意向的审核吗");
         confirmDialog.setPageTitle(getTitle());
-        confirmDialog.setListener(new RefreshOnConfirmCallback(this));
+        confirmDialog.setListener(new CancelEmploymentConfirmCallback(this));
         confirmDialog.show();
         break;
     }

@@ -49,7 +49,7 @@ public class JobDetailMenu extends ListPage {
 				EditTextDialog ed = new EditTextDialog(activity, "请输入举报内容或者理由");
 				ed.setValidator(EditTextDialog.defaultValidator);
 				ed.setPageTitle(getTitle());
-				ed.setListener(new JobEditNameCallback(this, ed));
+				ed.setListener(new JobReportInputCallback(this, ed));
 				ed.show();
 			}
 			break;
@@ -59,7 +59,7 @@ public class JobDetailMenu extends ListPage {
 						"结束招聘信息后系统会将此信息发送到所有投递简历的求职者");
 				ed.setInitialText("");
 				ed.setPageTitle(getTitle());
-				ed.setListener(new JobEditTextCallback(this, ed));
+				ed.setListener(new CloseJobReasonCallback(this, ed));
 				ed.show();
 			}
 			break;
@@ -73,7 +73,7 @@ public class JobDetailMenu extends ListPage {
 			if(mJob.isApplyAlready()){
 				final ConfirmDialog cf = new ConfirmDialog(activity, "确定取消我对此岗位的应聘吗？");
 				cf.setPageTitle(getTitle());
-				cf.setListener(new JobEditSaveCallback(this));
+				cf.setListener(new UnapplyJobConfirmCallback(this));
 				cf.show();
 			}else
 				applyJob();
@@ -162,7 +162,7 @@ public class JobDetailMenu extends ListPage {
 			{
 				final ConfirmDialog cf = new ConfirmDialog(activity, "确定取消招聘信息吗?");
 				cf.setPageTitle(getTitle());
-				cf.setListener(new JobEditRefreshCallback(this));
+				cf.setListener(new CancelJobConfirmCallback(this));
 				cf.show();
 			}
 			break;

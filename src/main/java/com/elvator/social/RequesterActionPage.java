@@ -34,7 +34,7 @@ public class RequesterActionPage extends ListPage {
 					new RequesterProfileCallback(this));
 			break;
 		case 2:
-			closeRequest();
+			selectWorker();
 			break;
 		default:
 			break;
@@ -60,7 +60,7 @@ public class RequesterActionPage extends ListPage {
 	/**
 	 * On success SelectWorkerHandler sets flag 1 and refreshes, which swaps the item.
 	 */
-	void closeRequest() {
+	void selectWorker() {
 		RequestDialog rh = new RequestDialog(activity,
 				R.string.request_close_job);
 		rh.addHeader("findworkerResultId", String.valueOf(requester.getId()));

@@ -188,7 +188,7 @@ public class UserInfoPage extends ListPage {
 			break;
 		case 2:// 站内联系
 			if (user.equals(AppConstants.defaultToken.getUser())) {
-				SocialManager.loadInbox(activity, new FollowListCallback(this));
+				SocialManager.loadInbox(activity, new OwnInboxCallback(this));
 			} else {
 				SocialManager.loadChatLetters(activity, user.getId(), new LetterRecipientsCallback(this));
 			}

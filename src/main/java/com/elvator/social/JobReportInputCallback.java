@@ -3,21 +3,21 @@ package com.elvator.social;
 import com.elvator.support.dialog.EditTextDialog;
 import com.elvator.support.dialog.ResultListener;
 
-class JobEditTextCallback implements ResultListener {
+class JobReportInputCallback implements ResultListener {
 	final JobDetailMenu page;
 	final EditTextDialog editText;
 
-	JobEditTextCallback(JobDetailMenu jdm, EditTextDialog etd) {
+	JobReportInputCallback(JobDetailMenu jdm, EditTextDialog etd) {
 		page = jdm;
 		editText = etd;
 	}
 
 	@Override
 	public void onResult(boolean result) {
-		// On confirm the entered text goes to decideWorker. A cancel leaves everything unchanged.
+		// On confirm the entered text goes to reportJob unchanged. A cancel sends nothing.
 		if (result) {
 			final String content = editText.getText();
-			page.decideWorker(content);
+			page.reportJob(content);
 		}
 	}
 

@@ -2,10 +2,10 @@ package com.elvator.social;
 
 import com.elvator.support.dialog.ResultListener;
 
-class JobEditSaveCallback implements ResultListener {
+class UnapplyJobConfirmCallback implements ResultListener {
 	final JobDetailMenu page;
 
-	JobEditSaveCallback(JobDetailMenu j) {
+	UnapplyJobConfirmCallback(JobDetailMenu j) {
 		page = j;
 	}
 

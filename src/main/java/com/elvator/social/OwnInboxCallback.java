@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * Shows the logged-in user's own inbox as a letter list.
  */
-class FollowListCallback implements LettersCallback {
+class OwnInboxCallback implements LettersCallback {
 	final UserInfoPage owner;
 
-	FollowListCallback(UserInfoPage owner) {
+	OwnInboxCallback(UserInfoPage owner) {
 		this.owner = owner;
 	}
 

@@ -3,11 +3,11 @@ package com.elvator.social;
 import com.elvator.support.dialog.EditTextDialog;
 import com.elvator.support.dialog.ResultListener;
 
-class InputConfirmCallback implements ResultListener {
+class CloseEmploymentReasonCallback implements ResultListener {
 	final EmploymentList page;
 	final EditTextDialog input;
 
-	InputConfirmCallback(EmploymentList page, EditTextDialog dialog) {
+	CloseEmploymentReasonCallback(EmploymentList page, EditTextDialog dialog) {
 		this.page = page;
 		this.input = dialog;
 	}

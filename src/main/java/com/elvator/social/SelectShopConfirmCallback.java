@@ -2,10 +2,10 @@ package com.elvator.social;
 
 import com.elvator.support.dialog.ResultListener;
 
-class CloseJobConfirmCallback implements ResultListener {
+class SelectShopConfirmCallback implements ResultListener {
 	final EmployerActionPage page;
 
-	CloseJobConfirmCallback(EmployerActionPage ead) {
+	SelectShopConfirmCallback(EmployerActionPage ead) {
 		page = ead;
 	}
 
@@ -13,7 +13,7 @@ class CloseJobConfirmCallback implements ResultListener {
 	public void onResult(boolean result) {
 		// Only a confirmed dialog sends the selection request.
 		if (result)
-			page.cancelEmployment();
+			page.selectShop();
 	}
 
 }

@@ -2,10 +2,10 @@ package com.elvator.social;
 
 import com.elvator.support.dialog.ResultListener;
 
-class JobEditRefreshCallback implements ResultListener {
+class CancelJobConfirmCallback implements ResultListener {
 	final JobDetailMenu page;
 
-	JobEditRefreshCallback(JobDetailMenu j) {
+	CancelJobConfirmCallback(JobDetailMenu j) {
 		page = j;
 	}
 

@@ -2,10 +2,10 @@ package com.elvator.social;
 
 import com.elvator.support.dialog.ResultListener;
 
-class RefreshOnConfirmCallback implements ResultListener {
+class CancelEmploymentConfirmCallback implements ResultListener {
 	final EmploymentList page;
 
-	RefreshOnConfirmCallback(EmploymentList page) {
+	CancelEmploymentConfirmCallback(EmploymentList page) {
 		this.page = page;
 	}
 
