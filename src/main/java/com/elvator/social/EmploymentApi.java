@@ -15,10 +15,10 @@ public class EmploymentApi {
     /**
      * Asks for one record by id and hands the parsed result to the callback.
      */
-    public static void queryEmploymentsByCompany(Activity activity, int mark, EmploymentCallback callback)
+    public static void queryEmployment(Activity activity, int employmentId, EmploymentCallback callback)
     {
         RequestDialog requestDialog = new RequestDialog(activity, R.string.request_query_employments);
-        requestDialog.addHeader("findcompanyId", String.valueOf(mark));
+        requestDialog.addHeader("findcompanyId", String.valueOf(employmentId));
         requestDialog.addHeader("token", AppConstants.defaultToken.getToken());
         requestDialog.startRequest(AppUtil.buildUrl("site/post/findcompanyView"), new EmploymentResponseHandler(callback));
     }

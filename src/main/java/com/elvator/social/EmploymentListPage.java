@@ -43,7 +43,7 @@ public class EmploymentListPage extends ListPage {
 	public void onOtherItemClick(ListItem item) {
 		if(item instanceof Employment) {
 			Employment eol = (Employment)item;
-			EmploymentApi.queryEmploymentsByCompany(activity, eol.getId(), new EmploymentSelectListener(this, eol));
+			EmploymentApi.queryEmployment(activity, eol.getId(), new EmploymentSelectListener(this, eol));
 		}
 	}
 }

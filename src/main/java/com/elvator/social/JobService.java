@@ -23,15 +23,15 @@ public class JobService {
 	}
 
 	/**
-	 * Loads the jobs of one shop, which is sent as otherId. currentPage is always -1 here.
+	 * Loads the jobs posted by one user, who is sent as otherId. currentPage is always -1 here.
 	 */
-	public static void queryJobsBy(Activity activity, int shopId,
+	public static void queryJobsByUser(Activity activity, int userId,
 			JobListCallback callback) {
 		RequestDialog rd = new RequestDialog(activity,
 				R.string.request_query_jobs);
 		rd.addHeader("currentPage", String.valueOf(-1));
 		rd.addHeader("token", AppConstants.defaultToken.getToken());
-		rd.addHeader("otherId", String.valueOf(shopId));
+		rd.addHeader("otherId", String.valueOf(userId));
 		rd.startRequest(AppUtil.buildUrl("site/post/myFindworker"),
 				new JobListHandler(callback));
 	}

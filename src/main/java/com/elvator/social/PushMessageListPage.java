@@ -31,7 +31,7 @@ public class PushMessageListPage extends ListPage {
       // Messages without a positive target id are ignored, including the default case that opens
       // the content.
       if (item.getTargetId() > 0) {
-        // Type 1 is a forum topic, 2 a job, 3 a company's employments, 4 a shop; other types show
+        // Type 1 is a forum topic, 2 a job, 3 an employment, 4 a shop; other types show
         // the message content.
         switch(item.getType()) {
           case 1:
@@ -48,7 +48,7 @@ public class PushMessageListPage extends ListPage {
                 new PushJobCallback(this));
             break;
           case 3:
-            EmploymentApi.queryEmploymentsByCompany(activity, item.getTargetId(), new PushEmploymentCallback(this));
+            EmploymentApi.queryEmployment(activity, item.getTargetId(), new PushEmploymentCallback(this));
             break;
           case 4:
             ShopApi.queryShop(activity, item.getTargetId(), new PushShopCallback(this));

@@ -297,7 +297,7 @@ public class ShopDetailPage extends ListPage {
         break;
       }
       case 18: {  //Manage Jobs
-        JobService.queryJobsBy(activity, shop.getUserid(), new ShopJobListCallback(this));
+        JobService.queryJobsByUser(activity, shop.getUserid(), new ShopJobListCallback(this));
         break;
       }
 

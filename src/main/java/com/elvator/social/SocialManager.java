@@ -113,8 +113,8 @@ public class SocialManager {
         return -1;
     }
 
-    public static void requestFollowUser(Activity activity, int fromId) {
-        RequestDialog request = new RequestDialog(activity, fromId);
+    public static void requestFollowUser(Activity activity, int taskNameId) {
+        RequestDialog request = new RequestDialog(activity, taskNameId);
         request.addHeader("token", AppConstants.defaultToken.getToken());
         request.addHeader("cate", "User");
         // Requires a logged-in user, because getUser() is dereferenced without a null check.
@@ -254,11 +254,11 @@ public class SocialManager {
         return new Province(0, "不限");
     }
 
-    public static void replyLetter(Activity activity, String replyContent, int chatterId, int fromId, int mailId, ReplyCallback resultListener) {
+    public static void replyLetter(Activity activity, String replyContent, int chatterId, int findworker, int linkId, ReplyCallback resultListener) {
         RequestDialog request = new RequestDialog(activity, R.string.request_send_letter);
         request.addHeader("chatterId", String.valueOf(chatterId));
-        request.addHeader("findworker", String.valueOf(fromId));
-        request.addHeader("linkid", String.valueOf(mailId));
+        request.addHeader("findworker", String.valueOf(findworker));
+        request.addHeader("linkid", String.valueOf(linkId));
         request.addHeader("content", replyContent);
         request.addHeader("token", AppConstants.defaultToken.getToken());
         String url = AppUtil.buildUrl("site/post/replyUserMessage");
@@ -273,10 +273,10 @@ public class SocialManager {
         request.startRequest(url, new InboxRequest(callback, activity));
     }
 
-    public static void loadChatLetters(Activity activity, int fromId, LettersCallback listener) {
+    public static void loadChatLetters(Activity activity, int chatterId, LettersCallback listener) {
         RequestDialog request = new RequestDialog(activity, R.string.request_query_letters);
         request.addHeader("currentViewPage", String.valueOf(-1));
-        request.addHeader("chatterId", String.valueOf(fromId));
+        request.addHeader("chatterId", String.valueOf(chatterId));
         request.addHeader("token", AppConstants.defaultToken.getToken());
         String url = AppUtil.buildUrl("site/post/myUserMessageView");
         request.startRequest(url, new LettersRequest(listener));
@@ -295,14 +295,14 @@ public class SocialManager {
     }
 
     /**
-     * The forbidden header is added, with value 0, only when jin is false. When jin is true it is
-     * left out.
+     * The forbidden header is added, with value 0, only when forbid is false. When forbid is true it
+     * is left out.
      */
-    public static void forbidChatter(Activity activity, int chatterId, boolean jin) {
+    public static void forbidChatter(Activity activity, int chatterId, boolean forbid) {
         RequestDialog request = new RequestDialog(activity, R.string.request_forbidden_letters);
         request.addHeader("token", AppConstants.defaultToken.getToken());
         request.addHeader("chatterId", String.valueOf(chatterId));
-        if(!jin) {
+        if(!forbid) {
             request.addHeader("forbidden", String.valueOf(0));
         }
         String url = AppUtil.buildUrl("site/post/refuseChatter");
