@@ -13,8 +13,8 @@ class CancelEmploymentConfirmCallback implements ResultListener {
 	 * Runs cancelEmployment only when the dialog was confirmed.
 	 */
 	@Override
-	public void onResult(boolean z) {
-		if (z) {
+	public void onResult(boolean confirmed) {
+		if (confirmed) {
 			this.page.cancelEmployment();
 		}
 	}

@@ -16,8 +16,8 @@ class CloseEmploymentReasonCallback implements ResultListener {
 	 * On confirm, passes the entered text to closeEmployment.
 	 */
 	@Override
-	public void onResult(boolean z) {
-		if (z) {
+	public void onResult(boolean confirmed) {
+		if (confirmed) {
 			this.page.closeEmployment(this.input.getText());
 		}
 	}

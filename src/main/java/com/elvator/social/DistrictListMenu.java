@@ -19,11 +19,11 @@ public class DistrictListMenu extends ListPage
     private final City city;
     private final boolean showAll;
 
-    public DistrictListMenu(CommonListActivity commonlistactivity, City city1, boolean flag, AreaSelectListener areaselectlistener) {
-    	super(commonlistactivity);
-        listener = areaselectlistener;
-        city = city1;
-        showAll = flag;
+    public DistrictListMenu(CommonListActivity activity, City city, boolean showAll, AreaSelectListener listener) {
+    	super(activity);
+        this.listener = listener;
+        this.city = city;
+        this.showAll = showAll;
     }
 
     @Override

@@ -8,10 +8,10 @@ class EmploymentSelectListener implements EmploymentCallback {
 
 	final Employment employment;
 	
-	EmploymentSelectListener(EmploymentListPage listPage, Employment org_employment)
+	EmploymentSelectListener(EmploymentListPage listPage, Employment listedEmployment)
 	{
 		parent = listPage;
-		employment = org_employment;
+		employment = listedEmployment;
 	}
 
 	/**

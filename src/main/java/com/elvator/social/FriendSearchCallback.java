@@ -12,9 +12,9 @@ class FriendSearchCallback implements ResultListener {
 
 	final EditTextDialog dialog;
 
-	FriendSearchCallback(FriendFindMenu findfriendmenu, EditTextDialog editdailog) {
-		menu = findfriendmenu;
-		dialog = editdailog;
+	FriendSearchCallback(FriendFindMenu friendFindMenu, EditTextDialog editTextDialog) {
+		menu = friendFindMenu;
+		dialog = editTextDialog;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.elvator.social.bean.Career;
  */
 class JobSearchCareerCallback implements CareerSelectListener
 {
-    JobSearchCareerCallback(JobSearchCareerListener searchcareerlistener) {
-        listener = searchcareerlistener;
+    JobSearchCareerCallback(JobSearchCareerListener careerListener) {
+        listener = careerListener;
     }
 
     final JobSearchCareerListener listener;

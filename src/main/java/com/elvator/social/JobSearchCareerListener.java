@@ -10,8 +10,8 @@ import com.elvator.support.ui.ItemCallback;
  */
 class JobSearchCareerListener implements ItemCallback
 {
-    JobSearchCareerListener(final JobSearchMenu menu1) {
-    	menu = menu1;
+    JobSearchCareerListener(final JobSearchMenu jobSearchMenu) {
+    	menu = jobSearchMenu;
     }
 
     final JobSearchMenu menu;

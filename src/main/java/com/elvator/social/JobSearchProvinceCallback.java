@@ -10,8 +10,8 @@ import com.elvator.social.bean.Location;
 class JobSearchProvinceCallback implements LocationListener {
 	final JobSearchProvinceListener listener;
 
-	JobSearchProvinceCallback(JobSearchProvinceListener jobsearchprovincelistener) {
-		listener = jobsearchprovincelistener;
+	JobSearchProvinceCallback(JobSearchProvinceListener provinceListener) {
+		listener = provinceListener;
 	}
 
 	@Override

@@ -12,10 +12,10 @@ class LetterOpenCallback implements LettersCallback {
   final Letter letter;
   final int chatId;
 
-  LetterOpenCallback(LetterListPage letterListPage, Letter letter0, int i) {
+  LetterOpenCallback(LetterListPage letterListPage, Letter letter, int chatId) {
     page = letterListPage;
-    letter = letter0;
-    chatId = i;
+    this.letter = letter;
+    this.chatId = chatId;
   }
 
   @Override

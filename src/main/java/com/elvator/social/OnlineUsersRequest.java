@@ -10,10 +10,10 @@ import java.util.List;
 
 class OnlineUsersRequest extends DefaultRequestHandler {
 	List users;
-	final FriendFindMenu fragment;
+	final FriendFindMenu menu;
 
-	OnlineUsersRequest(FriendFindMenu fragment) {
-		this.fragment = fragment;
+	OnlineUsersRequest(FriendFindMenu menu) {
+		this.menu = menu;
 	}
 
 	@Override
@@ -22,7 +22,7 @@ class OnlineUsersRequest extends DefaultRequestHandler {
 		if (AppUtil.isEmpty2(users)) {
 			AppUtil.speakIfEnabled("没有找到在线的圈友");
 		} else {
-			fragment.activity.pushPage(new UserListPage(fragment.activity, users));
+			menu.activity.pushPage(new UserListPage(menu.activity, users));
 		}
 		// The toast is always suppressed because the speech or the pushed page replaces it.
 		return true;

@@ -20,8 +20,8 @@ class RemarkInputCallback implements ResultListener {
 	 * unchanged.
 	 */
 	@Override
-	public void onResult(boolean z) {
-		if (z) {
+	public void onResult(boolean confirmed) {
+		if (confirmed) {
 			this.page.employment.setRemark(this.input.getText());
 			this.item.value = this.page.employment.getRemark();
 			this.page.notifyDataChanged();

@@ -10,10 +10,10 @@ import java.util.List;
 
 class SameCityUsersRequest extends DefaultRequestHandler {
 	List users;
-	final FriendFindMenu fragment;
+	final FriendFindMenu menu;
 
-	SameCityUsersRequest(FriendFindMenu fragment) {
-		this.fragment = fragment;
+	SameCityUsersRequest(FriendFindMenu menu) {
+		this.menu = menu;
 	}
 
 	@Override
@@ -22,7 +22,7 @@ class SameCityUsersRequest extends DefaultRequestHandler {
 		if (AppUtil.isEmpty2(users)) {
 			AppUtil.speakIfEnabled("没有和您同城的圈友");
 		} else {			
-			fragment.activity.pushPage(new UserListPage(fragment.activity, users));
+			menu.activity.pushPage(new UserListPage(menu.activity, users));
 		}
 		// The toast is always suppressed because the speech or the pushed page replaces it.
 		return true;

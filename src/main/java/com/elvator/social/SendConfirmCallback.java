@@ -16,8 +16,8 @@ class SendConfirmCallback implements ResultListener {
 	 * On confirm, the dialog text goes to the employment's user. Cancel sends nothing.
 	 */
 	@Override
-	public void onResult(boolean z) {
-		if (z) {
+	public void onResult(boolean confirmed) {
+		if (confirmed) {
 			SocialManager.replyLetter(this.page.activity, this.input.getText(), this.page.employment.getUserid(), 0, 0, null);
 		}
 	}

@@ -145,13 +145,13 @@ public class UserInfoPage extends ListPage {
 			// -1 is RESULT_OK. A cancelled picker leaves the birthday unchanged.
 			if (-1 == resultCode) {
 				int y = data.getIntExtra("SelectResult1", 0);
-				int m1 = data.getIntExtra("SelectResult2", 0);
+				int m = data.getIntExtra("SelectResult2", 0);
 				int d = data.getIntExtra("SelectResult3", 0);
-				DebugLog.debug(y + "  " + m1 + "   " + d);
+				DebugLog.debug(y + "  " + m + "   " + d);
 				Calendar cal = Calendar.getInstance();
 				cal.set(Calendar.YEAR, y);
 				// The picker returns months from 1 to 12, but Calendar months start at 0.
-				cal.set(Calendar.MONTH, m1-1);
+				cal.set(Calendar.MONTH, m-1);
 				cal.set(Calendar.DATE, d);
 				user.setBirthday(cal.getTime());
 				saveUserInfo();

@@ -10,10 +10,10 @@ import java.util.List;
 
 class UserSearchRequest extends DefaultRequestHandler {
 	List users;
-	final FriendFindMenu fragment;
+	final FriendFindMenu menu;
 
-	UserSearchRequest(FriendFindMenu fragment) {
-		this.fragment = fragment;
+	UserSearchRequest(FriendFindMenu menu) {
+		this.menu = menu;
 	}
 
 	@Override
@@ -23,7 +23,7 @@ class UserSearchRequest extends DefaultRequestHandler {
 			AppUtil.speakIfEnabled("没有找到符合条件的圈友");
 		} else {
 			User user = (User) users.get(0);
-			fragment.activity.pushPage(new UserInfoPage(fragment.activity, user));
+			menu.activity.pushPage(new UserInfoPage(menu.activity, user));
 		}
 		// The toast is always suppressed because the spoken message or the new page serves as
 		// feedback.
