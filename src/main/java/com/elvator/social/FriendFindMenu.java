@@ -1,5 +1,7 @@
 package com.elvator.social;
 
+import android.text.InputType;
+
 import com.elvator.common.SettingItem;
 import com.elvator.group.R;
 import com.elvator.social.bean.User;
@@ -90,7 +92,7 @@ public class FriendFindMenu extends ListPage {
 					"请输入示例圈号");
 			dialog.setPageTitle(getTitle());
 			dialog.setInitialText("");
-			dialog.setInputType(3);
+			dialog.setInputType(InputType.TYPE_CLASS_PHONE);
 			dialog.setValidator(EditTextDialog.defaultValidator);
 			dialog.setListener(new FriendSearchCallback(this, dialog));
 			dialog.show();

@@ -1,10 +1,12 @@
 package com.elvator.social;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.InputType;
 
 import com.elvator.common.SettingItem;
 import com.elvator.common.SpeakManager;
@@ -117,19 +119,18 @@ public class ShopDetailPage extends ListPage {
     // fallback in case 20.
     if (4 == requestCode) {
       DebugLog.debug("-----------------------------------------------------------------------------------" + requestCode + " " + resultCode);
-      // -1 and 0 are Activity.RESULT_OK and Activity.RESULT_CANCELED.
-      if (-1 == resultCode) {
+      if (Activity.RESULT_OK == resultCode) {
         // The camera was told to write into the license picture file, so the result is read from
         // that file rather than from the returned intent.
         updatePhoto(FileUtils.getLicensePictureFile().getAbsolutePath());
-      } else if (0 == resultCode) {
+      } else if (Activity.RESULT_CANCELED == resultCode) {
         SpeakManager.getInstance().speak("取消添加照片,您需要扫描营业执照才能新建公司");
 
       } else {
         SpeakManager.getInstance().speak("无法获取拍摄的结果");
       }
     } else if (5 == requestCode) {
-      if (-1 == resultCode && data != null) {
+      if (Activity.RESULT_OK == resultCode && data != null) {
         Uri selectedImage = data.getData(); // 获取系统返回的照片的Uri
         DebugLog.debug("selectedImage = " + selectedImage.toString());
         // Resolves the content Uri to a file path through the DATA column, because updatePhoto
@@ -150,7 +151,7 @@ public class ShopDetailPage extends ListPage {
           }
           SpeakManager.getInstance().speak("无法获取图库中的照片");
         }
-      } else if (0 == resultCode) {
+      } else if (Activity.RESULT_CANCELED == resultCode) {
         SpeakManager.getInstance().speak("取消添加照片,您需要扫描营业执照才能新建公司");
 
       } else {
@@ -183,7 +184,7 @@ public class ShopDetailPage extends ListPage {
           }
 
           EditTextDialog.showEditDialog(this, "请输入公司的联系电话",
-              shop.getPhone(), 3, DefaultTextRule.defaultRule, new PhoneEditInput(this, settingItem));
+              shop.getPhone(), InputType.TYPE_CLASS_PHONE, DefaultTextRule.defaultRule, new PhoneEditInput(this, settingItem));
         } else {
           ConfirmDialog dlg = new ConfirmDialog(activity, "确定拨打 " + shop.getUsername() + " 吗?");
           dlg.setPageTitle(getTitle());

@@ -1,5 +1,6 @@
 package com.elvator.social;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.SparseArray;
 
@@ -142,8 +143,8 @@ public class UserInfoPage extends ListPage {
 		// Request code 1 is the birthday picker started from item 1.
 		if (1 == requestCode) {
 			DebugLog.debug("-----------------------------------------------------------------------------------" + requestCode + " " + resultCode);
-			// -1 is RESULT_OK. A cancelled picker leaves the birthday unchanged.
-			if (-1 == resultCode) {
+			// A cancelled picker leaves the birthday unchanged.
+			if (Activity.RESULT_OK == resultCode) {
 				int y = data.getIntExtra("SelectResult1", 0);
 				int m = data.getIntExtra("SelectResult2", 0);
 				int d = data.getIntExtra("SelectResult3", 0);
