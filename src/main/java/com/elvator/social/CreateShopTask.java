@@ -31,7 +31,7 @@ class CreateShopTask extends DefaultRequestHandler {
     @Override
     public boolean validateBody(String body) {
         // The body is accepted only when it parses to a Token whose valid() is true.
-        Token token = (Token)JSON.parseObject(body, Token.class);
+        Token token = JSON.parseObject(body, Token.class);
         return token != null && token.valid();
     }
 }

@@ -41,7 +41,7 @@ class DeleteChatTask extends DefaultRequestHandler {
 
   @Override
   public boolean validateBody(String responseBody) {
-    Token token = (Token)JSON.parseObject(responseBody, Token.class);
+    Token token = JSON.parseObject(responseBody, Token.class);
     // The delete counts as done only when the returned token is valid.
     return token != null && token.valid();
   }

@@ -25,7 +25,7 @@ class EmploymentFetchTask extends DefaultRequestHandler {
   @Override
   public boolean validateBody(String responseBody) {
     // Any body that parses to a record is accepted; an empty or null body fails the request.
-    employment = (Employment)JSON.parseObject(responseBody, Employment.class);
+    employment = JSON.parseObject(responseBody, Employment.class);
     return employment != null;
   }
 }

@@ -36,7 +36,7 @@ final class EmploymentListResponseHandler extends DefaultRequestHandler
     @Override
     public boolean validateBody(String str)
     {
-        QueryBean queryBean = (QueryBean) JSON.parseObject(str, QueryBean.class);
+        QueryBean queryBean = JSON.parseObject(str, QueryBean.class);
         if (queryBean != null && queryBean.getContent() != null)
         {
             this.employments = JSON.parseArray(queryBean.getContent().toJSONString(), Employment.class);

@@ -67,7 +67,7 @@ class EmploymentQueryCallback extends DefaultRequestHandler
         boolean ret = false;
         // The body is accepted only when it parses and has content. The content is re-serialized
         // and parsed as a list of Employment.
-        QueryBean qb = (QueryBean) JSON.parseObject(body, QueryBean.class);
+        QueryBean qb = JSON.parseObject(body, QueryBean.class);
         if (!(qb == null || qb.getContent() == null))
         {
             ret = true;

@@ -28,7 +28,7 @@ final class EmploymentResponseHandler extends DefaultRequestHandler {
 
 	@Override
 	public boolean validateBody(String str) {
-		this.employment = (Employment) JSON.parseObject(str, Employment.class);
+		this.employment = JSON.parseObject(str, Employment.class);
 		return this.employment != null;
 	}
 }

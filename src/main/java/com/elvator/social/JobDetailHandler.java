@@ -21,7 +21,7 @@ final class JobDetailHandler extends DefaultRequestHandler {
 
 	@Override
 	public boolean validateBody(final String body) {
-		this.job = (Job) JSON.parseObject(body, Job.class);
+		this.job = JSON.parseObject(body, Job.class);
 		return this.job != null;
 	}
 

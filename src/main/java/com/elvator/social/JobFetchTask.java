@@ -24,7 +24,7 @@ class JobFetchTask extends DefaultRequestHandler {
   @Override
   public boolean validateBody(String responseBody) {
     // Any body that parses to a job is accepted; an empty or null body fails the request.
-    job = (Job)JSON.parseObject(responseBody, Job.class);
+    job = JSON.parseObject(responseBody, Job.class);
     return job != null;
   }
 }

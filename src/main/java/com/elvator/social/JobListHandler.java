@@ -24,12 +24,12 @@ final class JobListHandler extends DefaultRequestHandler {
 
 	@Override
 	public boolean validateBody(final String body) {
-		QueryBean qb = (QueryBean) JSON.parseObject(body,
+		QueryBean qb = JSON.parseObject(body,
 				QueryBean.class);
 		// A null body or missing content fails validation. The content is serialised again and
 		// parsed as a Job list.
 		if ((qb != null) && (qb.getContent() != null)) {
-			jobs = (List) JSON.parseArray(qb
+			jobs = JSON.parseArray(qb
 					.getContent().toJSONString(), Job.class);
 			return this.jobs != null;
 		}

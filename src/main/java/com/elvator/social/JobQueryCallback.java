@@ -58,7 +58,7 @@ class JobQueryCallback extends DefaultRequestHandler
     {
         boolean ret = false;
         // Accepted only when the body has content and that content parses to a non-null Job list.
-        QueryBean qb = (QueryBean) JSON.parseObject(body, QueryBean.class);
+        QueryBean qb = JSON.parseObject(body, QueryBean.class);
         if (!(qb == null || qb.getContent() == null))
         {
             this.jobs = JSON.parseArray(qb.getContent().toJSONString(), Job.class);

@@ -26,7 +26,7 @@ final class ShopInfoTask extends DefaultRequestHandler {
      */
     @Override
     public boolean validateBody(String body) {
-        this.shop = (Shop)JSON.parseObject(body, Shop.class);
+        this.shop = JSON.parseObject(body, Shop.class);
         return this.shop != null;
     }
 }

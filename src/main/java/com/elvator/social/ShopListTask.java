@@ -29,7 +29,7 @@ final class ShopListTask extends DefaultRequestHandler {
         boolean ok = false;
         // The content is serialized back to a JSON string and then parsed as Shop objects. An
         // empty array yields an empty list and passes validation.
-        QueryBean queryBean = (QueryBean)JSON.parseObject(body, QueryBean.class);
+        QueryBean queryBean = JSON.parseObject(body, QueryBean.class);
         if (queryBean != null && queryBean.getContent() != null) {
             this.shops = JSON.parseArray(queryBean.getContent().toJSONString(), Shop.class);
             ok = this.shops != null;

@@ -98,7 +98,7 @@ public class SocialManager {
      */
     public static int loginByToken(Context context, String token) {
         String url = AppUtil.buildUrl("site/loginv2.do");
-        HttpRequest request = HttpRequest.create((CharSequence) url);
+        HttpRequest request = HttpRequest.create(url);
         request.connectTimeout(10000);
         request.readTimeout(10000);
         request.header("token", token);
@@ -129,7 +129,7 @@ public class SocialManager {
      */
     public static boolean isFocusSynced() {
         String url = AppUtil.buildUrl("site/post/setFocus");
-        HttpRequest request = HttpRequest.create((CharSequence) url);
+        HttpRequest request = HttpRequest.create(url);
         request.connectTimeout(10000);
         request.readTimeout(10000);
         request.header("token", AppConstants.defaultToken.getToken());

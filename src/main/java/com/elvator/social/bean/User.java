@@ -65,7 +65,7 @@ public class User extends TitledListItem {
 	public String getIntroduction() {
 		// Null or empty introduction and nickname read as "", so the row title and text are never
 		// null.
-		return AppUtil.isEmpty2((Object) introduction) ? "" : introduction ;
+		return AppUtil.isEmpty2(introduction) ? "" : introduction ;
 	}
 	public void setIntroduction(String introduction) {
 		this.introduction = introduction;
@@ -81,7 +81,7 @@ public class User extends TitledListItem {
 		return male == 1 ? "女" : "男";
 	}
 	public String getNickname() {
-		return !AppUtil.isEmpty2((Object) nickname) ? nickname : "" ;
+		return !AppUtil.isEmpty2(nickname) ? nickname : "" ;
 	}
 	public void setNickname(String nickName) {
 		this.nickname = nickName;
