@@ -5,9 +5,9 @@ import com.elvator.forum.bean.Token;
 import com.elvator.support.net.DefaultRequestHandler;
 
 class AdmitCancelHandler extends DefaultRequestHandler {
-  final EmploymentList employmentList;
+  final EmploymentDetailPage employmentList;
 
-  AdmitCancelHandler(EmploymentList employmentList) {
+  AdmitCancelHandler(EmploymentDetailPage employmentList) {
     this.employmentList = employmentList;
   }
 

@@ -5,9 +5,9 @@ import com.elvator.forum.bean.Token;
 import com.elvator.support.net.DefaultRequestHandler;
 
 class AdmitHandler extends DefaultRequestHandler {
-  final EmploymentList employmentList;
+  final EmploymentDetailPage employmentList;
 
-  AdmitHandler(EmploymentList employmentList) {
+  AdmitHandler(EmploymentDetailPage employmentList) {
     this.employmentList = employmentList;
   }
 

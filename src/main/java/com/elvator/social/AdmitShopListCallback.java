@@ -6,9 +6,9 @@ import com.elvator.support.AppUtil;
 import java.util.List;
 
 class AdmitShopListCallback implements ShopListCallback {
-	final EmploymentList page;
+	final EmploymentDetailPage page;
 
-	AdmitShopListCallback(EmploymentList page) {
+	AdmitShopListCallback(EmploymentDetailPage page) {
 		this.page = page;
 	}
 

@@ -3,9 +3,9 @@ package com.elvator.social;
 import com.elvator.support.dialog.ResultListener;
 
 class CancelEmploymentConfirmCallback implements ResultListener {
-	final EmploymentList page;
+	final EmploymentDetailPage page;
 
-	CancelEmploymentConfirmCallback(EmploymentList page) {
+	CancelEmploymentConfirmCallback(EmploymentDetailPage page) {
 		this.page = page;
 	}
 

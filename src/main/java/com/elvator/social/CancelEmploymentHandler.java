@@ -5,9 +5,9 @@ import com.elvator.forum.bean.Token;
 import com.elvator.support.net.DefaultRequestHandler;
 
 class CancelEmploymentHandler extends DefaultRequestHandler {
-  final EmploymentList employmentList;
+  final EmploymentDetailPage employmentList;
 
-  CancelEmploymentHandler(EmploymentList employmentList) {
+  CancelEmploymentHandler(EmploymentDetailPage employmentList) {
     this.employmentList = employmentList;
   }
 

@@ -5,9 +5,9 @@ import com.elvator.forum.bean.Token;
 import com.elvator.support.net.DefaultRequestHandler;
 
 class CloseEmploymentHandler extends DefaultRequestHandler {
-  final EmploymentList employmentList;
+  final EmploymentDetailPage employmentList;
 
-  CloseEmploymentHandler(EmploymentList employmentList) {
+  CloseEmploymentHandler(EmploymentDetailPage employmentList) {
     this.employmentList = employmentList;
   }
 

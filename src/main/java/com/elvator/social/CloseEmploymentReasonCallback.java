@@ -4,10 +4,10 @@ import com.elvator.support.dialog.EditTextDialog;
 import com.elvator.support.dialog.ResultListener;
 
 class CloseEmploymentReasonCallback implements ResultListener {
-	final EmploymentList page;
+	final EmploymentDetailPage page;
 	final EditTextDialog input;
 
-	CloseEmploymentReasonCallback(EmploymentList page, EditTextDialog dialog) {
+	CloseEmploymentReasonCallback(EmploymentDetailPage page, EditTextDialog dialog) {
 		this.page = page;
 		this.input = dialog;
 	}

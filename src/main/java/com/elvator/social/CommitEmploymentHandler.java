@@ -5,9 +5,9 @@ import com.elvator.forum.bean.Token;
 import com.elvator.support.net.DefaultRequestHandler;
 
 class CommitEmploymentHandler extends DefaultRequestHandler {
-  final EmploymentList employmentList;
+  final EmploymentDetailPage employmentList;
 
-  CommitEmploymentHandler(EmploymentList employmentList) {
+  CommitEmploymentHandler(EmploymentDetailPage employmentList) {
     this.employmentList = employmentList;
   }
 

@@ -36,6 +36,6 @@ class CreateIntentionCheckCallback implements EmploymentListCallback {
 		Employment emp = new Employment();
 		emp.setUserid(AppConstants.defaultToken.getUser().getId());
 		emp.setFlag(0);
-		parent.page.activity.pushPage(new EmploymentList(parent.page.activity, emp, null));
+		parent.page.activity.pushPage(new EmploymentDetailPage(parent.page.activity, emp, null));
 	}
 }

@@ -5,10 +5,10 @@ import com.elvator.common.SpeakManager;
 import com.elvator.social.bean.Career;
 
 class EmploymentCareerCallback implements CareerSelectListener {
-  final EmploymentList employmentList;
+  final EmploymentDetailPage employmentList;
   final SettingItem menuItem;
 
-  EmploymentCareerCallback(EmploymentList employmentList, SettingItem menuItem) {
+  EmploymentCareerCallback(EmploymentDetailPage employmentList, SettingItem menuItem) {
     this.employmentList = employmentList;
     this.menuItem = menuItem;
   }

@@ -18,7 +18,7 @@ class EmploymentFetchTask extends DefaultRequestHandler {
   @Override
   public boolean shouldSuppressSuccessToast() {
     // Uses the employment stored by validateBody; the list is opened with no third argument.
-    owner.activity.pushPage(new EmploymentList(owner.activity, employment, null));
+    owner.activity.pushPage(new EmploymentDetailPage(owner.activity, employment, null));
     return true;
   }
 

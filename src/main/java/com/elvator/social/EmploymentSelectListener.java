@@ -21,6 +21,6 @@ class EmploymentSelectListener implements EmploymentCallback {
 	@Override
 	public void onEmploymentSelected(Employment emp)
 	{
-		parent.activity.pushPage(new EmploymentList(parent.activity, emp, new EmploymentCopyListener(this)));
+		parent.activity.pushPage(new EmploymentDetailPage(parent.activity, emp, new EmploymentCopyListener(this)));
 	}
 }

@@ -9,13 +9,13 @@ import com.elvator.support.net.DefaultRequestHandler;
 import java.util.List;
 
 class InterviewListHandler extends DefaultRequestHandler {
-  final EmploymentList employmentList;
+  final EmploymentDetailPage employmentList;
   /**
    * Filled by validateBody; a body that does not parse into a list fails validation.
    */
   List employers;
 
-  InterviewListHandler(EmploymentList employmentList) {
+  InterviewListHandler(EmploymentDetailPage employmentList) {
     this.employmentList = employmentList;
   }
 

@@ -5,10 +5,10 @@ import com.elvator.common.SpeakManager;
 import com.elvator.social.bean.Location;
 
 class LocationSelectListener implements LocationListener {
-	final EmploymentList page;
+	final EmploymentDetailPage page;
 	final SettingItem item;
 
-	LocationSelectListener(EmploymentList page, SettingItem settingItem) {
+	LocationSelectListener(EmploymentDetailPage page, SettingItem settingItem) {
 		this.page = page;
 		this.item = settingItem;
 	}

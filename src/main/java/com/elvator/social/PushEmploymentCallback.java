@@ -14,6 +14,6 @@ class PushEmploymentCallback implements EmploymentCallback {
 
   @Override
   public void onEmploymentSelected(Employment employment) {
-    page.activity.pushPage(new EmploymentList(page.activity, employment, null));
+    page.activity.pushPage(new EmploymentDetailPage(page.activity, employment, null));
   }
 }

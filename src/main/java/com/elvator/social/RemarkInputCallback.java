@@ -5,11 +5,11 @@ import com.elvator.support.dialog.EditTextDialog;
 import com.elvator.support.dialog.ResultListener;
 
 class RemarkInputCallback implements ResultListener {
-	final EmploymentList page;
+	final EmploymentDetailPage page;
 	final EditTextDialog input;
 	final SettingItem item;
 
-	RemarkInputCallback(EmploymentList page, EditTextDialog dialog, SettingItem settingItem) {
+	RemarkInputCallback(EmploymentDetailPage page, EditTextDialog dialog, SettingItem settingItem) {
 		this.page = page;
 		this.input = dialog;
 		this.item = settingItem;

@@ -5,10 +5,10 @@ import com.elvator.common.SpeakManager;
 import com.elvator.social.bean.Salary;
 
 class SalarySelectListener implements SalaryListener {
-	final EmploymentList page;
+	final EmploymentDetailPage page;
 	final SettingItem item;
 
-	SalarySelectListener(EmploymentList page, SettingItem settingItem) {
+	SalarySelectListener(EmploymentDetailPage page, SettingItem settingItem) {
 		this.page = page;
 		this.item = settingItem;
 	}

@@ -4,10 +4,10 @@ import com.elvator.support.dialog.EditTextDialog;
 import com.elvator.support.dialog.ResultListener;
 
 class SendConfirmCallback implements ResultListener {
-	final EmploymentList page;
+	final EmploymentDetailPage page;
 	final EditTextDialog input;
 
-	SendConfirmCallback(EmploymentList page, EditTextDialog dialog) {
+	SendConfirmCallback(EmploymentDetailPage page, EditTextDialog dialog) {
 		this.page = page;
 		this.input = dialog;
 	}

@@ -3,9 +3,9 @@ package com.elvator.social;
 import com.elvator.social.bean.User;
 
 class UserSelectListener implements UserCallback {
-	final EmploymentList page;
+	final EmploymentDetailPage page;
 
-	UserSelectListener(EmploymentList page) {
+	UserSelectListener(EmploymentDetailPage page) {
 		this.page = page;
 	}
 

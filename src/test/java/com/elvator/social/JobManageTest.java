@@ -26,7 +26,7 @@ public class JobManageTest {
 	/** From the job-intention menu: a new intention with the three pickers, submitted. */
 	private static void submitIntention(AppRun run) {
 		run.click("新建我的求职意向");
-		run.waitPage(EmploymentList.class);
+		run.waitPage(EmploymentDetailPage.class);
 		pick(run, "技能岗位", "客服专员");
 		pick(run, "期望月薪", "4000元以上");
 		pick(run, "期望工作地点", "广东省", "深圳市", "南山区");
@@ -68,7 +68,7 @@ public class JobManageTest {
 			run.click("管理我的求职意向");
 			run.waitPage(EmploymentListPage.class);
 			run.click("[求职中]");
-			run.waitPage(EmploymentList.class);
+			run.waitPage(EmploymentDetailPage.class);
 			run.click("已收到邀请");
 			run.waitPage(EmployerListPage.class);
 			assertEquals("[示例调律行]", run.rows());
@@ -88,7 +88,7 @@ public class JobManageTest {
 			run.click("管理我的求职意向");
 			run.waitPage(EmploymentListPage.class);
 			run.click("[审核中]");
-			run.waitPage(EmploymentList.class);
+			run.waitPage(EmploymentDetailPage.class);
 			run.click("撤销审核");
 			confirm();
 			run.waitPage(EmploymentListPage.class);

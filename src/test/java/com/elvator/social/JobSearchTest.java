@@ -82,7 +82,7 @@ public class JobSearchTest {
 			run.waitPage(EmploymentListPage.class);
 			assertEquals("[张三求职: 推拿按摩师 / 期望薪资:2000-4000元,期望地点: 广东省 广州市 天河区]", run.rows());
 			run.click("张三");
-			run.waitPage(EmploymentList.class);
+			run.waitPage(EmploymentDetailPage.class);
 			run.click("站内联系");
 			run.type("欢迎来示例推拿店面试");
 			run.waitSpoken("发送站内信成功");

@@ -29,7 +29,7 @@ public class PushPagesTest {
 		try {
 			Object[][] messages = { { "主题推广", "大家好", 1, 2, TopicThreadMenu.class, "[[楼主] 张三 说: / 我是新来的。]" },
 					{ "招聘信息", "推拿按摩师招聘", 2, 1, JobDetailMenu.class, "[招聘企业 / 示例推拿店]" },
-					{ "求职信息", "推拿按摩师求职", 3, 1, EmploymentList.class, "[备注 / 有三年推拿经验]" },
+					{ "求职信息", "推拿按摩师求职", 3, 1, EmploymentDetailPage.class, "[备注 / 有三年推拿经验]" },
 					{ "公司推广", "示例推拿店开业", 4, 1, ShopDetailPage.class, "[公司名称 / 示例推拿店]" } };
 			for (Object[] m : messages) {
 				ContentValues values = new ContentValues();

@@ -21,7 +21,7 @@ import java.util.List;
  * <p>
  * 求职信息的编辑界面, 也是公司查看详情和提供面试的页面
  */
-public class EmploymentList extends ListPage {
+public class EmploymentDetailPage extends ListPage {
 
   /**
    * Index of the withdraw-review entry, listed only for the owner while the status is Verify.
@@ -44,7 +44,7 @@ public class EmploymentList extends ListPage {
 
   Employment employment;
 
-  public EmploymentList(CommonListActivity commonListActivity, Employment employment,
+  public EmploymentDetailPage(CommonListActivity commonListActivity, Employment employment,
                         ValueAcceptor handler) {
     super(commonListActivity, handler);
 
