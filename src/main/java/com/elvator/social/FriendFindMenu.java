@@ -83,7 +83,7 @@ public class FriendFindMenu extends ListPage {
 			dialog.setPageTitle(getTitle());
 			dialog.setInitialText("");
 			dialog.setValidator(EditTextDialog.defaultValidator);
-			dialog.setListener(new InputCallback(this, dialog));
+			dialog.setListener(new NicknameSearchCallback(this, dialog));
 			dialog.show();
 			break;
 			

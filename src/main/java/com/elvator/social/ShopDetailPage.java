@@ -202,7 +202,7 @@ public class ShopDetailPage extends ListPage {
         break;
       }
       case 3: {  //负责人信息
-        SocialManager.loadUserInfo(activity, shop.getUserid(), new UserActionAdapter(this));
+        SocialManager.loadUserInfo(activity, shop.getUserid(), new ShopOwnerProfileCallback(this));
         break;
       }
 

@@ -191,7 +191,7 @@ public class UserInfoPage extends ListPage {
 			if (user.equals(AppConstants.defaultToken.getUser())) {
 				SocialManager.loadInbox(activity, new OwnInboxCallback(this));
 			} else {
-				SocialManager.loadChatLetters(activity, user.getId(), new LetterRecipientsCallback(this));
+				SocialManager.loadChatLetters(activity, user.getId(), new UserChatLettersCallback(this));
 			}
 			break;
 		case 3: {// 昵称

@@ -5,10 +5,10 @@ import com.elvator.social.bean.User;
 /**
  * Opens the loaded user's info page on top of the shop detail page's activity.
  */
-class UserActionAdapter implements UserCallback {
+class ShopOwnerProfileCallback implements UserCallback {
     final ShopDetailPage owner;
 
-    UserActionAdapter(ShopDetailPage owner) {
+    ShopOwnerProfileCallback(ShopDetailPage owner) {
         this.owner = owner;
     }
 

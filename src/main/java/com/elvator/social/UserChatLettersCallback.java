@@ -4,10 +4,10 @@ import com.elvator.social.bean.Letter;
 
 import java.util.List;
 
-class LetterRecipientsCallback implements LettersCallback {
+class UserChatLettersCallback implements LettersCallback {
 	final UserInfoPage owner;
 
-	LetterRecipientsCallback(UserInfoPage owner) {
+	UserChatLettersCallback(UserInfoPage owner) {
 		this.owner = owner;
 	}
 

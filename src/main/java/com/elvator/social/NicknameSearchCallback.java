@@ -3,11 +3,11 @@ package com.elvator.social;
 import com.elvator.support.dialog.EditTextDialog;
 import com.elvator.support.dialog.ResultListener;
 
-class InputCallback implements ResultListener {
+class NicknameSearchCallback implements ResultListener {
     final FriendFindMenu target;
     final EditTextDialog input;
 
-    InputCallback(FriendFindMenu target, EditTextDialog input) {
+    NicknameSearchCallback(FriendFindMenu target, EditTextDialog input) {
         this.target = target;
         this.input = input;
     }
