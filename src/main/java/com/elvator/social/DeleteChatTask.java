@@ -22,9 +22,9 @@ class DeleteChatTask extends DefaultRequestHandler {
     page.activity.finishOrBack();
     if(page.sessionLetters != null) {
       boolean finish = true;
-      for(Object letter_obj : page.sessionLetters) {
-        Letter tmpLetter = (Letter)letter_obj;
-         if( tmpLetter.isInList() ) {
+      for(Object obj : page.sessionLetters) {
+        Letter letter = (Letter)obj;
+         if( letter.isInList() ) {
            finish = false;
            break;
          }

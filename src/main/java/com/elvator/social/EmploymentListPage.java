@@ -42,8 +42,8 @@ public class EmploymentListPage extends ListPage {
 	@Override
 	public void onOtherItemClick(ListItem item) {
 		if(item instanceof Employment) {
-			Employment eol = (Employment)item;
-			EmploymentApi.queryEmployment(activity, eol.getId(), new EmploymentSelectListener(this, eol));
+			Employment employment = (Employment)item;
+			EmploymentApi.queryEmployment(activity, employment.getId(), new EmploymentSelectListener(this, employment));
 		}
 	}
 }

@@ -42,10 +42,10 @@ public class LetterListPage extends ListPage {
   @Override
   public void onOtherItemClick(ListItem li) {
     if (li instanceof Letter) {
-      Letter parent = (Letter) li;
+      Letter letter = (Letter) li;
       // Loads the full conversation by the letter's chat id before opening it.
-      int chatterId = parent.getChatId();
-      SocialManager.loadChatLetters(activity, chatterId, new LetterOpenCallback(this, parent, chatterId));
+      int chatterId = letter.getChatId();
+      SocialManager.loadChatLetters(activity, chatterId, new LetterOpenCallback(this, letter, chatterId));
     }
   }
 

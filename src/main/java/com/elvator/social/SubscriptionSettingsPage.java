@@ -58,8 +58,7 @@ public class SubscriptionSettingsPage extends ListPage {
   @Override
   public void onGenericItemClick(SettingItem item) {
     // Each index is tied to one tag string, which must match the one loadItems checks.
-    int i = item.index;
-    switch (i) {
+    switch (item.index) {
       case 1:
         toggleTag("招聘信息");
         // The title is rebuilt from the saved set, so it shows the state after the toggle.
