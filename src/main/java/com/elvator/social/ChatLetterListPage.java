@@ -40,13 +40,13 @@ public class ChatLetterListPage extends ListPage {
   String replyText = "";
 
   public ChatLetterListPage(CommonListActivity activity, List sessionLetters, List list,
-                            int senderId, Letter chatLetter) {
+                            int chatterId, Letter chatLetter) {
     super(activity);
     this.letters = list;
     this.sessionLetters = sessionLetters;
     chatterName = chatLetter.getChatter();
     this.chatLetter = chatLetter;
-    chatterId = senderId;
+    this.chatterId = chatterId;
   }
 
   @Override

@@ -20,11 +20,11 @@ class EmployerSelectListener implements ValueAcceptor {
 			// acceptances are cleared.
 			Iterator it = page.employers.iterator();
 			while (it.hasNext()) {
-				JobEmployer test = (JobEmployer) it.next();
-				if (test.equals(target))
-					test.setFlag(1);
+				JobEmployer employer = (JobEmployer) it.next();
+				if (employer.equals(target))
+					employer.setFlag(1);
 				else
-					test.setFlag(0);
+					employer.setFlag(0);
 			}
 		}
 	}

@@ -6,8 +6,8 @@ import com.elvator.support.ui.ValueAcceptor;
 class JobRefreshHandler implements ValueAcceptor {
 	final JobUpdateCallback callback;
 
-	JobRefreshHandler(JobUpdateCallback jrh) {
-		callback = jrh;
+	JobRefreshHandler(JobUpdateCallback updateCallback) {
+		callback = updateCallback;
 	}
 
 	@Override

@@ -6,14 +6,14 @@ import java.util.List;
  * Pushes the inbox page with whatever letters the load returned.
  */
 class LetterListCallback implements LettersCallback {
-  final MyCenterList outer;
+  final MyCenterList page;
 
   LetterListCallback(MyCenterList myCenterList) {
-    this.outer=myCenterList;
+    this.page=myCenterList;
   }
 
   @Override
   public void onLettersLoaded(List result) {
-    outer.activity.pushPage(new LetterListPage(outer.activity, result));
+    page.activity.pushPage(new LetterListPage(page.activity, result));
   }
 }

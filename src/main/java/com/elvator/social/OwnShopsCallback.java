@@ -5,10 +5,10 @@ import com.elvator.support.AppUtil;
 import java.util.List;
 
 class OwnShopsCallback implements ShopListCallback {
-    final ManageShopAction page;
+    final ManageShopAction action;
 
-    OwnShopsCallback(ManageShopAction page) {
-        this.page = page;
+    OwnShopsCallback(ManageShopAction action) {
+        this.action = action;
     }
 
     /**
@@ -19,7 +19,7 @@ class OwnShopsCallback implements ShopListCallback {
         if (AppUtil.isEmpty2(shops)) {
             AppUtil.speakIfEnabled("您当前还没有创建公司");
         } else {
-            this.page.page.activity.pushPage(new ShopListPage(this.page.page.activity, shops, null));
+            this.action.page.activity.pushPage(new ShopListPage(this.action.page.activity, shops, null));
         }
 
     }

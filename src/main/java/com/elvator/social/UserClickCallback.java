@@ -6,14 +6,14 @@ import com.elvator.social.bean.User;
  * Opens the loaded user's info page on the search menu's activity.
  */
 class UserClickCallback implements UserCallback{
-    final FriendSearchCallback outer;
+    final FriendSearchCallback searchCallback;
 
-    UserClickCallback(FriendSearchCallback outer){
-        this.outer = outer;
+    UserClickCallback(FriendSearchCallback searchCallback){
+        this.searchCallback = searchCallback;
     }
 
     @Override
     public void onUserLoaded(User user) {
-        outer.menu.activity.pushPage(new UserInfoPage(outer.menu.activity, user));
+        searchCallback.menu.activity.pushPage(new UserInfoPage(searchCallback.menu.activity, user));
     }
 }

@@ -6,14 +6,14 @@ import com.elvator.social.bean.User;
  * Opens the info page for the loaded user on the list's activity.
  */
 class UserInfoCallback implements UserCallback {
-  final MyCenterList outer;
+  final MyCenterList page;
 
   UserInfoCallback(MyCenterList myCenterList) {
-    this.outer = myCenterList;
+    this.page = myCenterList;
   }
 
   @Override
   public void onUserLoaded(User user) {
-    outer.activity.pushPage(new UserInfoPage(outer.activity, user));
+    page.activity.pushPage(new UserInfoPage(page.activity, user));
   }
 }
