@@ -49,36 +49,36 @@ public class SocialManager {
     // Returns 0 when the login response is valid, -1 otherwise.
     private static int saveLoginToken(Context context, String token) {
         try {
-            Token o = JSON.parseObject(token, Token.class);
-            if (o == null) {
+            Token loginToken = JSON.parseObject(token, Token.class);
+            if (loginToken == null) {
                 return -1;
             }
             // The shared token is overwritten before the code is checked. A rejected response
             // therefore still replaces the stored code, token, user and version.
-            AppConstants.defaultToken.setCode(o.getCode());
-            AppConstants.defaultToken.setToken(o.getToken());
-            AppConstants.defaultToken.setUser(o.getUser());
-            AppConstants.defaultToken.setLastVersion(o.getLastVersion());
+            AppConstants.defaultToken.setCode(loginToken.getCode());
+            AppConstants.defaultToken.setToken(loginToken.getToken());
+            AppConstants.defaultToken.setUser(loginToken.getUser());
+            AppConstants.defaultToken.setLastVersion(loginToken.getLastVersion());
             // Only a 200 code with a user counts as a login. Every other response, and any parse
             // exception, yields -1.
-            if(o.getUser() != null && o.getCode() == 200) {
+            if(loginToken.getUser() != null && loginToken.getCode() == 200) {
                 // When the server has no followed users, the locally saved ones are attached. The
                 // local copy is cleared only after the server confirms the sync, so an unsynced
                 // list survives until the next login.
-                if (AppUtil.isEmpty2(o.getUser().getFollowUserIds())) {
+                if (AppUtil.isEmpty2(loginToken.getUser().getFollowUserIds())) {
                     List watchUsers = loadWatchUsers(context);
                     if (!AppUtil.isEmpty2(watchUsers)) {
-                        o.getUser().setFollowedUsers(watchUsers);
+                        loginToken.getUser().setFollowedUsers(watchUsers);
                         if (isFocusSynced()) {
                             clearWatchUsers(context);
                         }
                     }
                 }
                 // Same merge for followed topics, using the forum's local list and sync.
-                if (AppUtil.isEmpty2(o.getUser().getFollowTopicIds())) {
+                if (AppUtil.isEmpty2(loginToken.getUser().getFollowTopicIds())) {
                     List watchTopics = ForumApi.loadWatchTopics(context);
                     if (!AppUtil.isEmpty2(watchTopics)) {
-                        o.getUser().setFollowedTopics(watchTopics);
+                        loginToken.getUser().setFollowedTopics(watchTopics);
                         if (ForumApi.syncFocusTopics())
                             ForumApi.clearWatchTopics(context);
                     }
