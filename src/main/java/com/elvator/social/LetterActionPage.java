@@ -60,10 +60,10 @@ public class LetterActionPage extends ListPage {
 	/**
 	 * Loads the linked record by findcompanyId. EmploymentFetchTask handles the result.
 	 */
-	void openEmployment(Activity activity, int fwid) {
+	void openEmployment(Activity activity, int employmentId) {
 		RequestDialog rh = new RequestDialog(activity,
 				R.string.request_query_employments);
-		rh.addHeader("findcompanyId", String.valueOf(fwid));
+		rh.addHeader("findcompanyId", String.valueOf(employmentId));
 		rh.addHeader("token", AppConstants.defaultToken.getToken());
 		rh.startRequest(AppUtil.buildUrl("site/post/findcompanyView"),
 				new EmploymentFetchTask(this));

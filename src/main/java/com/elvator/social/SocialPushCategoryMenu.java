@@ -55,9 +55,9 @@ public class SocialPushCategoryMenu extends ListPage {
 				String content = cursor.getString(cursor
 						.getColumnIndex("content"));
 				int type = cursor.getInt(cursor.getColumnIndex("type"));
-				int msgid = cursor.getInt(cursor.getColumnIndex("targetid"));
+				int targetId = cursor.getInt(cursor.getColumnIndex("targetid"));
 				PushMessage message = new PushMessage(tagStr, content, 0,
-						type, msgid);
+						type, targetId);
 				messages.add(message);
 			}
 		}
