@@ -18,14 +18,14 @@ class EmploymentFetchTask extends DefaultRequestHandler {
   @Override
   public boolean shouldSuppressSuccessToast() {
     // Uses the employment stored by validateBody; the list is opened with no third argument.
-    owner.activity.pushPage(new EmploymentList(owner.activity, employment, null));
+    owner.activity.pushPage(new EmploymentDetailPage(owner.activity, employment, null));
     return true;
   }
 
   @Override
   public boolean validateBody(String responseBody) {
     // Any body that parses to a record is accepted; an empty or null body fails the request.
-    employment = (Employment)JSON.parseObject(responseBody, Employment.class);
+    employment = JSON.parseObject(responseBody, Employment.class);
     return employment != null;
   }
 }

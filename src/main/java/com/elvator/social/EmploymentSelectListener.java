@@ -8,10 +8,10 @@ class EmploymentSelectListener implements EmploymentCallback {
 
 	final Employment employment;
 	
-	EmploymentSelectListener(EmploymentListPage listPage, Employment org_employment)
+	EmploymentSelectListener(EmploymentListPage listPage, Employment listedEmployment)
 	{
 		parent = listPage;
-		employment = org_employment;
+		employment = listedEmployment;
 	}
 
 	/**
@@ -21,6 +21,6 @@ class EmploymentSelectListener implements EmploymentCallback {
 	@Override
 	public void onEmploymentSelected(Employment emp)
 	{
-		parent.activity.pushPage(new EmploymentList(parent.activity, emp, new EmploymentCopyListener(this)));
+		parent.activity.pushPage(new EmploymentDetailPage(parent.activity, emp, new EmploymentCopyListener(this)));
 	}
 }

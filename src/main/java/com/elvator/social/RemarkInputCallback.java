@@ -5,11 +5,11 @@ import com.elvator.support.dialog.EditTextDialog;
 import com.elvator.support.dialog.ResultListener;
 
 class RemarkInputCallback implements ResultListener {
-	final EmploymentList page;
+	final EmploymentDetailPage page;
 	final EditTextDialog input;
 	final SettingItem item;
 
-	RemarkInputCallback(EmploymentList page, EditTextDialog dialog, SettingItem settingItem) {
+	RemarkInputCallback(EmploymentDetailPage page, EditTextDialog dialog, SettingItem settingItem) {
 		this.page = page;
 		this.input = dialog;
 		this.item = settingItem;
@@ -20,8 +20,8 @@ class RemarkInputCallback implements ResultListener {
 	 * unchanged.
 	 */
 	@Override
-	public void onResult(boolean z) {
-		if (z) {
+	public void onResult(boolean confirmed) {
+		if (confirmed) {
 			this.page.employment.setRemark(this.input.getText());
 			this.item.value = this.page.employment.getRemark();
 			this.page.notifyDataChanged();

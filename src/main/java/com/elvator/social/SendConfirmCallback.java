@@ -4,10 +4,10 @@ import com.elvator.support.dialog.EditTextDialog;
 import com.elvator.support.dialog.ResultListener;
 
 class SendConfirmCallback implements ResultListener {
-	final EmploymentList page;
+	final EmploymentDetailPage page;
 	final EditTextDialog input;
 
-	SendConfirmCallback(EmploymentList page, EditTextDialog dialog) {
+	SendConfirmCallback(EmploymentDetailPage page, EditTextDialog dialog) {
 		this.page = page;
 		this.input = dialog;
 	}
@@ -16,8 +16,8 @@ class SendConfirmCallback implements ResultListener {
 	 * On confirm, the dialog text goes to the employment's user. Cancel sends nothing.
 	 */
 	@Override
-	public void onResult(boolean z) {
-		if (z) {
+	public void onResult(boolean confirmed) {
+		if (confirmed) {
 			SocialManager.replyLetter(this.page.activity, this.input.getText(), this.page.employment.getUserid(), 0, 0, null);
 		}
 	}

@@ -1,10 +1,12 @@
 package com.elvator.social;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.InputType;
 
 import com.elvator.common.SettingItem;
 import com.elvator.common.SpeakManager;
@@ -117,19 +119,18 @@ public class ShopDetailPage extends ListPage {
     // fallback in case 20.
     if (4 == requestCode) {
       DebugLog.debug("-----------------------------------------------------------------------------------" + requestCode + " " + resultCode);
-      // -1 and 0 are Activity.RESULT_OK and Activity.RESULT_CANCELED.
-      if (-1 == resultCode) {
+      if (Activity.RESULT_OK == resultCode) {
         // The camera was told to write into the license picture file, so the result is read from
         // that file rather than from the returned intent.
         updatePhoto(FileUtils.getLicensePictureFile().getAbsolutePath());
-      } else if (0 == resultCode) {
+      } else if (Activity.RESULT_CANCELED == resultCode) {
         SpeakManager.getInstance().speak("取消添加照片,您需要扫描营业执照才能新建公司");
 
       } else {
         SpeakManager.getInstance().speak("无法获取拍摄的结果");
       }
     } else if (5 == requestCode) {
-      if (-1 == resultCode && data != null) {
+      if (Activity.RESULT_OK == resultCode && data != null) {
         Uri selectedImage = data.getData(); // 获取系统返回的照片的Uri
         DebugLog.debug("selectedImage = " + selectedImage.toString());
         // Resolves the content Uri to a file path through the DATA column, because updatePhoto
@@ -150,7 +151,7 @@ public class ShopDetailPage extends ListPage {
           }
           SpeakManager.getInstance().speak("无法获取图库中的照片");
         }
-      } else if (0 == resultCode) {
+      } else if (Activity.RESULT_CANCELED == resultCode) {
         SpeakManager.getInstance().speak("取消添加照片,您需要扫描营业执照才能新建公司");
 
       } else {
@@ -162,13 +163,13 @@ public class ShopDetailPage extends ListPage {
   @Override
   public void onGenericItemClick(SettingItem settingItem) {
     switch (settingItem.index) {
-      // Submits edits made to a shop that is in review. ListRefreshCallback handles the
+      // Submits edits made to a shop that is in review. ModifyShopConfirmCallback handles the
       // confirmation.
       case 16: {
 
         ConfirmDialog dlg = new ConfirmDialog(activity, " 确认提交您对公司所做的修改吗");
         dlg.setPageTitle(getTitle());
-        dlg.setListener(new ListRefreshCallback(this));
+        dlg.setListener(new ModifyShopConfirmCallback(this));
         dlg.show();
         break;
       }
@@ -183,7 +184,7 @@ public class ShopDetailPage extends ListPage {
           }
 
           EditTextDialog.showEditDialog(this, "请输入公司的联系电话",
-              shop.getPhone(), 3, DefaultTextRule.defaultRule, new PhoneEditInput(this, settingItem));
+              shop.getPhone(), InputType.TYPE_CLASS_PHONE, DefaultTextRule.defaultRule, new PhoneEditInput(this, settingItem));
         } else {
           ConfirmDialog dlg = new ConfirmDialog(activity, "确定拨打 " + shop.getUsername() + " 吗?");
           dlg.setPageTitle(getTitle());
@@ -201,7 +202,7 @@ public class ShopDetailPage extends ListPage {
         break;
       }
       case 3: {  //负责人信息
-        SocialManager.loadUserInfo(activity, shop.getUserid(), new UserActionAdapter(this));
+        SocialManager.loadUserInfo(activity, shop.getUserid(), new ShopOwnerProfileCallback(this));
         break;
       }
 
@@ -209,7 +210,7 @@ public class ShopDetailPage extends ListPage {
         if (isOwner) {
           ConfirmDialog dlg = new ConfirmDialog(activity, "关闭公司将导致系统删除所有的公司相关的招聘和应聘信息,确认关闭公司吗");
           dlg.setPageTitle(getTitle());
-          dlg.setListener(new DataLoadCallback(this));
+          dlg.setListener(new CloseShopConfirmCallback(this));
           dlg.show();
         }
 
@@ -291,13 +292,13 @@ public class ShopDetailPage extends ListPage {
           // Reopening returns the shop to review, as the prompt warns.
           ConfirmDialog dlg = new ConfirmDialog(activity, "重新开启的公司将会重新进入审核状态,在管理员审核完成之前不会被其他用户查看到, 确认重新开启公司吗");
           dlg.setPageTitle(getTitle());
-          dlg.setListener(new DataRefreshCallback(this));
+          dlg.setListener(new ReopenShopConfirmCallback(this));
           dlg.show();
         }
         break;
       }
       case 18: {  //Manage Jobs
-        JobService.queryJobsBy(activity, shop.getUserid(), new JobListCallback2(this));
+        JobService.queryJobsByUser(activity, shop.getUserid(), new ShopJobListCallback(this));
         break;
       }
 
@@ -387,7 +388,7 @@ public class ShopDetailPage extends ListPage {
           if (AppUtil.getNetworkType(activity) == 0) {
             ConfirmDialog dlg = new ConfirmDialog(activity, "本次提交需要大概" + length + "流量,是否继续");
             dlg.setPageTitle(getTitle());
-            dlg.setListener(new ListLoadCallback(this));
+            dlg.setListener(new UploadShopConfirmCallback(this));
             dlg.show();
           } else {
             this.uploadNewShop();
@@ -466,7 +467,7 @@ public class ShopDetailPage extends ListPage {
     dialog.addHeader("token", AppConstants.defaultToken.getToken());
 
     dialog.setToastMode(true);
-    dialog.startRequest(AppUtil.buildUrl("site/post/cancleShopApply"), new PublishShopTask(this));
+    dialog.startRequest(AppUtil.buildUrl("site/post/cancleShopApply"), new CancelShopApplyTask(this));
   }
 
   /**
@@ -480,7 +481,7 @@ public class ShopDetailPage extends ListPage {
     dialog.addHeader("token", AppConstants.defaultToken.getToken());
 
     dialog.setToastMode(true);
-    dialog.startRequest(AppUtil.buildUrl("site/post/closeShop"), new VerifyShopTask(this));
+    dialog.startRequest(AppUtil.buildUrl("site/post/closeShop"), new CloseShopTask(this));
   }
 
   void reopenShop() {
@@ -490,7 +491,7 @@ public class ShopDetailPage extends ListPage {
     dialog.addHeader("token", AppConstants.defaultToken.getToken());
 
     dialog.setToastMode(true);
-    dialog.startRequest(AppUtil.buildUrl("site/post/reNewShop"), new SaveShopTask(this));
+    dialog.startRequest(AppUtil.buildUrl("site/post/reNewShop"), new ReopenShopTask(this));
   }
 
   /**

@@ -11,10 +11,10 @@ import java.util.List;
  * The shops field stays null unless the body has content that parses as a list.
  */
 final class ShopListTask extends DefaultRequestHandler {
-    final ShopListCallback2 callback;
+    final ShopListCallback callback;
     List shops = null;
 
-    ShopListTask(ShopListCallback2 callback) {
+    ShopListTask(ShopListCallback callback) {
         this.callback = callback;
     }
 
@@ -29,7 +29,7 @@ final class ShopListTask extends DefaultRequestHandler {
         boolean ok = false;
         // The content is serialized back to a JSON string and then parsed as Shop objects. An
         // empty array yields an empty list and passes validation.
-        QueryBean queryBean = (QueryBean)JSON.parseObject(body, QueryBean.class);
+        QueryBean queryBean = JSON.parseObject(body, QueryBean.class);
         if (queryBean != null && queryBean.getContent() != null) {
             this.shops = JSON.parseArray(queryBean.getContent().toJSONString(), Shop.class);
             ok = this.shops != null;

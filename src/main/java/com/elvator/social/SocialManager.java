@@ -49,36 +49,36 @@ public class SocialManager {
     // Returns 0 when the login response is valid, -1 otherwise.
     private static int saveLoginToken(Context context, String token) {
         try {
-            Token o = JSON.parseObject(token, Token.class);
-            if (o == null) {
+            Token loginToken = JSON.parseObject(token, Token.class);
+            if (loginToken == null) {
                 return -1;
             }
             // The shared token is overwritten before the code is checked. A rejected response
             // therefore still replaces the stored code, token, user and version.
-            AppConstants.defaultToken.setCode(o.getCode());
-            AppConstants.defaultToken.setToken(o.getToken());
-            AppConstants.defaultToken.setUser(o.getUser());
-            AppConstants.defaultToken.setLastVersion(o.getLastVersion());
+            AppConstants.defaultToken.setCode(loginToken.getCode());
+            AppConstants.defaultToken.setToken(loginToken.getToken());
+            AppConstants.defaultToken.setUser(loginToken.getUser());
+            AppConstants.defaultToken.setLastVersion(loginToken.getLastVersion());
             // Only a 200 code with a user counts as a login. Every other response, and any parse
             // exception, yields -1.
-            if(o.getUser() != null && o.getCode() == 200) {
+            if(loginToken.getUser() != null && loginToken.getCode() == 200) {
                 // When the server has no followed users, the locally saved ones are attached. The
                 // local copy is cleared only after the server confirms the sync, so an unsynced
                 // list survives until the next login.
-                if (AppUtil.isEmpty2(o.getUser().getFollowUserIds())) {
+                if (AppUtil.isEmpty2(loginToken.getUser().getFollowUserIds())) {
                     List watchUsers = loadWatchUsers(context);
                     if (!AppUtil.isEmpty2(watchUsers)) {
-                        o.getUser().setFollowedUsers(watchUsers);
+                        loginToken.getUser().setFollowedUsers(watchUsers);
                         if (isFocusSynced()) {
                             clearWatchUsers(context);
                         }
                     }
                 }
                 // Same merge for followed topics, using the forum's local list and sync.
-                if (AppUtil.isEmpty2(o.getUser().getFollowTopicIds())) {
+                if (AppUtil.isEmpty2(loginToken.getUser().getFollowTopicIds())) {
                     List watchTopics = ForumApi.loadWatchTopics(context);
                     if (!AppUtil.isEmpty2(watchTopics)) {
-                        o.getUser().setFollowedTopics(watchTopics);
+                        loginToken.getUser().setFollowedTopics(watchTopics);
                         if (ForumApi.syncFocusTopics())
                             ForumApi.clearWatchTopics(context);
                     }
@@ -98,7 +98,7 @@ public class SocialManager {
      */
     public static int loginByToken(Context context, String token) {
         String url = AppUtil.buildUrl("site/loginv2.do");
-        HttpRequest request = HttpRequest.create((CharSequence) url);
+        HttpRequest request = HttpRequest.create(url);
         request.connectTimeout(10000);
         request.readTimeout(10000);
         request.header("token", token);
@@ -113,8 +113,8 @@ public class SocialManager {
         return -1;
     }
 
-    public static void requestFollowUser(Activity activity, int fromId) {
-        RequestDialog request = new RequestDialog(activity, fromId);
+    public static void requestFollowUser(Activity activity, int taskNameId) {
+        RequestDialog request = new RequestDialog(activity, taskNameId);
         request.addHeader("token", AppConstants.defaultToken.getToken());
         request.addHeader("cate", "User");
         // Requires a logged-in user, because getUser() is dereferenced without a null check.
@@ -129,7 +129,7 @@ public class SocialManager {
      */
     public static boolean isFocusSynced() {
         String url = AppUtil.buildUrl("site/post/setFocus");
-        HttpRequest request = HttpRequest.create((CharSequence) url);
+        HttpRequest request = HttpRequest.create(url);
         request.connectTimeout(10000);
         request.readTimeout(10000);
         request.header("token", AppConstants.defaultToken.getToken());
@@ -254,11 +254,11 @@ public class SocialManager {
         return new Province(0, "不限");
     }
 
-    public static void replyLetter(Activity activity, String replyContent, int chatterId, int fromId, int mailId, ReplyCallback resultListener) {
+    public static void replyLetter(Activity activity, String replyContent, int chatterId, int findworker, int linkId, ReplyCallback resultListener) {
         RequestDialog request = new RequestDialog(activity, R.string.request_send_letter);
         request.addHeader("chatterId", String.valueOf(chatterId));
-        request.addHeader("findworker", String.valueOf(fromId));
-        request.addHeader("linkid", String.valueOf(mailId));
+        request.addHeader("findworker", String.valueOf(findworker));
+        request.addHeader("linkid", String.valueOf(linkId));
         request.addHeader("content", replyContent);
         request.addHeader("token", AppConstants.defaultToken.getToken());
         String url = AppUtil.buildUrl("site/post/replyUserMessage");
@@ -273,10 +273,10 @@ public class SocialManager {
         request.startRequest(url, new InboxRequest(callback, activity));
     }
 
-    public static void loadChatLetters(Activity activity, int fromId, LettersCallback listener) {
+    public static void loadChatLetters(Activity activity, int chatterId, LettersCallback listener) {
         RequestDialog request = new RequestDialog(activity, R.string.request_query_letters);
         request.addHeader("currentViewPage", String.valueOf(-1));
-        request.addHeader("chatterId", String.valueOf(fromId));
+        request.addHeader("chatterId", String.valueOf(chatterId));
         request.addHeader("token", AppConstants.defaultToken.getToken());
         String url = AppUtil.buildUrl("site/post/myUserMessageView");
         request.startRequest(url, new LettersRequest(listener));
@@ -295,14 +295,14 @@ public class SocialManager {
     }
 
     /**
-     * The forbidden header is added, with value 0, only when jin is false. When jin is true it is
-     * left out.
+     * The forbidden header is added, with value 0, only when forbid is false. When forbid is true it
+     * is left out.
      */
-    public static void forbidChatter(Activity activity, int chatterId, boolean jin) {
+    public static void forbidChatter(Activity activity, int chatterId, boolean forbid) {
         RequestDialog request = new RequestDialog(activity, R.string.request_forbidden_letters);
         request.addHeader("token", AppConstants.defaultToken.getToken());
         request.addHeader("chatterId", String.valueOf(chatterId));
-        if(!jin) {
+        if(!forbid) {
             request.addHeader("forbidden", String.valueOf(0));
         }
         String url = AppUtil.buildUrl("site/post/refuseChatter");

@@ -1,5 +1,6 @@
 package com.elvator.social;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.SparseArray;
 
@@ -142,16 +143,16 @@ public class UserInfoPage extends ListPage {
 		// Request code 1 is the birthday picker started from item 1.
 		if (1 == requestCode) {
 			DebugLog.debug("-----------------------------------------------------------------------------------" + requestCode + " " + resultCode);
-			// -1 is RESULT_OK. A cancelled picker leaves the birthday unchanged.
-			if (-1 == resultCode) {
+			// A cancelled picker leaves the birthday unchanged.
+			if (Activity.RESULT_OK == resultCode) {
 				int y = data.getIntExtra("SelectResult1", 0);
-				int m1 = data.getIntExtra("SelectResult2", 0);
+				int m = data.getIntExtra("SelectResult2", 0);
 				int d = data.getIntExtra("SelectResult3", 0);
-				DebugLog.debug(y + "  " + m1 + "   " + d);
+				DebugLog.debug(y + "  " + m + "   " + d);
 				Calendar cal = Calendar.getInstance();
 				cal.set(Calendar.YEAR, y);
 				// The picker returns months from 1 to 12, but Calendar months start at 0.
-				cal.set(Calendar.MONTH, m1-1);
+				cal.set(Calendar.MONTH, m-1);
 				cal.set(Calendar.DATE, d);
 				user.setBirthday(cal.getTime());
 				saveUserInfo();
@@ -188,9 +189,9 @@ public class UserInfoPage extends ListPage {
 			break;
 		case 2:// 站内联系
 			if (user.equals(AppConstants.defaultToken.getUser())) {
-				SocialManager.loadInbox(activity, new FollowListCallback(this));
+				SocialManager.loadInbox(activity, new OwnInboxCallback(this));
 			} else {
-				SocialManager.loadChatLetters(activity, user.getId(), new LetterRecipientsCallback(this));
+				SocialManager.loadChatLetters(activity, user.getId(), new UserChatLettersCallback(this));
 			}
 			break;
 		case 3: {// 昵称
@@ -241,7 +242,7 @@ public class UserInfoPage extends ListPage {
 		}
 		case 7: {// 学校
 			if (user.equals(AppConstants.defaultToken.getUser())) {
-				activity.pushPage(new SchoolQueryMenu(activity, new SchoolSelectCallback2(this)));
+				activity.pushPage(new SchoolQueryMenu(activity, new UserSchoolSelectCallback(this)));
 			}
 			break;
 		}

@@ -4,33 +4,31 @@ import com.alibaba.fastjson.JSON;
 import com.elvator.forum.bean.Token;
 import com.elvator.support.net.DefaultRequestHandler;
 
-class VerifyShopTask extends DefaultRequestHandler {
+class ReopenShopTask extends DefaultRequestHandler {
     final ShopDetailPage owner;
 
-    VerifyShopTask(ShopDetailPage owner) {
+    ReopenShopTask(ShopDetailPage owner) {
         this.owner = owner;
     }
 
     /**
-     * Same sequence as PublishShopTask: set flag 4, refresh, notify the handler, then close the
-     * page.
+     * Sets flag 1 and refreshes, but the page stays open, unlike the cancel-apply and close tasks.
      */
     @Override
     public boolean shouldSuppressSuccessToast() {
-        this.owner.shop.setFlag(4);
+        this.owner.shop.setFlag(1);
         this.owner.refresh();
         if (this.owner.handler != null) {
             this.owner.handler.accept(this.owner.shop);
         }
 
-        this.owner.activity.finishOrBack();
         return false;
     }
 
     @Override
     public boolean validateBody(String body) {
         // The body is accepted only when it parses to a Token whose valid() is true.
-        Token token = (Token)JSON.parseObject(body, Token.class);
+        Token token = JSON.parseObject(body, Token.class);
         return token != null && token.valid();
     }
 }

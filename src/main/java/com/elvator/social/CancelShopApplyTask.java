@@ -4,31 +4,33 @@ import com.alibaba.fastjson.JSON;
 import com.elvator.forum.bean.Token;
 import com.elvator.support.net.DefaultRequestHandler;
 
-class SaveShopTask extends DefaultRequestHandler {
+class CancelShopApplyTask extends DefaultRequestHandler {
     final ShopDetailPage owner;
 
-    SaveShopTask(ShopDetailPage owner) {
+    CancelShopApplyTask(ShopDetailPage owner) {
         this.owner = owner;
     }
 
     /**
-     * Sets flag 1 and refreshes, but the page stays open, unlike the publish and verify tasks.
+     * Order matters: the flag is set before refresh so the view shows it, and the handler gets
+     * the updated shop before the page closes.
      */
     @Override
     public boolean shouldSuppressSuccessToast() {
-        this.owner.shop.setFlag(1);
+        this.owner.shop.setFlag(4);
         this.owner.refresh();
         if (this.owner.handler != null) {
             this.owner.handler.accept(this.owner.shop);
         }
 
+        this.owner.activity.finishOrBack();
         return false;
     }
 
     @Override
     public boolean validateBody(String body) {
         // The body is accepted only when it parses to a Token whose valid() is true.
-        Token token = (Token)JSON.parseObject(body, Token.class);
+        Token token = JSON.parseObject(body, Token.class);
         return token != null && token.valid();
     }
 }

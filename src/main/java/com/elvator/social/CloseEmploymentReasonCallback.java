@@ -3,11 +3,11 @@ package com.elvator.social;
 import com.elvator.support.dialog.EditTextDialog;
 import com.elvator.support.dialog.ResultListener;
 
-class InputConfirmCallback implements ResultListener {
-	final EmploymentList page;
+class CloseEmploymentReasonCallback implements ResultListener {
+	final EmploymentDetailPage page;
 	final EditTextDialog input;
 
-	InputConfirmCallback(EmploymentList page, EditTextDialog dialog) {
+	CloseEmploymentReasonCallback(EmploymentDetailPage page, EditTextDialog dialog) {
 		this.page = page;
 		this.input = dialog;
 	}
@@ -16,8 +16,8 @@ class InputConfirmCallback implements ResultListener {
 	 * On confirm, passes the entered text to closeEmployment.
 	 */
 	@Override
-	public void onResult(boolean z) {
-		if (z) {
+	public void onResult(boolean confirmed) {
+		if (confirmed) {
 			this.page.closeEmployment(this.input.getText());
 		}
 	}

@@ -2,10 +2,10 @@ package com.elvator.social;
 
 import com.elvator.support.dialog.ResultListener;
 
-class RefreshOnConfirmCallback implements ResultListener {
-	final EmploymentList page;
+class CancelEmploymentConfirmCallback implements ResultListener {
+	final EmploymentDetailPage page;
 
-	RefreshOnConfirmCallback(EmploymentList page) {
+	CancelEmploymentConfirmCallback(EmploymentDetailPage page) {
 		this.page = page;
 	}
 
@@ -13,8 +13,8 @@ class RefreshOnConfirmCallback implements ResultListener {
 	 * Runs cancelEmployment only when the dialog was confirmed.
 	 */
 	@Override
-	public void onResult(boolean z) {
-		if (z) {
+	public void onResult(boolean confirmed) {
+		if (confirmed) {
 			this.page.cancelEmployment();
 		}
 	}

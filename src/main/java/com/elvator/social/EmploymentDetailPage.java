@@ -21,7 +21,7 @@ import java.util.List;
  * <p>
  * 求职信息的编辑界面, 也是公司查看详情和提供面试的页面
  */
-public class EmploymentList extends ListPage {
+public class EmploymentDetailPage extends ListPage {
 
   /**
    * Index of the withdraw-review entry, listed only for the owner while the status is Verify.
@@ -44,7 +44,7 @@ public class EmploymentList extends ListPage {
 
   Employment employment;
 
-  public EmploymentList(CommonListActivity commonListActivity, Employment employment,
+  public EmploymentDetailPage(CommonListActivity commonListActivity, Employment employment,
                         ValueAcceptor handler) {
     super(commonListActivity, handler);
 
@@ -105,7 +105,7 @@ public class EmploymentList extends ListPage {
           if (AppUtil.isEmpty2(SocialManager.careers)) {
             SocialManager.showSyncPrompt(activity, "职位列表");
           } else {
-            activity.pushPage(new CareerListMenu(activity, false, new CareerSelectCallback2(this, item)));
+            activity.pushPage(new CareerListMenu(activity, false, new EmploymentCareerCallback(this, item)));
           }
         }
         break;
@@ -166,7 +166,7 @@ public class EmploymentList extends ListPage {
             "结束求职后系统会将此信息发送到所有您没有接受邀请的公司,请确认您事先已经选择了一家公司的邀请");
         dialog.setInitialText("");
         dialog.setPageTitle(getTitle());
-        dialog.setListener(new InputConfirmCallback(this, dialog));
+        dialog.setListener(new CloseEmploymentReasonCallback(this, dialog));
         dialog.show();
         break;
       }
@@ -176,7 +176,7 @@ public class EmploymentList extends ListPage {
       case 8: //提供面试
         // Looks up the current user's shops; entry 8 is only listed for a logged-in viewer.
         ShopApi.queryShops(activity, AppConstants.defaultToken.getUser().getId(),
-                          new ShopListCallback(this));
+                          new AdmitShopListCallback(this));
         break;
       case 9://查看求职者用户信息
         SocialManager.loadUserInfo(activity, employment.getUserid(), new UserSelectListener(this));
@@ -206,7 +206,7 @@ public class EmploymentList extends ListPage {
       case INDEX_CONFIRM_PERMISSION:
         ConfirmDialog confirmDialog = new ConfirmDialog(activity, "您确定撤销本次求职意向的审核吗");
         confirmDialog.setPageTitle(getTitle());
-        confirmDialog.setListener(new RefreshOnConfirmCallback(this));
+        confirmDialog.setListener(new CancelEmploymentConfirmCallback(this));
         confirmDialog.show();
         break;
     }

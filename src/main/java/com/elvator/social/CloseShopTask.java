@@ -4,16 +4,16 @@ import com.alibaba.fastjson.JSON;
 import com.elvator.forum.bean.Token;
 import com.elvator.support.net.DefaultRequestHandler;
 
-class PublishShopTask extends DefaultRequestHandler {
+class CloseShopTask extends DefaultRequestHandler {
     final ShopDetailPage owner;
 
-    PublishShopTask(ShopDetailPage owner) {
+    CloseShopTask(ShopDetailPage owner) {
         this.owner = owner;
     }
 
     /**
-     * Order matters: the flag is set before refresh so the view shows it, and the handler gets
-     * the updated shop before the page closes.
+     * Same sequence as CancelShopApplyTask: set flag 4, refresh, notify the handler, then close the
+     * page.
      */
     @Override
     public boolean shouldSuppressSuccessToast() {
@@ -30,7 +30,7 @@ class PublishShopTask extends DefaultRequestHandler {
     @Override
     public boolean validateBody(String body) {
         // The body is accepted only when it parses to a Token whose valid() is true.
-        Token token = (Token)JSON.parseObject(body, Token.class);
+        Token token = JSON.parseObject(body, Token.class);
         return token != null && token.valid();
     }
 }
