@@ -26,11 +26,11 @@ import java.util.List;
  * request headers and hands the response to a task object.
  */
 public class ForumApi {
-    public static final TextLengthRule requestPolicy = new TextLengthRule(5,
+    public static final TextLengthRule titleRule = new TextLengthRule(5,
             50, false);
-    public static final TextLengthRule persistentPolicy = new TextLengthRule(5,
+    public static final TextLengthRule contentRule = new TextLengthRule(5,
             5000, true);
-    public static final TextLengthRule singleShotPolicy = new TextLengthRule(0,
+    public static final TextLengthRule signatureRule = new TextLengthRule(0,
             60, false);
 
     public static String getForumSignature(CommonListActivity activity) {

@@ -59,7 +59,7 @@ public class NewTopicMenu extends ListPage {
             EditTextDialog.showTitledEditDialog(this,
                     "输入帖子标题", getTitle(),
                     title, 1,
-                    ForumApi.requestPolicy,
+                    ForumApi.titleRule,
                     new TitleInputListener(this, pItem));
             break;
         case 1:
@@ -67,7 +67,7 @@ public class NewTopicMenu extends ListPage {
                     "输入帖子内容",
                     getTitle(),
                     content, 1,
-                    ForumApi.persistentPolicy,
+                    ForumApi.contentRule,
                     new ContentInputListener(this, pItem));
             break;
         case 2:

@@ -143,7 +143,7 @@ public class TopicMenu extends ListPage {
                 EditTextDialog dialog = new EditTextDialog(activity, "输入回复内容");
                 dialog.setPageTitle(getTitle());
                 dialog.setInitialText(replyContent);
-                dialog.setValidator(ForumApi.persistentPolicy);
+                dialog.setValidator(ForumApi.contentRule);
                 dialog.setListener(new ConfirmValueCallback(this, dialog));
                 dialog.show();
                 break;
@@ -182,7 +182,7 @@ public class TopicMenu extends ListPage {
                     EditTextDialog dialog = new EditTextDialog(activity, "输入删帖原因:");
                     dialog.setPageTitle(getTitle());
                     dialog.setInitialText("");
-                    dialog.setValidator(ForumApi.persistentPolicy);
+                    dialog.setValidator(ForumApi.contentRule);
                     dialog.setListener(new ForbidConfirmCallback(this, dialog));
                     dialog.show();
                 }
@@ -191,7 +191,7 @@ public class TopicMenu extends ListPage {
                 EditTextDialog dialog = new EditTextDialog(activity, "输入恢复原因:");
                 dialog.setPageTitle(getTitle());
                 dialog.setInitialText("");
-                dialog.setValidator(ForumApi.persistentPolicy);
+                dialog.setValidator(ForumApi.contentRule);
                 dialog.setListener(new UnforbidConfirmCallback(this, dialog));
                 dialog.show();
                 break;
@@ -212,7 +212,7 @@ public class TopicMenu extends ListPage {
                 final EditTextDialog dialog = new EditTextDialog(activity, "输入禁言理由");
                 dialog.setPageTitle(getTitle());
                 dialog.setInitialText("在帖子《" + title + "》" + topic.getFloor() + "楼发言时出现违规行为:\n");
-                dialog.setValidator(ForumApi.persistentPolicy);
+                dialog.setValidator(ForumApi.contentRule);
                 dialog.setListener(new BanConfirmListener(this, dialog));
                 dialog.show();
                 break;

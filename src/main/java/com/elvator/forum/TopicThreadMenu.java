@@ -140,7 +140,7 @@ public class TopicThreadMenu extends ListPage
 
     final void inputReply() {
         // Prefills the dialog with the last entered text, which is kept until a reply succeeds.
-        EditTextDialog.showTitledEditDialog(this, "输入回帖内容", this.getTitle(), this.replyContent, 1, ForumApi.persistentPolicy, new ReplyInputCallback(this));
+        EditTextDialog.showTitledEditDialog(this, "输入回帖内容", this.getTitle(), this.replyContent, 1, ForumApi.contentRule, new ReplyInputCallback(this));
     }
 
     final void inputFloorJump() {

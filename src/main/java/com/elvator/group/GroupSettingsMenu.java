@@ -52,7 +52,7 @@ class GroupSettingsMenu extends ListPage
             EditTextDialog edittextdialog = new EditTextDialog(preferenceActivity, "\u8BF7\u8F93\u5165\u60A8\u7684\u7B7E\u540D,\u6700\u591A\u53EF\u4EE5\u8F93\u516560\u4E2A\u5B57");
             edittextdialog.setTitle(getTitle());
             edittextdialog.setInitialText(s2);
-            edittextdialog.setValidator(ForumApi.singleShotPolicy);
+            edittextdialog.setValidator(ForumApi.signatureRule);
             edittextdialog.setListener(new SignInputCallback(this, edittextdialog, settingitem));
             edittextdialog.show();
             break;
