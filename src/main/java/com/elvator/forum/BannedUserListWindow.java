@@ -29,7 +29,7 @@ public class BannedUserListWindow extends ListPage {
             final User user = (User)listItem;
             final int id = user.getId();
             // The callback receives only the id, read before the dialog is shown.
-            ConfirmDialog.show(this, "确定取消" + user.getNickname() + "的禁言吗?", new ForbidUserCallback(this, id));
+            ConfirmDialog.show(this, "确定取消" + user.getNickname() + "的禁言吗?", new UnforbidUserCallback(this, id));
         }
     }
 

@@ -87,7 +87,7 @@ public class TopicMenu extends ListPage {
         req.addHeader("token", AppConstants.defaultToken.getToken());
         req.addHeader("tid", String.valueOf(topic.getId()));
         req.addHeader("status", String.valueOf(status));
-        req.startRequest(AppUtil.buildUrl("forum/post/manageTopic.do"), new SectionTokenTask(this));
+        req.startRequest(AppUtil.buildUrl("forum/post/manageTopic.do"), new TopicStatusTask(this));
     }
 
     /**
@@ -144,7 +144,7 @@ public class TopicMenu extends ListPage {
                 dialog.setPageTitle(getTitle());
                 dialog.setInitialText(replyContent);
                 dialog.setValidator(ForumApi.contentRule);
-                dialog.setListener(new ConfirmValueCallback(this, dialog));
+                dialog.setListener(new ReplyConfirmCallback(this, dialog));
                 dialog.show();
                 break;
             }
@@ -177,13 +177,13 @@ public class TopicMenu extends ListPage {
                     ConfirmDialog.show(this, "您确定删除您的楼层吗?," +
                                     "您删除之后无法恢复," +
                                     "注意,帖子列表中不会即使刷新状态",
-                            new RefreshConfirmCallback(this));
+                            new DeleteConfirmCallback(this));
                 } else {
                     EditTextDialog dialog = new EditTextDialog(activity, "输入删帖原因:");
                     dialog.setPageTitle(getTitle());
                     dialog.setInitialText("");
                     dialog.setValidator(ForumApi.contentRule);
-                    dialog.setListener(new ForbidConfirmCallback(this, dialog));
+                    dialog.setListener(new DeleteReasonCallback(this, dialog));
                     dialog.show();
                 }
                 break;
@@ -192,7 +192,7 @@ public class TopicMenu extends ListPage {
                 dialog.setPageTitle(getTitle());
                 dialog.setInitialText("");
                 dialog.setValidator(ForumApi.contentRule);
-                dialog.setListener(new UnforbidConfirmCallback(this, dialog));
+                dialog.setListener(new RestoreReasonCallback(this, dialog));
                 dialog.show();
                 break;
             }

@@ -2,11 +2,11 @@ package com.elvator.forum;
 
 import com.elvator.support.dialog.ResultListener;
 
-class ForbidUserCallback implements ResultListener {
+class UnforbidUserCallback implements ResultListener {
 	final BannedUserListWindow owner;
 	final int userId;
 
-	ForbidUserCallback(BannedUserListWindow owner, int userId) {
+	UnforbidUserCallback(BannedUserListWindow owner, int userId) {
 		this.owner = owner;
 		this.userId = userId;
 	}

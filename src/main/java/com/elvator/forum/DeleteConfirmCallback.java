@@ -2,10 +2,10 @@ package com.elvator.forum;
 
 import com.elvator.support.dialog.ResultListener;
 
-class RefreshConfirmCallback implements ResultListener {
+class DeleteConfirmCallback implements ResultListener {
 	final TopicMenu owner;
 
-	RefreshConfirmCallback(TopicMenu owner) {
+	DeleteConfirmCallback(TopicMenu owner) {
 		this.owner = owner;
 	}
 

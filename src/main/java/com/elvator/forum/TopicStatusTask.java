@@ -10,10 +10,10 @@ import com.elvator.support.net.DefaultRequestHandler;
  * Accepts a response only when the body is non-empty, parses to a Token, and that token's code is
  * 200.
  */
-class SectionTokenTask extends DefaultRequestHandler {
+class TopicStatusTask extends DefaultRequestHandler {
 	final TopicMenu owner;
 
-	SectionTokenTask(TopicMenu owner) {
+	TopicStatusTask(TopicMenu owner) {
 		this.owner = owner;
 	}
 

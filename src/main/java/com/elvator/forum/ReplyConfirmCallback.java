@@ -3,11 +3,11 @@ package com.elvator.forum;
 import com.elvator.support.dialog.EditTextDialog;
 import com.elvator.support.dialog.ResultListener;
 
-class ConfirmValueCallback implements ResultListener {
+class ReplyConfirmCallback implements ResultListener {
 	final TopicMenu owner;
 	final EditTextDialog valueSource;
 
-	ConfirmValueCallback(TopicMenu owner, EditTextDialog valueSource) {
+	ReplyConfirmCallback(TopicMenu owner, EditTextDialog valueSource) {
 		this.owner = owner;
 		this.valueSource = valueSource;
 	}

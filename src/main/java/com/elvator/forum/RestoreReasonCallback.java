@@ -3,11 +3,11 @@ package com.elvator.forum;
 import com.elvator.support.dialog.EditTextDialog;
 import com.elvator.support.dialog.ResultListener;
 
-class ForbidConfirmCallback implements ResultListener {
+class RestoreReasonCallback implements ResultListener {
 	final TopicMenu owner;
 	final EditTextDialog valueSource;
 
-	ForbidConfirmCallback(TopicMenu owner, EditTextDialog valueSource) {
+	RestoreReasonCallback(TopicMenu owner, EditTextDialog valueSource) {
 		this.owner = owner;
 		this.valueSource = valueSource;
 	}
@@ -15,10 +15,10 @@ class ForbidConfirmCallback implements ResultListener {
 	@Override
 	public void onResult(boolean confirmed) {
 		if (confirmed) {
-			// Text is read only on confirm and passed, with true, as deleteTopic's second
+			// Text is read only on confirm and passed, with false, as deleteTopic's second
 			// argument.
 			String text = this.valueSource.getText();
-			this.owner.deleteTopic(true, text);
+			this.owner.deleteTopic(false, text);
 		}
 
 	}
