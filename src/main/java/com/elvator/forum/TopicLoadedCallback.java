@@ -11,12 +11,12 @@ class TopicLoadedCallback implements TopicListListener {
      * Carries the jump flag from loadFloors. When it is set, the requested floor is selected after
      * loading.
      */
-    final boolean scrollToEnd;
+    final boolean jump;
     final int targetFloor;
 
-    TopicLoadedCallback(final TopicThreadMenu owner, final boolean scrollToEnd, final int targetFloor) {
+    TopicLoadedCallback(final TopicThreadMenu owner, final boolean jump, final int targetFloor) {
         this.owner = owner;
-        this.scrollToEnd = scrollToEnd;
+        this.jump = jump;
         this.targetFloor = targetFloor;
     }
 
@@ -30,12 +30,11 @@ class TopicLoadedCallback implements TopicListListener {
             this.owner.getItems().add(size - 1, topic);
             this.owner.topics.add(topic);
         }
-        final TopicThreadMenu owner = this.owner;
         // floors grows by the number of floors actually returned, which can be fewer than
         // requested.
-        owner.floors += topics.size();
+        this.owner.floors += topics.size();
         this.owner.notifyDataChanged();
-        if (this.scrollToEnd) {
+        if (this.jump) {
             // When fewer floors came back than the target needs, the last loaded floor is selected
             // instead.
             if (this.targetFloor > this.owner.floors) {

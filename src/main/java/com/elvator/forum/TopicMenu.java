@@ -68,18 +68,18 @@ public class TopicMenu extends ListPage {
      * del is sent as 1 for true and 0 for false; the reason header is left out when reason is
      * null.
      */
-    final void deleteTopic(boolean state, String reason) {
+    final void deleteTopic(boolean delete, String reason) {
         RequestDialog req = new RequestDialog(activity,
                 R.string.request_forum_delete_topic);
         req.addHeader("token", AppConstants.defaultToken.getToken());
         req.addHeader("aid", String.valueOf(topic.getAid()));
         req.addHeader("id", String.valueOf(topic.getId()));
-        req.addHeader("del", String.valueOf(state ? 1 : 0));
+        req.addHeader("del", String.valueOf(delete ? 1 : 0));
         if (reason != null) {
             req.addHeader("reason", reason);
         }
         req.startRequest(AppUtil.buildUrl("forum/post/delPost.do"),
-                new DeleteRestoreTask(this, state));
+                new DeleteRestoreTask(this, delete));
     }
 
     final void manageTopic(int status) {
