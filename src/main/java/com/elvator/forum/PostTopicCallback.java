@@ -17,14 +17,14 @@ class PostTopicCallback extends DefaultRequestHandler {
     }
 
     @Override
-    public boolean validateBody(String pResult) {
+    public boolean validateBody(String body) {
         boolean validBody = false;
         do {
-            if (AppUtil.isEmpty2(pResult)) {
+            if (AppUtil.isEmpty2(body)) {
                 break;
             }
-            DebugLog.debug(pResult);
-            token = JSON.parseObject(pResult, Token.class);
+            DebugLog.debug(body);
+            token = JSON.parseObject(body, Token.class);
             if (token == null) {
                 break;
             }

@@ -36,13 +36,13 @@ public class TopicReader extends ConfirmDialog {
     private int requestedIndex = 0;
     private TopicSelectListener listener;
 
-    public TopicReader(Activity acti, Topic topic, List<Topic> threads, TopicSelectListener pListener) {
-        super(acti, "开始阅读");
-        activity = acti;
-        topics = threads;
+    public TopicReader(Activity activity, Topic topic, List<Topic> topics, TopicSelectListener listener) {
+        super(activity, "开始阅读");
+        this.activity = activity;
+        this.topics = topics;
         currentTopic = topic;
-        count = threads.size();
-        listener = pListener;
+        count = topics.size();
+        this.listener = listener;
         // Needs count and currentTopic set first.
         index = findCurrentIndex();
     }
