@@ -17,7 +17,7 @@ final class ForbidUserTask extends DefaultRequestHandler {
 		boolean valid;
 		if (!AppUtil.isEmpty2(body)) {
 			DebugLog.debug(body);
-			this.token = (Token) JSON.parseObject(body, Token.class);
+			this.token = JSON.parseObject(body, Token.class);
 			valid = this.token != null && this.token.getCode() == 200;
 		} else {
 			valid = false;

@@ -168,7 +168,7 @@ public class ForumApi {
      * false when ok() is false or the body is empty.
      */
     public static boolean syncFocusTopics() {
-        HttpRequest request = HttpRequest.create((CharSequence) AppUtil
+        HttpRequest request = HttpRequest.create(AppUtil
                 .buildUrl("site/post/setFocus"));
         request.connectTimeout(10000);
         request.readTimeout(10000);

@@ -42,7 +42,7 @@ public class PostListProvider extends ListPage {
 			Topic topic;
 			while (iterator.hasNext()) {
 				topic = (Topic) iterator.next();
-				if (!AppUtil.isEmpty2((Object) topic.getTitle()) && topic.getStatus() == 1) {
+				if (!AppUtil.isEmpty2(topic.getTitle()) && topic.getStatus() == 1) {
 					items.add(topic);
 				}
 			}
@@ -52,7 +52,7 @@ public class PostListProvider extends ListPage {
 			// Normal and essence topics are listed; member-only topics only when logged in.
 			while (iterator.hasNext()) {
 				topic = (Topic) iterator.next();
-				if (!AppUtil.isEmpty2((Object) topic.getTitle())) {
+				if (!AppUtil.isEmpty2(topic.getTitle())) {
 					switch (topic.getStatus()) {
 						case 0:
 						case 2:

@@ -30,7 +30,7 @@ class PostTokenTask extends DefaultRequestHandler {
 		boolean valid;
 		if (!AppUtil.isEmpty2(body)) {
 			DebugLog.debug(body);
-			this.token = (Token) JSON.parseObject(body, Token.class);
+			this.token = JSON.parseObject(body, Token.class);
 			valid = this.token != null && this.token.getCode() == 200;
 		} else {
 			valid = false;

@@ -15,7 +15,7 @@ final class SetFocusCheckTask extends DefaultRequestHandler {
 		DebugLog.debug(body);
 		boolean valid;
 		if (!AppUtil.isEmpty2(body)) {
-			this.token = (Token) JSON.parseObject(body, Token.class);
+			this.token = JSON.parseObject(body, Token.class);
 			valid = this.token != null && this.token.valid();
 		} else {
 			valid = false;

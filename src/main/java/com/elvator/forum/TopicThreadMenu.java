@@ -80,7 +80,7 @@ public class TopicThreadMenu extends ListPage
     private boolean isFollowed() {
         if (AppConstants.defaultToken.valid()) {
             final String followTopicIds = AppConstants.defaultToken.getUser().getFollowTopicIds();
-            if (!AppUtil.isEmpty2((Object)followTopicIds)) {
+            if (!AppUtil.isEmpty2(followTopicIds)) {
                 for (final String s : followTopicIds.split(",")) {
                     if (s.equals(String.valueOf(this.topic.getId()))) {
                         return true;
@@ -97,7 +97,7 @@ public class TopicThreadMenu extends ListPage
      */
     private void followTopic() {
         final String followTopicIds = AppConstants.defaultToken.getUser().getFollowTopicIds();
-        if (!AppUtil.isEmpty2((Object)followTopicIds)) {
+        if (!AppUtil.isEmpty2(followTopicIds)) {
             final String[] split = followTopicIds.split(",");
             final StringBuilder sb = new StringBuilder();
             String separator = "";
@@ -123,7 +123,7 @@ public class TopicThreadMenu extends ListPage
      */
     private void unfollowTopic() {
         final String followTopicIds = AppConstants.defaultToken.getUser().getFollowTopicIds();
-        if (!AppUtil.isEmpty2((Object)followTopicIds)) {
+        if (!AppUtil.isEmpty2(followTopicIds)) {
             final String[] split = followTopicIds.split(",");
             final StringBuilder sb = new StringBuilder();
             String separator = "";
