@@ -4,6 +4,7 @@ import com.elvator.common.ListItem;
 import com.elvator.common.SettingItem;
 import com.elvator.common.SpeakManager;
 import com.elvator.forum.bean.ForumSection;
+import com.elvator.forum.bean.Topic;
 import com.elvator.group.R;
 import com.elvator.social.SocialManager;
 import com.elvator.support.AppConstants;
@@ -40,8 +41,8 @@ public class NewTopicMenu extends ListPage {
         req.addHeader("title", title);
         req.addHeader("content", content + sig + "\n\n来自晨星社客户端");
         // 8 marks a members-only topic, 0 a public one
-        req.addHeader("memberOnly", memberOnly ? String.valueOf(8)
-                                               : String.valueOf(0));
+        req.addHeader("memberOnly", memberOnly ? String.valueOf(Topic.MemberTopic)
+                                               : String.valueOf(Topic.NormalTopic));
 
         req.startRequest(AppUtil.buildUrl("forum/post/newTopic.do"), new PostTopicCallback(this));
     }

@@ -42,7 +42,7 @@ public class PostListProvider extends ListPage {
 			Topic topic;
 			while (iterator.hasNext()) {
 				topic = (Topic) iterator.next();
-				if (!AppUtil.isEmpty2(topic.getTitle()) && topic.getStatus() == 1) {
+				if (!AppUtil.isEmpty2(topic.getTitle()) && topic.getStatus() == Topic.TopTopic) {
 					items.add(topic);
 				}
 			}
@@ -54,10 +54,10 @@ public class PostListProvider extends ListPage {
 				topic = (Topic) iterator.next();
 				if (!AppUtil.isEmpty2(topic.getTitle())) {
 					switch (topic.getStatus()) {
-						case 0:
-						case 2:
+						case Topic.NormalTopic:
+						case Topic.EssenceTopic:
 							break;
-						case 8:
+						case Topic.MemberTopic:
 							if (!AppConstants.defaultToken.isLogin()) {
 								continue;
 							}

@@ -1,6 +1,7 @@
 package com.elvator.forum;
 
 import com.elvator.common.SettingItem;
+import com.elvator.forum.bean.Topic;
 import com.elvator.support.ui.CommonListActivity;
 import com.elvator.support.ui.ListPage;
 
@@ -31,10 +32,10 @@ public class PostStatusMenu extends ListPage {
 
     @Override
     public void loadItems(final List list) {
-        list.add(new SettingItem(1, "置顶"));
-        list.add(new SettingItem(2, "精华"));
-        list.add(new SettingItem(8, "会员可见"));
-        list.add(new SettingItem(0, "普通"));
+        list.add(new SettingItem(Topic.TopTopic, "置顶"));
+        list.add(new SettingItem(Topic.EssenceTopic, "精华"));
+        list.add(new SettingItem(Topic.MemberTopic, "会员可见"));
+        list.add(new SettingItem(Topic.NormalTopic, "普通"));
     }
 
     @Override

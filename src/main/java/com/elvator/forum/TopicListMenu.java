@@ -132,7 +132,7 @@ public class TopicListMenu extends ListPage {
                 Topic topic;
                 while (iterator.hasNext()) {
                     topic = (Topic) iterator.next();
-                    if (!AppUtil.isEmpty2(topic.getTitle()) && topic.getStatus() == 1) {
+                    if (!AppUtil.isEmpty2(topic.getTitle()) && topic.getStatus() == Topic.TopTopic) {
                         items.add(topic);
                     }
                 }

@@ -259,7 +259,7 @@ public class TopicMenu extends ListPage {
             if (AppConstants.defaultToken.getUser().isAdmin()) {
                 // Status 9 offers restore instead of delete, both here and for the author's own
                 // delete item.
-                if (topic.getStatus() != 9) {
+                if (topic.getStatus() != Topic.DeletedTopic) {
                     list.add(new SettingItem(5, "删除楼层(管理)"));
                 } else {
                     list.add(new SettingItem(6, "恢复楼层(管理)"));
@@ -273,7 +273,7 @@ public class TopicMenu extends ListPage {
                 if (uid > 0) {
                     list.add(new SettingItem(8, "禁言" + topic.getUsername() + "(管理)"));
                 }
-            } else if (AppConstants.defaultToken.getUser().getId() == uid && topic.getStatus() != 9) {
+            } else if (AppConstants.defaultToken.getUser().getId() == uid && topic.getStatus() != Topic.DeletedTopic) {
                 list.add(new SettingItem(5, "删除我的楼层"));
             }
         }

@@ -50,7 +50,7 @@ public class Topic extends TitledListItem {
 	public String getContent() {
 		// Status 9 without a state note shows a fixed deletion message. Otherwise HTML is
 		// stripped, and null content gives "".
-		if (this.getStatus() == 9 && AppUtil.isEmpty2(this.getStateNote())) {
+		if (this.getStatus() == DeletedTopic && AppUtil.isEmpty2(this.getStateNote())) {
 			return "该楼层已经被管理员或者作者删除";
 		} else {
 			return !AppUtil.isEmpty2(this.content) ? FormatUtils.stripHtml(this.content) : "";
@@ -131,7 +131,7 @@ public class Topic extends TitledListItem {
 
 	public String getTopicPrefix() {
 		// Statuses 1, 8 and 2 get a prefix. All others, including deleted ones, get none.
-		return this.status == 1 ? "[置顶] " : (this.status == 8 ? "[会员可见] " : (this.status == 2 ? "[精华] " : ""));
+		return this.status == TopTopic ? "[置顶] " : (this.status == MemberTopic ? "[会员可见] " : (this.status == EssenceTopic ? "[精华] " : ""));
 	}
 
 	public int getTraffic() {
@@ -156,8 +156,8 @@ public class Topic extends TitledListItem {
 		boolean visible = true;
 		// Pinned and deleted statuses always give false, so list pages add pinned topics in a
 		// separate pass.
-		if (this.status != 2 && this.status != 0) {
-			if (AppConstants.defaultToken.isLogin() && this.status == 8) {
+		if (this.status != EssenceTopic && this.status != NormalTopic) {
+			if (AppConstants.defaultToken.isLogin() && this.status == MemberTopic) {
 				visible = !AppUtil.isEmpty2(this.title);
 			} else {
 				visible = false;
