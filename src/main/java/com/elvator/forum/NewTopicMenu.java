@@ -1,5 +1,7 @@
 package com.elvator.forum;
 
+import android.text.InputType;
+
 import com.elvator.common.ListItem;
 import com.elvator.common.SettingItem;
 import com.elvator.common.SpeakManager;
@@ -59,7 +61,7 @@ public class NewTopicMenu extends ListPage {
         case 0:
             EditTextDialog.showTitledEditDialog(this,
                     "输入帖子标题", getTitle(),
-                    title, 1,
+                    title, InputType.TYPE_CLASS_TEXT,
                     ForumApi.titleRule,
                     new TitleInputListener(this, pItem));
             break;
@@ -67,7 +69,7 @@ public class NewTopicMenu extends ListPage {
             EditTextDialog.showTitledEditDialog(this,
                     "输入帖子内容",
                     getTitle(),
-                    content, 1,
+                    content, InputType.TYPE_CLASS_TEXT,
                     ForumApi.contentRule,
                     new ContentInputListener(this, pItem));
             break;

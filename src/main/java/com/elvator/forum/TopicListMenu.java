@@ -1,5 +1,7 @@
 package com.elvator.forum;
 
+import android.text.InputType;
+
 import com.elvator.common.ListItem;
 import com.elvator.common.SettingItem;
 import com.elvator.forum.bean.ForumSection;
@@ -57,7 +59,7 @@ public class TopicListMenu extends ListPage {
         EditTextDialog dialog = new EditTextDialog(this.activity, "请输入您需要跳转的页");
         dialog.setTitle(this.getTitle());
         dialog.setInitialText("");
-        dialog.setInputType(3);
+        dialog.setInputType(InputType.TYPE_CLASS_PHONE);
         dialog.setValidator(EditTextDialog.defaultValidator);
         dialog.setListener(new PageJumpCallback(this, dialog));
         dialog.show();

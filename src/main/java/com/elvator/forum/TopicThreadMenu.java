@@ -1,5 +1,6 @@
 package com.elvator.forum;
 
+import android.text.InputType;
 import android.text.TextUtils;
 
 import com.elvator.common.ListItem;
@@ -140,13 +141,13 @@ public class TopicThreadMenu extends ListPage
 
     final void inputReply() {
         // Prefills the dialog with the last entered text, which is kept until a reply succeeds.
-        EditTextDialog.showTitledEditDialog(this, "输入回帖内容", this.getTitle(), this.replyContent, 1, ForumApi.contentRule, new ReplyInputCallback(this));
+        EditTextDialog.showTitledEditDialog(this, "输入回帖内容", this.getTitle(), this.replyContent, InputType.TYPE_CLASS_TEXT, ForumApi.contentRule, new ReplyInputCallback(this));
     }
 
     final void inputFloorJump() {
         // The prompt shows the floors already loaded and replies + 1, counting the opening post as
         // a floor.
-        EditTextDialog.showEditDialog(this, "请输入您需要跳转的楼层,当前已经加载" + this.floors + "楼,帖子至少有" + (this.topic.getReplies() + 1) + "楼", "", 2, EditTextDialog.defaultValidator, new FloorJumpCallback(this));
+        EditTextDialog.showEditDialog(this, "请输入您需要跳转的楼层,当前已经加载" + this.floors + "楼,帖子至少有" + (this.topic.getReplies() + 1) + "楼", "", InputType.TYPE_CLASS_NUMBER, EditTextDialog.defaultValidator, new FloorJumpCallback(this));
     }
 
     /**
