@@ -5,6 +5,6 @@ import java.util.List;
 /**
  * SectionLoadTask calls this only with a non-empty section list.
  */
-public abstract interface SectionListener {
-	public abstract void onSectionsLoaded(List sections);
+public interface SectionListener {
+	void onSectionsLoaded(List sections);
 }

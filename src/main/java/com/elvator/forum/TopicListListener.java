@@ -5,6 +5,6 @@ import java.util.List;
 /**
  * The loaders here call this only with a non-empty list; empty results are spoken instead.
  */
-public abstract interface TopicListListener {
-	public abstract void onTopicsLoaded(List topics);
+public interface TopicListListener {
+	void onTopicsLoaded(List topics);
 }
