@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public class Token {
 	// Messages spoken for known server result codes.
-	private static final HashMap RequstCodeStringMap = new HashMap() {
+	private static final HashMap CODE_MESSAGES = new HashMap() {
 		private static final long serialVersionUID = 1L;
 
 		{
@@ -75,8 +75,8 @@ public class Token {
 	 * return false.
 	 */
 	public boolean reportNetworkFail() {
-		if (RequstCodeStringMap.containsKey(this.code)) {
-			String message = (String) RequstCodeStringMap.get(this.code);
+		if (CODE_MESSAGES.containsKey(this.code)) {
+			String message = (String) CODE_MESSAGES.get(this.code);
 			AppUtil.speakIfEnabled(message);
 			return true;
 		} else {
