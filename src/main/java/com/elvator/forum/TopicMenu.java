@@ -237,7 +237,7 @@ public class TopicMenu extends ListPage {
                 // The list should not speak over the reader on return; the dismiss listener
                 // handles the state after the reader closes.
                 activity.refreshOnResume = false;
-                TopicReader reader = new ThreadBackPage(this, activity, topic, topics, new TopicSelectHandler(this));
+                TopicReader reader = new TopicMenuReader(this, activity, topic, topics, new TopicSelectHandler(this));
                 reader.setOnDismissListener(new DismissResetListener(this));
                 reader.show();
                 break;

@@ -6,10 +6,10 @@ import com.elvator.forum.bean.Topic;
 
 import java.util.List;
 
-class ThreadBackPage extends TopicReader {
+class TopicMenuReader extends TopicReader {
 	final TopicMenu owner;
 
-	ThreadBackPage(TopicMenu owner, Activity activity, Topic topic, List topics, TopicSelectListener listener) {
+	TopicMenuReader(TopicMenu owner, Activity activity, Topic topic, List topics, TopicSelectListener listener) {
 		super(activity, topic, topics, listener);
 		this.owner = owner;
 	}
