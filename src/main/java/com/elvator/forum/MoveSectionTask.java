@@ -50,7 +50,7 @@ class MoveSectionTask extends DefaultRequestHandler {
 		}
 
 		SpeakManager.getInstance().speak("请选择要移动到的板块");
-		this.owner.activity.pushPage(new SectionListProvider(this.owner.activity, this.sections, new MoveTargetPicker(this)));
+		this.owner.activity.pushPage(new SectionListPage(this.owner.activity, this.sections, new MoveTargetPicker(this)));
 		return true;
 	}
 }

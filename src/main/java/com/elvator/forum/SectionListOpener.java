@@ -13,7 +13,7 @@ class SectionListOpener implements SectionListener {
 	public void onSectionsLoaded(List sections) {
 		// Passes null as the third argument, unlike the move flow, which passes a
 		// MoveTargetPicker.
-		this.owner.activity.pushPage(new SectionListProvider(this.owner.activity,
+		this.owner.activity.pushPage(new SectionListPage(this.owner.activity,
 				sections, null));
 	}
 }

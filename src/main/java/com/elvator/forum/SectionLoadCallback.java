@@ -8,10 +8,10 @@ import java.util.List;
  * Receives the first page of topics for a clicked section.
  */
 class SectionLoadCallback implements TopicListListener {
-	final SectionListProvider owner;
+	final SectionListPage owner;
 	final ForumSection section;
 
-	SectionLoadCallback(SectionListProvider owner, ForumSection section) {
+	SectionLoadCallback(SectionListPage owner, ForumSection section) {
 		this.owner = owner;
 		this.section = section;
 	}

@@ -43,7 +43,7 @@ class TopicListLoadTask extends DefaultRequestHandler {
 			AppUtil.showToast(this.owner.activity, this.emptyMessage);
 		} else {
 			this.owner.activity
-					.pushPage(new PostListProvider(this.owner.activity,
+					.pushPage(new PostListPage(this.owner.activity,
 							this.topics, this.title));
 		}
 

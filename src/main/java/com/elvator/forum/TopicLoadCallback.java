@@ -10,10 +10,10 @@ import java.util.List;
  */
 class TopicLoadCallback implements TopicListListener {
 
-    final PostListProvider owner;
+    final PostListPage owner;
     final Topic topic;
 
-    TopicLoadCallback(final PostListProvider owner, final Topic topic) {
+    TopicLoadCallback(final PostListPage owner, final Topic topic) {
         this.owner = owner;
         this.topic = topic;
     }

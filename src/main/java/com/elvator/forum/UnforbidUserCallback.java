@@ -3,10 +3,10 @@ package com.elvator.forum;
 import com.elvator.support.dialog.ResultListener;
 
 class UnforbidUserCallback implements ResultListener {
-	final BannedUserListWindow owner;
+	final BannedUserListPage owner;
 	final int userId;
 
-	UnforbidUserCallback(BannedUserListWindow owner, int userId) {
+	UnforbidUserCallback(BannedUserListPage owner, int userId) {
 		this.owner = owner;
 		this.userId = userId;
 	}

@@ -17,7 +17,7 @@ final class UserTopicsOpener implements TopicListListener {
 	@Override
 	public void onTopicsLoaded(List topics) {
 		// The page title is the nickname followed by "主题列表", e.g. nickname X gives "X主题列表".
-		this.activity.pushPage(new PostListProvider(
+		this.activity.pushPage(new PostListPage(
 				this.activity, topics, this.user.getNickname() + "主题列表"));
 	}
 }

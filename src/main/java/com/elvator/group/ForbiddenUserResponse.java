@@ -28,7 +28,7 @@ class ForbiddenUserResponse extends DefaultRequestHandler {
         if (AppUtil.isEmpty2(users)) {
             AppUtil.speakIfEnabled("当前没有被禁言的用户");
         } else {
-            menu.activity.pushPage(new com.elvator.forum.BannedUserListWindow(menu.activity, users));
+            menu.activity.pushPage(new com.elvator.forum.BannedUserListPage(menu.activity, users));
         }
         return true;
 	}

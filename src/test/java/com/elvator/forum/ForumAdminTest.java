@@ -48,7 +48,7 @@ public class ForumAdminTest {
 		AppRun run = forum("cloud:admin");
 		try {
 			run.click("公告");
-			run.waitPage(SectionListProvider.class);
+			run.waitPage(SectionListPage.class);
 			run.click("站务公告");
 			run.waitPage(TopicListMenu.class);
 			thread(run, "欢迎来到社区");
@@ -60,7 +60,7 @@ public class ForumAdminTest {
 			assertEquals(2, post("欢迎来到社区", 1).getIntValue("status"));
 			run.waitPage(TopicMenu.class);
 			run.click("转移帖子");
-			run.waitPage(SectionListProvider.class);
+			run.waitPage(SectionListPage.class);
 			assertEquals("[综合讨论]", run.rows());
 			run.click("综合讨论");
 			run.waitSpoken("转移帖子成功");
@@ -69,7 +69,7 @@ public class ForumAdminTest {
 			while (!(run.top() instanceof ForumMainMenu))
 				run.activity.finishOrBack();
 			run.click("精华贴");
-			run.waitPage(PostListProvider.class);
+			run.waitPage(PostListPage.class);
 			assertTrue(run.rows(), run.rows().startsWith("[[精华] 欢迎来到社区:作者:管理员") && !run.rows().contains("大家好"));
 			run.activity.finishOrBack();
 
@@ -123,7 +123,7 @@ public class ForumAdminTest {
 			run.waitPage(ForbiddenUserMenu.class);
 			assertEquals("禁言用户管理界面", run.top().getTitle());
 			run.click("查看已经被禁言的用户");
-			run.waitPage(BannedUserListWindow.class);
+			run.waitPage(BannedUserListPage.class);
 			assertTrue(run.rows(), run.rows().startsWith("[李四"));
 			run.click("李四");
 			SpeakServiceStandIn.spoken.clear();

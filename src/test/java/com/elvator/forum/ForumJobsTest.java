@@ -47,7 +47,7 @@ public class ForumJobsTest {
 	/** From the forum's main page into the topic list of the seed section 综合讨论. */
 	static TopicListMenu section(AppRun run) {
 		run.click("交流");
-		run.waitPage(SectionListProvider.class);
+		run.waitPage(SectionListPage.class);
 		run.click("综合讨论");
 		return run.waitPage(TopicListMenu.class);
 	}
@@ -83,7 +83,7 @@ public class ForumJobsTest {
 		try {
 			assertEquals("[今日新帖 / ][精华贴 / ][公告][交流]", run.rows());
 			run.click(index(0));
-			run.waitPage(PostListProvider.class);
+			run.waitPage(PostListPage.class);
 			assertTrue(run.rows(), run.rows().contains("欢迎来到社区:作者:管理员") && run.rows().contains("大家好:作者:张三"));
 		} finally {
 			run.close();
@@ -215,7 +215,7 @@ public class ForumJobsTest {
 				run.activity.finishOrBack();
 			run.click("发现");
 			run.click("关注的帖子");
-			run.waitPage(PostListProvider.class);
+			run.waitPage(PostListPage.class);
 			assertTrue(run.rows(), run.rows().contains("大家好:作者:张三"));
 			run.activity.finishOrBack();
 			run.activity.finishOrBack();
@@ -243,7 +243,7 @@ public class ForumJobsTest {
 			run.click("查看张三的信息");
 			run.waitPage(UserInfoPage.class);
 			run.click(index(9));
-			run.waitPage(PostListProvider.class);
+			run.waitPage(PostListPage.class);
 			assertEquals("张三主题列表", run.top().getTitle());
 			assertTrue(run.rows(), run.rows().contains("大家好:作者:张三") && !run.rows().contains("欢迎来到社区"));
 		} finally {

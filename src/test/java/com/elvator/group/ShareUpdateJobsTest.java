@@ -20,7 +20,7 @@ import com.elvator.TestSupport;
 import com.elvator.common.DialogActivity;
 import com.elvator.common.FileDownloader;
 import com.elvator.forum.ForumMainMenu;
-import com.elvator.forum.SectionListProvider;
+import com.elvator.forum.SectionListPage;
 import com.elvator.forum.TopicListMenu;
 import com.elvator.forum.TopicMenu;
 import com.elvator.forum.TopicThreadMenu;
@@ -69,7 +69,7 @@ public class ShareUpdateJobsTest {
 			run.click("平台论坛");
 			run.waitPage(ForumMainMenu.class);
 			run.click("交流");
-			run.waitPage(SectionListProvider.class);
+			run.waitPage(SectionListPage.class);
 			run.click("综合讨论");
 			run.waitPage(TopicListMenu.class);
 			run.click(row -> row instanceof Topic && "大家好".equals(((Topic) row).getTitle()));

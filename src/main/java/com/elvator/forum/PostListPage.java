@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Flat topic list with a fixed title and no paging.
  */
-public class PostListProvider extends ListPage {
+public class PostListPage extends ListPage {
 	private final List topics;
 	private final String title;
 
-	public PostListProvider(CommonListActivity activity, List topics, String title) {
+	public PostListPage(CommonListActivity activity, List topics, String title) {
 		super(activity);
 		this.topics = topics;
 		this.title = title;

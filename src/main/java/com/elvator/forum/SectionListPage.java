@@ -12,11 +12,11 @@ import java.util.List;
  * List of forum sections. Clicking one loads its first 20 topics. A non-null listener turns the
  * page into a section picker.
  */
-public class SectionListProvider extends ListPage {
+public class SectionListPage extends ListPage {
 	private final List sections;
 	final ValueAcceptor listener;
 
-	public SectionListProvider(CommonListActivity activity, List sections, ValueAcceptor listener) {
+	public SectionListPage(CommonListActivity activity, List sections, ValueAcceptor listener) {
 		super(activity);
 		this.sections = sections;
 		this.listener = listener;

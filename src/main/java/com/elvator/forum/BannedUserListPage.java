@@ -11,13 +11,13 @@ import java.util.List;
 /**
  * Lists the users it was given. Clicking one asks the user to confirm lifting that user's mute.
  */
-public class BannedUserListWindow extends ListPage {
+public class BannedUserListPage extends ListPage {
     /**
      * The list itself is kept here, so each loadItems call adds the caller's current elements.
      */
     private final List users;
 
-    public BannedUserListWindow(final CommonListActivity commonListActivity, final List users) {
+    public BannedUserListPage(final CommonListActivity commonListActivity, final List users) {
         super(commonListActivity);
         this.users = users;
     }
