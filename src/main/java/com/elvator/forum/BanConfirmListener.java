@@ -13,8 +13,8 @@ class BanConfirmListener implements ResultListener {
     }
 
     @Override
-    public void onResult(boolean pResult) {
-        if (pResult) {
+    public void onResult(boolean confirmed) {
+        if (confirmed) {
             String reason = dialog.getText();
             ForumApi.setUserForbidden(menu.activity,
                     menu.topic.getUid(),

@@ -14,8 +14,8 @@ class ContentInputListener implements TextCallback {
     }
 
     @Override
-    public void onTextEntered(String pText) {
-        page.content = pText;
+    public void onTextEntered(String text) {
+        page.content = text;
         item.value = (AppUtil.isEmpty2(page.content) ? "未输入"
                 : page.content);
         page.notifyDataChanged();

@@ -24,9 +24,9 @@ public class NewTopicMenu extends ListPage {
     private boolean memberOnly = false;
     private final ForumSection section;
 
-    public NewTopicMenu(CommonListActivity pActivity, ForumSection pSection) {
-        super(pActivity);
-        section = pSection;
+    public NewTopicMenu(CommonListActivity activity, ForumSection section) {
+        super(activity);
+        this.section = section;
     }
 
     /**
@@ -50,20 +50,20 @@ public class NewTopicMenu extends ListPage {
     }
 
     @Override
-    public void onOtherItemClick(ListItem pItem) {
+    public void onOtherItemClick(ListItem item) {
     }
 
     @Override
-    public void onGenericItemClick(SettingItem pItem) {
+    public void onGenericItemClick(SettingItem item) {
         // The indexes here must match the SettingItem indexes built in loadItems: 0 title, 1
         // content, 2 members-only toggle, 3 publish.
-        switch (pItem.index) {
+        switch (item.index) {
         case 0:
             EditTextDialog.showTitledEditDialog(this,
                     "输入帖子标题", getTitle(),
                     title, InputType.TYPE_CLASS_TEXT,
                     ForumApi.titleRule,
-                    new TitleInputListener(this, pItem));
+                    new TitleInputListener(this, item));
             break;
         case 1:
             EditTextDialog.showTitledEditDialog(this,
@@ -71,14 +71,14 @@ public class NewTopicMenu extends ListPage {
                     getTitle(),
                     content, InputType.TYPE_CLASS_TEXT,
                     ForumApi.contentRule,
-                    new ContentInputListener(this, pItem));
+                    new ContentInputListener(this, item));
             break;
         case 2:
             // The page flag and the item's shown value are updated together, so no reload is
             // needed before speaking and redrawing.
             memberOnly = !memberOnly;
-            pItem.value = memberOnly ? "已设置" : "未设置";
-            SpeakManager.getInstance().speak(pItem.value);
+            item.value = memberOnly ? "已设置" : "未设置";
+            SpeakManager.getInstance().speak(item.value);
             notifyDataChanged();
             break;
         case 3:
@@ -96,17 +96,17 @@ public class NewTopicMenu extends ListPage {
     }
 
     @Override
-    public void loadItems(List pItems) {
-        pItems.add(new SettingItem(0,
+    public void loadItems(List items) {
+        items.add(new SettingItem(0,
                 activity.getString(R.string.list_topic_new_title),
                 AppUtil.isEmpty2(title) ? "未输入" : title));
-        pItems.add(new SettingItem(1,
+        items.add(new SettingItem(1,
                 activity.getString(R.string.list_topic_new_content),
                 AppUtil.isEmpty2(content) ? "未输入" : content));
-        pItems.add(new SettingItem(2,
+        items.add(new SettingItem(2,
                 activity.getString(R.string.list_topic_new_option),
                 memberOnly ? "已设置" : "未设置"));
-        pItems.add(new SettingItem(3, activity
+        items.add(new SettingItem(3, activity
                 .getString(R.string.list_topic_new_publish)));
     }
 

@@ -11,10 +11,10 @@ class ReadFinishCallback extends SpeakCallbackStub {
     }
 
     @Override
-    public void onSpeakResult(int pId, int pResult) {
-        DebugLog.debug("onSpeakResult    " + pId + "   " + pResult);
+    public void onSpeakResult(int id, int result) {
+        DebugLog.debug("onSpeakResult    " + id + "   " + result);
         // move on to the next floor once the current one was read completely
-        if (pResult == 0) {
+        if (result == 0) {
             // Posting through the reader's handler runs the advance on the thread that built the
             // reader, not on the speech callback's thread.
             reader.handler.post(new NextFloorTask(this));

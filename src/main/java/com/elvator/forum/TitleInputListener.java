@@ -14,8 +14,8 @@ class TitleInputListener implements TextCallback {
     }
 
     @Override
-    public void onTextEntered(String pText) {
-        page.title = pText;
+    public void onTextEntered(String text) {
+        page.title = text;
         item.value = (AppUtil.isEmpty2(page.title) ? "未输入" : page.title);
         page.notifyDataChanged();
     }
