@@ -1,9 +1,12 @@
 package com.elvator.forum;
 
+import android.text.InputType;
+
 import com.elvator.common.ListItem;
 import com.elvator.common.SettingItem;
 import com.elvator.common.SpeakManager;
 import com.elvator.forum.bean.ForumSection;
+import com.elvator.forum.bean.Topic;
 import com.elvator.group.R;
 import com.elvator.social.SocialManager;
 import com.elvator.support.AppConstants;
@@ -21,9 +24,9 @@ public class NewTopicMenu extends ListPage {
     private boolean memberOnly = false;
     private final ForumSection section;
 
-    public NewTopicMenu(CommonListActivity pActivity, ForumSection pSection) {
-        super(pActivity);
-        section = pSection;
+    public NewTopicMenu(CommonListActivity activity, ForumSection section) {
+        super(activity);
+        this.section = section;
     }
 
     /**
@@ -40,42 +43,42 @@ public class NewTopicMenu extends ListPage {
         req.addHeader("title", title);
         req.addHeader("content", content + sig + "\n\n来自晨星社客户端");
         // 8 marks a members-only topic, 0 a public one
-        req.addHeader("memberOnly", memberOnly ? String.valueOf(8)
-                                               : String.valueOf(0));
+        req.addHeader("memberOnly", memberOnly ? String.valueOf(Topic.MemberTopic)
+                                               : String.valueOf(Topic.NormalTopic));
 
         req.startRequest(AppUtil.buildUrl("forum/post/newTopic.do"), new PostTopicCallback(this));
     }
 
     @Override
-    public void onOtherItemClick(ListItem pItem) {
+    public void onOtherItemClick(ListItem item) {
     }
 
     @Override
-    public void onGenericItemClick(SettingItem pItem) {
+    public void onGenericItemClick(SettingItem item) {
         // The indexes here must match the SettingItem indexes built in loadItems: 0 title, 1
         // content, 2 members-only toggle, 3 publish.
-        switch (pItem.index) {
+        switch (item.index) {
         case 0:
             EditTextDialog.showTitledEditDialog(this,
                     "输入帖子标题", getTitle(),
-                    title, 1,
-                    ForumApi.requestPolicy,
-                    new TitleInputListener(this, pItem));
+                    title, InputType.TYPE_CLASS_TEXT,
+                    ForumApi.titleRule,
+                    new TitleInputListener(this, item));
             break;
         case 1:
             EditTextDialog.showTitledEditDialog(this,
                     "输入帖子内容",
                     getTitle(),
-                    content, 1,
-                    ForumApi.persistentPolicy,
-                    new ContentInputListener(this, pItem));
+                    content, InputType.TYPE_CLASS_TEXT,
+                    ForumApi.contentRule,
+                    new ContentInputListener(this, item));
             break;
         case 2:
             // The page flag and the item's shown value are updated together, so no reload is
             // needed before speaking and redrawing.
             memberOnly = !memberOnly;
-            pItem.value = memberOnly ? "已设置" : "未设置";
-            SpeakManager.getInstance().speak(pItem.value);
+            item.value = memberOnly ? "已设置" : "未设置";
+            SpeakManager.getInstance().speak(item.value);
             notifyDataChanged();
             break;
         case 3:
@@ -93,17 +96,17 @@ public class NewTopicMenu extends ListPage {
     }
 
     @Override
-    public void loadItems(List pItems) {
-        pItems.add(new SettingItem(0,
+    public void loadItems(List items) {
+        items.add(new SettingItem(0,
                 activity.getString(R.string.list_topic_new_title),
                 AppUtil.isEmpty2(title) ? "未输入" : title));
-        pItems.add(new SettingItem(1,
+        items.add(new SettingItem(1,
                 activity.getString(R.string.list_topic_new_content),
                 AppUtil.isEmpty2(content) ? "未输入" : content));
-        pItems.add(new SettingItem(2,
+        items.add(new SettingItem(2,
                 activity.getString(R.string.list_topic_new_option),
                 memberOnly ? "已设置" : "未设置"));
-        pItems.add(new SettingItem(3, activity
+        items.add(new SettingItem(3, activity
                 .getString(R.string.list_topic_new_publish)));
     }
 

@@ -68,18 +68,18 @@ public class TopicMenu extends ListPage {
      * del is sent as 1 for true and 0 for false; the reason header is left out when reason is
      * null.
      */
-    final void deleteTopic(boolean state, String reason) {
+    final void deleteTopic(boolean delete, String reason) {
         RequestDialog req = new RequestDialog(activity,
                 R.string.request_forum_delete_topic);
         req.addHeader("token", AppConstants.defaultToken.getToken());
         req.addHeader("aid", String.valueOf(topic.getAid()));
         req.addHeader("id", String.valueOf(topic.getId()));
-        req.addHeader("del", String.valueOf(state ? 1 : 0));
+        req.addHeader("del", String.valueOf(delete ? 1 : 0));
         if (reason != null) {
             req.addHeader("reason", reason);
         }
         req.startRequest(AppUtil.buildUrl("forum/post/delPost.do"),
-                new DeleteRestoreTask(this, state));
+                new DeleteRestoreTask(this, delete));
     }
 
     final void manageTopic(int status) {
@@ -87,7 +87,7 @@ public class TopicMenu extends ListPage {
         req.addHeader("token", AppConstants.defaultToken.getToken());
         req.addHeader("tid", String.valueOf(topic.getId()));
         req.addHeader("status", String.valueOf(status));
-        req.startRequest(AppUtil.buildUrl("forum/post/manageTopic.do"), new SectionTokenTask(this));
+        req.startRequest(AppUtil.buildUrl("forum/post/manageTopic.do"), new TopicStatusTask(this));
     }
 
     /**
@@ -143,8 +143,8 @@ public class TopicMenu extends ListPage {
                 EditTextDialog dialog = new EditTextDialog(activity, "输入回复内容");
                 dialog.setPageTitle(getTitle());
                 dialog.setInitialText(replyContent);
-                dialog.setValidator(ForumApi.persistentPolicy);
-                dialog.setListener(new ConfirmValueCallback(this, dialog));
+                dialog.setValidator(ForumApi.contentRule);
+                dialog.setListener(new ReplyConfirmCallback(this, dialog));
                 dialog.show();
                 break;
             }
@@ -177,13 +177,13 @@ public class TopicMenu extends ListPage {
                     ConfirmDialog.show(this, "您确定删除您的楼层吗?," +
                                     "您删除之后无法恢复," +
                                     "注意,帖子列表中不会即使刷新状态",
-                            new RefreshConfirmCallback(this));
+                            new DeleteConfirmCallback(this));
                 } else {
                     EditTextDialog dialog = new EditTextDialog(activity, "输入删帖原因:");
                     dialog.setPageTitle(getTitle());
                     dialog.setInitialText("");
-                    dialog.setValidator(ForumApi.persistentPolicy);
-                    dialog.setListener(new ForbidConfirmCallback(this, dialog));
+                    dialog.setValidator(ForumApi.contentRule);
+                    dialog.setListener(new DeleteReasonCallback(this, dialog));
                     dialog.show();
                 }
                 break;
@@ -191,8 +191,8 @@ public class TopicMenu extends ListPage {
                 EditTextDialog dialog = new EditTextDialog(activity, "输入恢复原因:");
                 dialog.setPageTitle(getTitle());
                 dialog.setInitialText("");
-                dialog.setValidator(ForumApi.persistentPolicy);
-                dialog.setListener(new UnforbidConfirmCallback(this, dialog));
+                dialog.setValidator(ForumApi.contentRule);
+                dialog.setListener(new RestoreReasonCallback(this, dialog));
                 dialog.show();
                 break;
             }
@@ -212,7 +212,7 @@ public class TopicMenu extends ListPage {
                 final EditTextDialog dialog = new EditTextDialog(activity, "输入禁言理由");
                 dialog.setPageTitle(getTitle());
                 dialog.setInitialText("在帖子《" + title + "》" + topic.getFloor() + "楼发言时出现违规行为:\n");
-                dialog.setValidator(ForumApi.persistentPolicy);
+                dialog.setValidator(ForumApi.contentRule);
                 dialog.setListener(new BanConfirmListener(this, dialog));
                 dialog.show();
                 break;
@@ -237,7 +237,7 @@ public class TopicMenu extends ListPage {
                 // The list should not speak over the reader on return; the dismiss listener
                 // handles the state after the reader closes.
                 activity.refreshOnResume = false;
-                TopicReader reader = new ThreadBackPage(this, activity, topic, topics, new TopicSelectHandler(this));
+                TopicReader reader = new TopicMenuReader(this, activity, topic, topics, new TopicSelectHandler(this));
                 reader.setOnDismissListener(new DismissResetListener(this));
                 reader.show();
                 break;
@@ -259,7 +259,7 @@ public class TopicMenu extends ListPage {
             if (AppConstants.defaultToken.getUser().isAdmin()) {
                 // Status 9 offers restore instead of delete, both here and for the author's own
                 // delete item.
-                if (topic.getStatus() != 9) {
+                if (topic.getStatus() != Topic.DeletedTopic) {
                     list.add(new SettingItem(5, "删除楼层(管理)"));
                 } else {
                     list.add(new SettingItem(6, "恢复楼层(管理)"));
@@ -273,7 +273,7 @@ public class TopicMenu extends ListPage {
                 if (uid > 0) {
                     list.add(new SettingItem(8, "禁言" + topic.getUsername() + "(管理)"));
                 }
-            } else if (AppConstants.defaultToken.getUser().getId() == uid && topic.getStatus() != 9) {
+            } else if (AppConstants.defaultToken.getUser().getId() == uid && topic.getStatus() != Topic.DeletedTopic) {
                 list.add(new SettingItem(5, "删除我的楼层"));
             }
         }

@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Flat topic list with a fixed title and no paging.
  */
-public class PostListProvider extends ListPage {
+public class PostListPage extends ListPage {
 	private final List topics;
 	private final String title;
 
-	public PostListProvider(CommonListActivity activity, List topics, String title) {
+	public PostListPage(CommonListActivity activity, List topics, String title) {
 		super(activity);
 		this.topics = topics;
 		this.title = title;
@@ -42,7 +42,7 @@ public class PostListProvider extends ListPage {
 			Topic topic;
 			while (iterator.hasNext()) {
 				topic = (Topic) iterator.next();
-				if (!AppUtil.isEmpty2((Object) topic.getTitle()) && topic.getStatus() == 1) {
+				if (!AppUtil.isEmpty2(topic.getTitle()) && topic.getStatus() == Topic.TopTopic) {
 					items.add(topic);
 				}
 			}
@@ -52,12 +52,12 @@ public class PostListProvider extends ListPage {
 			// Normal and essence topics are listed; member-only topics only when logged in.
 			while (iterator.hasNext()) {
 				topic = (Topic) iterator.next();
-				if (!AppUtil.isEmpty2((Object) topic.getTitle())) {
+				if (!AppUtil.isEmpty2(topic.getTitle())) {
 					switch (topic.getStatus()) {
-						case 0:
-						case 2:
+						case Topic.NormalTopic:
+						case Topic.EssenceTopic:
 							break;
-						case 8:
+						case Topic.MemberTopic:
 							if (!AppConstants.defaultToken.isLogin()) {
 								continue;
 							}

@@ -10,10 +10,10 @@ import com.elvator.support.net.DefaultRequestHandler;
  * Accepts a response only when the body is non-empty, parses to a Token, and that token's code is
  * 200.
  */
-class SectionTokenTask extends DefaultRequestHandler {
+class TopicStatusTask extends DefaultRequestHandler {
 	final TopicMenu owner;
 
-	SectionTokenTask(TopicMenu owner) {
+	TopicStatusTask(TopicMenu owner) {
 		this.owner = owner;
 	}
 
@@ -24,7 +24,7 @@ class SectionTokenTask extends DefaultRequestHandler {
 		boolean valid;
 		if (!AppUtil.isEmpty2(body)) {
 			DebugLog.debug(body);
-			this.token = (Token) JSON.parseObject(body, Token.class);
+			this.token = JSON.parseObject(body, Token.class);
 			valid = this.token != null && this.token.getCode() == 200;
 		} else {
 			valid = false;

@@ -11,13 +11,13 @@ import java.util.List;
 /**
  * Lists the users it was given. Clicking one asks the user to confirm lifting that user's mute.
  */
-public class BannedUserListWindow extends ListPage {
+public class BannedUserListPage extends ListPage {
     /**
      * The list itself is kept here, so each loadItems call adds the caller's current elements.
      */
     private final List users;
 
-    public BannedUserListWindow(final CommonListActivity commonListActivity, final List users) {
+    public BannedUserListPage(final CommonListActivity commonListActivity, final List users) {
         super(commonListActivity);
         this.users = users;
     }
@@ -29,7 +29,7 @@ public class BannedUserListWindow extends ListPage {
             final User user = (User)listItem;
             final int id = user.getId();
             // The callback receives only the id, read before the dialog is shown.
-            ConfirmDialog.show(this, "确定取消" + user.getNickname() + "的禁言吗?", new ForbidUserCallback(this, id));
+            ConfirmDialog.show(this, "确定取消" + user.getNickname() + "的禁言吗?", new UnforbidUserCallback(this, id));
         }
     }
 
