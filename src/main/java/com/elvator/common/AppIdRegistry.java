@@ -3,7 +3,7 @@ package com.elvator.common;
 import java.util.Map;
 
 public class AppIdRegistry {
-    public static final Map idMap = new DMApkIds$1();
+    public static final Map idMap = new AppIdMap();
     public static String currentPackage = null;
     public static int lastAppId;
 

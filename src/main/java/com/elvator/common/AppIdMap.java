@@ -7,10 +7,10 @@ import java.util.HashMap;
  * returns null. Keys must match exactly. A new entry needs the next unused id to keep the ids
  * unique.
  */
-final class DMApkIds$1 extends HashMap
+final class AppIdMap extends HashMap
 {
 
-    DMApkIds$1()
+    AppIdMap()
     {
         put("com.elvator.childacupoint", Integer.valueOf(0));
         put("com.elvator.gamezjh", Integer.valueOf(1));
