@@ -349,7 +349,7 @@ public class ContentDetailView extends TouchFormActivity {
 			SpeakManager.getInstance().speak(CallHelper.describeChar(plainText.charAt(cursorPos)));
 		
 		CallHelper.vibrate(context);
-		Util2.playEffect(Util2.EffectType.EFFECT_TYPE_LINE_SWITCH);
+		CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_LINE_SWITCH);
 	}
 	/**
 	 * Speaks the current line with tagged characters expanded. It then recomputes the automatic
@@ -369,7 +369,7 @@ public class ContentDetailView extends TouchFormActivity {
 		}
 		SpeakManager.getInstance().speak(spokenLine);
 		CallHelper.vibrate(context);
-		Util2.playEffect(Util2.EffectType.EFFECT_TYPE_LINE_SWITCH);
+		CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_LINE_SWITCH);
 		
 		highlightRange(Color.rgb(0, 204, 0), cursorPos, cursorPos + 1);
 		
@@ -480,7 +480,7 @@ public class ContentDetailView extends TouchFormActivity {
 	final void toggleMark() {
 		
 		CallHelper.vibrate(context);
-		Util2.playEffect(Util2.EffectType.EFFECT_TYPE_LINE_SWITCH);
+		CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_LINE_SWITCH);
 		
 		if(markStart == -1) {
 			markStart = cursorPos;
@@ -512,7 +512,7 @@ public class ContentDetailView extends TouchFormActivity {
 		markEnd = cursorPos;
     	String s = getMarkedText();
 
-		Util2.setClipboardText(s, ctx);
+		CommonUtil.setClipboardText(s, ctx);
 		SpeakManager.getInstance().speak("已复制:" + CallHelper.toSpeakText(s) + " 共" + s.length() + "个字符");
 		markStart = -1;
 		markEnd = -1;
@@ -526,7 +526,7 @@ public class ContentDetailView extends TouchFormActivity {
 	public void appendCopySelection(Context ctx) {
     	markEnd = cursorPos;
 		String s = getMarkedText();
-		Util2.appendClipboardText(s, ctx);
+		CommonUtil.appendClipboardText(s, ctx);
 		SpeakManager.getInstance().speak("已追加复制:" + CallHelper.toSpeakText(s) + " 共" + s.length() + "个字符");
 		markStart = -1;
 		markEnd = -1;
@@ -541,7 +541,7 @@ public class ContentDetailView extends TouchFormActivity {
 		String s = getSelection();
 		
 		
-		Util2.setClipboardText(s, ctx);
+		CommonUtil.setClipboardText(s, ctx);
 		SpeakManager.getInstance().speak("已复制:" + CallHelper.toSpeakText(s) + " 共" + s.length() + "个字符");
 		markStart = -1;
 		markEnd = -1;
@@ -551,7 +551,7 @@ public class ContentDetailView extends TouchFormActivity {
 	
 	public void appendCopyCurrent(Context ctx){
 		String s = getSelection();
-		Util2.appendClipboardText(s, ctx);
+		CommonUtil.appendClipboardText(s, ctx);
 		SpeakManager.getInstance().speak("已追加复制:" + CallHelper.toSpeakText(s) + " 共" + s.length() + "个字符");
 		markStart = -1;
 		markEnd = -1;

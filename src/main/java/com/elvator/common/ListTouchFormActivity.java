@@ -166,7 +166,7 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 	{
 		if (stackLevel >= backCount + 1)
 		{
-			Util2.playEffect(Util2.EffectType.EFFECT_TYPE_BACK_TO_PREVIOUS_LEVEL);
+			CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_BACK_TO_PREVIOUS_LEVEL);
 			
 			for (int i = 0; i < backCount; i++)
 			{
@@ -238,7 +238,7 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 		{
 			if (config.title != null)
 			{
-				Util2.playEffect(Util2.EffectType.EFFECT_TYPE_BACK_TO_PREVIOUS_LEVEL);
+				CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_BACK_TO_PREVIOUS_LEVEL);
 				SpeakManager.getInstance().speak(config.title);
 			}
 		}

@@ -47,7 +47,7 @@ class SelectorTouchListener implements View.OnTouchListener {
                         .append(widget.promptSuffixes[widget.currentSelector] != null ? widget.promptSuffixes[widget.currentSelector] : "")
                         .toString());
                     CallHelper.vibrate(widget.context);
-                    Util2.playEffect(Util2.EffectType.EFFECT_TYPE_LINE_SWITCH);
+                    CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_LINE_SWITCH);
                     widget.startY = widget.currentY;
                 }
             }

@@ -368,7 +368,7 @@ public class SelectorWidget extends TouchFormActivity {
 				valueText.setText("" + nextValue + (promptSuffixes[currentSelector] != null ? promptSuffixes[currentSelector] : ""));
 				SpeakManager.getInstance().speak("[n2]" + nextValue + (promptSuffixes[currentSelector] != null ? promptSuffixes[currentSelector] : ""));
 				CallHelper.vibrate(context);
-                Util2.playEffect(Util2.EffectType.EFFECT_TYPE_LINE_SWITCH);
+                CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_LINE_SWITCH);
 				previewValue();
 			}
 		} else if (keyCode == getNextKeyCode()) {
@@ -385,7 +385,7 @@ public class SelectorWidget extends TouchFormActivity {
 				valueText.setText("" + nextValue + (promptSuffixes[currentSelector] != null ? promptSuffixes[currentSelector] : ""));
 				SpeakManager.getInstance().speak("[n2]" + nextValue + (promptSuffixes[currentSelector] != null ? promptSuffixes[currentSelector] : ""));
 				CallHelper.vibrate(context);
-                Util2.playEffect(Util2.EffectType.EFFECT_TYPE_LINE_SWITCH);
+                CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_LINE_SWITCH);
 				previewValue();
 			}
 		}

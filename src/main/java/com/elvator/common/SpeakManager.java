@@ -173,7 +173,7 @@ public class SpeakManager {
 		}
 	}
 
-	public void playEffectWithParams(Util2.EffectType i, float f, float f1, boolean flag) {
+	public void playEffectWithParams(CommonUtil.EffectType i, float f, float f1, boolean flag) {
 		if (speakClient.isConnected()) {
 			IVoiceService iVoiceService = getService();
 			try {
@@ -185,7 +185,7 @@ public class SpeakManager {
 			speakClient.reconnect();
 	}
 
-	public void playEffect(Util2.EffectType i, boolean flag) {
+	public void playEffect(CommonUtil.EffectType i, boolean flag) {
 		if (speakClient.isConnected()) {
 			IVoiceService iVoiceService = getService();
 			try {

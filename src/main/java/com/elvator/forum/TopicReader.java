@@ -11,7 +11,7 @@ import android.widget.TextSwitcher;
 
 import com.elvator.common.CallHelper;
 import com.elvator.common.SpeakManager;
-import com.elvator.common.Util2;
+import com.elvator.common.CommonUtil;
 import com.elvator.forum.bean.Topic;
 import com.elvator.group.R;
 import com.elvator.support.AppUtil;
@@ -133,12 +133,12 @@ public class TopicReader extends ConfirmDialog {
     public void onFlingDown() {
         if (index < 0 || index >= count-1) {
             CallHelper.prepareEffect(activity);
-            Util2.playEffect(Util2.EffectType.EFFECT_TYPE_CLICK_OR_DOUBLE_CLICK);
+            CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_CLICK_OR_DOUBLE_CLICK);
             loadMore();
             return;
         }
         CallHelper.prepareEffect(activity);
-        Util2.playEffect(Util2.EffectType.EFFECT_TYPE_LINE_SWITCH);
+        CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_LINE_SWITCH);
         index++;
         currentTopic = topics.get(index);
         synchronized (this) {
@@ -152,11 +152,11 @@ public class TopicReader extends ConfirmDialog {
         // Stops at the first floor and on any index outside the loaded list.
         if (index <= 0 || index >= count) {
             CallHelper.prepareEffect(activity);
-            Util2.playEffect(Util2.EffectType.EFFECT_TYPE_ERROR);
+            CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_ERROR);
             return;
         }
         CallHelper.prepareEffect(activity);
-        Util2.playEffect(Util2.EffectType.EFFECT_TYPE_LINE_SWITCH);
+        CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_LINE_SWITCH);
         index--;
         currentTopic = topics.get(index);
         synchronized (this) {

@@ -2,8 +2,8 @@ package com.elvator.group;
 
 import android.content.Context;
 
-import com.elvator.common.Util2;
-import com.elvator.common.Util2.EffectType;
+import com.elvator.common.CommonUtil;
+import com.elvator.common.CommonUtil.EffectType;
 import com.elvator.social.SocialManager;
 import com.elvator.social.bean.User;
 import com.elvator.support.AppConstants;
@@ -36,7 +36,7 @@ class LoginCallback implements com.elvator.support.account.LoginCallback {
 		if (result == 0) {  // 登录成功
 			User user = AppConstants.defaultToken.getUser();
 			if (user != null && user.getNewMessageNo() > 0) {
-				Util2.playEffect(EffectType.EFFECT_TYPE_QQ_MSG);
+				CommonUtil.playEffect(EffectType.EFFECT_TYPE_QQ_MSG);
 				AppUtil.speak("登录示例社区成功,您有" + user.getNewMessageNo() + "条未读站内消息,请在站内信中查看");
 			} else {
 				AppUtil.speak("登录示例社区成功");

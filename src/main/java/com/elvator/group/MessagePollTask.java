@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 import android.os.SystemClock;
 
 import com.alibaba.fastjson.JSON;
-import com.elvator.common.Util2;
-import com.elvator.common.Util2.EffectType;
+import com.elvator.common.CommonUtil;
+import com.elvator.common.CommonUtil.EffectType;
 import com.elvator.social.bean.Letter;
 import com.elvator.social.bean.QueryBean;
 import com.elvator.support.AppConstants;
@@ -93,7 +93,7 @@ class MessagePollTask extends AsyncTask {
                 .getNewMessageNo();
         DebugLog.debug(" " + messageNo + "   " + i);
         if (messageNo - i > 0) {
-			Util2.playEffect(EffectType.EFFECT_TYPE_QQ_MSG);
+			CommonUtil.playEffect(EffectType.EFFECT_TYPE_QQ_MSG);
             AppUtil.speakIfEnabled("您有" + (messageNo - i)
                     + "条新信息, 请在站内信中查看");
         }

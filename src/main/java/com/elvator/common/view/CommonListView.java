@@ -26,7 +26,7 @@ import com.elvator.common.SettingItem;
 import com.elvator.common.SpeakManager;
 import com.elvator.common.StringIds;
 import com.elvator.common.TouchFormActivity;
-import com.elvator.common.Util2;
+import com.elvator.common.CommonUtil;
 
 import java.util.List;
 
@@ -189,9 +189,9 @@ public class CommonListView extends ListView {
 	 */
 	private void playEffectAndSpeak(boolean isEdge, boolean isPageTurn, String itemLabel) {
 		if (isEdge) {
-			SpeakManager.getInstance().playEffect(Util2.EffectType.EFFECT_TYPE_TB_CHIME_UP, true);
+			SpeakManager.getInstance().playEffect(CommonUtil.EffectType.EFFECT_TYPE_TB_CHIME_UP, true);
 		} else {
-			SpeakManager.getInstance().playEffect(Util2.EffectType.EFFECT_TYPE_TB_CHIME_DOWN, true);
+			SpeakManager.getInstance().playEffect(CommonUtil.EffectType.EFFECT_TYPE_TB_CHIME_DOWN, true);
 		}
 		if (this.canTurnPage && this.canSpeakEdge) {
 			this.canSpeakEdge = false;
@@ -322,7 +322,7 @@ public class CommonListView extends ListView {
 	 */
 	final void playScrollTone() {
 		float balance = (float)this.selectedPosition / this.getAdapter().getCount() * 1.0f + 0.5f; 
-		SpeakManager.getInstance().playEffectWithParams(Util2.EffectType.EFFECT_TYPE_TB_VIEW_SCROLLED_TONE, 1.0f, balance, true);
+		SpeakManager.getInstance().playEffectWithParams(CommonUtil.EffectType.EFFECT_TYPE_TB_VIEW_SCROLLED_TONE, 1.0f, balance, true);
 	}
 	
 	/**
@@ -435,7 +435,7 @@ public class CommonListView extends ListView {
 		if (this.selectedPosition == -1) {
 			SpeakManager.getInstance().speak("\u6ca1\u6709\u9009\u4e2d\u9879");
 		} else {
-			Util2.playEffect(Util2.EffectType.EFFECT_TYPE_TB_VIEW_CLICKED);
+			CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_TB_VIEW_CLICKED);
 			AdapterView.OnItemClickListener clickListener = this.getOnItemClickListener();
 			if (clickListener != null) {
 				clickListener.onItemClick(this, this.getCurrentView(), this.selectedPosition, this.getAdapter().getItemId(this.selectedPosition));
@@ -545,7 +545,7 @@ public class CommonListView extends ListView {
                 }
             }
 			if (playSwitchEffect) {
-				Util2.playEffect(Util2.EffectType.EFFECT_TYPE_LINE_SWITCH);
+				CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_LINE_SWITCH);
 			}
 			if (speakSelected && !this.scrolling) {
 				this.speakSelected();

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.elvator.common.Util2;
+import com.elvator.common.CommonUtil;
 import com.elvator.common.SpeakManager;
 
 /**
@@ -54,7 +54,7 @@ public class CommonPicker extends TextView {
 		// The effect plays only when the requested value is exactly one step from the current one,
 		// so typed jumps make no sound.
 		if (Math.abs(index - this.index) == 1)
-			Util2.playEffect(Util2.EffectType.EFFECT_TYPE_LINE_SWITCH);
+			CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_LINE_SWITCH);
 		int oldIndex = this.index;
 		// 循环模式下越界时回绕到范围内，边界朗读仍以原始请求值判断
 		int target = index;
@@ -237,12 +237,12 @@ public class CommonPicker extends TextView {
 		case KeyEvent.KEYCODE_DPAD_UP:
 			moveBy(-1);
 			processed = true;
-			Util2.playEffect(Util2.EffectType.EFFECT_TYPE_LINE_SWITCH);
+			CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_LINE_SWITCH);
 			break;
 		case KeyEvent.KEYCODE_DPAD_DOWN:
 			moveBy(1);
 			processed = true;
-			Util2.playEffect(Util2.EffectType.EFFECT_TYPE_LINE_SWITCH);
+			CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_LINE_SWITCH);
 		}
 		return processed;
 	}

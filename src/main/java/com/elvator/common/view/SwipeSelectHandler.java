@@ -3,7 +3,7 @@ package com.elvator.common.view;
 import android.view.MotionEvent;
 
 import com.elvator.common.CallHelper;
-import com.elvator.common.Util2;
+import com.elvator.common.CommonUtil;
 import com.elvator.common.gesture.ClickInfo;
 import com.elvator.common.gesture.StrokeListener;
 
@@ -21,7 +21,7 @@ class SwipeSelectHandler implements StrokeListener {
         // past the last child or by code 27.
         if (this.gestureDefiner.isTouchOnSelected(motionEvent.getRawY()) && this.gestureDefiner.canTrigger) {
             CallHelper.notifyTouch(this.gestureDefiner.listView.getContext());
-            Util2.playEffect(Util2.EffectType.EFFECT_TYPE_LINE_SWITCH);
+            CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_LINE_SWITCH);
             this.gestureDefiner.listView.speakSelected();
             this.gestureDefiner.canTrigger = false;
         } else {

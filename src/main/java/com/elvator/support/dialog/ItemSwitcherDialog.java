@@ -8,7 +8,7 @@ import android.widget.TextSwitcher;
 
 import com.elvator.common.CallHelper;
 import com.elvator.common.SpeakManager;
-import com.elvator.common.Util2;
+import com.elvator.common.CommonUtil;
 import com.elvator.support.LayoutIds;
 import com.elvator.support.ViewIds;
 
@@ -38,7 +38,7 @@ public class ItemSwitcherDialog extends GestureDialog {
 
 	@Override
 	public void onScrollUp(int dy) {
-		Util2.playEffect(Util2.EffectType.EFFECT_TYPE_LINE_SWITCH);
+		CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_LINE_SWITCH);
 		// Scrolling stops at either end but still re-speaks the current item.
 		if (index < items.size() - 1) {
 			index++;
@@ -55,7 +55,7 @@ public class ItemSwitcherDialog extends GestureDialog {
 
 	@Override
 	public void onScrollDown(int dy) {
-		Util2.playEffect(Util2.EffectType.EFFECT_TYPE_LINE_SWITCH);
+		CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_LINE_SWITCH);
 		if (index > 0) {
 			index--;
 		}

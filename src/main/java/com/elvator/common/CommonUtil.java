@@ -3,7 +3,7 @@ package com.elvator.common;
 import android.content.Context;
 import android.text.ClipboardManager;
 
-public class Util2 {
+public class CommonUtil {
 
 	  /**
 	   * Sounds the speech service plays; mIndexValue is the number it is sent.
