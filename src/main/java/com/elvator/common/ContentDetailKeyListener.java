@@ -1,5 +1,6 @@
 package com.elvator.common;
 
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -17,7 +18,7 @@ class ContentDetailKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean handled = true;
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == this.view.getCenterKeyCode()) {
                 // Each down event of the center key counts. The tenth one toggles the mark, and
                 // copyPending then stops the following up event from speaking the character.
@@ -67,9 +68,9 @@ class ContentDetailKeyListener implements View.OnKeyListener {
                 }
                 if (this.view.markStart != -1) {
                     if (this.view.markStart != this.view.cursorPos || this.view.selectEnd - this.view.selectStart <= 0) {
-                        this.view.highlightRange(-65536, Math.min(this.view.markStart, this.view.cursorPos), Math.max(this.view.markStart, this.view.cursorPos) + 1);
+                        this.view.highlightRange(Color.RED, Math.min(this.view.markStart, this.view.cursorPos), Math.max(this.view.markStart, this.view.cursorPos) + 1);
                     } else {
-                        this.view.highlightRange(-65536, this.view.selectStart, this.view.selectEnd + 1);
+                        this.view.highlightRange(Color.RED, this.view.selectStart, this.view.selectEnd + 1);
                     }
                 }
                 // Any non-center key down resets the center-key counter. Returning false lets the
@@ -78,7 +79,7 @@ class ContentDetailKeyListener implements View.OnKeyListener {
                 this.view.lastKeyCode = 0;
                 handled = false;
             }
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == KeyEvent.ACTION_UP) {
             if (keyCode == this.view.getCenterKeyCode()) {
                 if (this.view.copyPending) {
                     this.view.copyPending = false;
@@ -96,9 +97,9 @@ class ContentDetailKeyListener implements View.OnKeyListener {
                 this.view.copyPending = false;
                 if (this.view.markStart != -1) {
                     if (this.view.markStart != this.view.cursorPos || this.view.selectEnd - this.view.selectStart <= 0) {
-                        this.view.highlightRange(-65536, Math.min(this.view.markStart, this.view.cursorPos), Math.max(this.view.markStart, this.view.cursorPos) + 1);
+                        this.view.highlightRange(Color.RED, Math.min(this.view.markStart, this.view.cursorPos), Math.max(this.view.markStart, this.view.cursorPos) + 1);
                     } else {
-                        this.view.highlightRange(-65536, this.view.selectStart, this.view.selectEnd + 1);
+                        this.view.highlightRange(Color.RED, this.view.selectStart, this.view.selectEnd + 1);
                     }
                 }
             }

@@ -1,10 +1,11 @@
 package com.elvator.common;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch handler for the detail view. Down, move and up are MotionEvent action values 0, 1 and 2.
+ * Touch handler for the detail view.
  * The flags hovering and speaking lock a drag to one axis until the finger lifts.
  */
 class ContentDetailTouchListener implements View.OnTouchListener {
@@ -19,22 +20,22 @@ class ContentDetailTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             // On down, lineStartIndex and lineEndIndex take the finger's x and y as drag anchors.
             // A long-press check is armed here and is cancelled by lift or by drift.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.view.recordTouchDown(event);
                 this.view.lineStartIndex = (int) event.getX();
                 this.view.lineEndIndex = (int) event.getY();
                 this.view.speechHandler.scheduleLongPress();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.view.speechHandler.cancelLongPress();
                 this.view.recordTouchMove(event, true);
                 // Classify the finished stroke from the recorded pointer histories. Codes other
-                // than 258, 257 and 261 only reset the flags below.
+                // than GESTURE_LEFT, GESTURE_RIGHT and GESTURE_TAP only reset the flags below.
                 int gesture = CallHelper.recognizeGesture(TouchFormActivity.pointerHistory, TouchFormActivity.secondPointerHistory);
-                if (gesture == 258) {
+                if (gesture == CallHelper.GESTURE_LEFT) {
                     SpeakManager.getInstance().speakQueuedText("返回");
                     this.view.finish();
-                } else if (gesture == 257) {
+                } else if (gesture == CallHelper.GESTURE_RIGHT) {
                     if (this.view.plainText != null) {
                         String lineText = this.view.substringFrom(this.view.plainText, this.view.cursorPos);
                         if (lineText.length() > 0) {
@@ -52,8 +53,8 @@ class ContentDetailTouchListener implements View.OnTouchListener {
                             SpeakManager.getInstance().speak(spokenText);
                         }
                     }
-                } else if (gesture == 261) {
-                    // The first 261 stroke only arms a 500 ms delayed speak. A second one inside
+                } else if (gesture == CallHelper.GESTURE_TAP) {
+                    // The first tap stroke only arms a 500 ms delayed speak. A second one inside
                     // that window cancels it and reads the selection instead. With selecting
                     // already set and no pending tap, nothing happens.
                     if (this.view.scrollCount != 0 || this.view.selecting) {
@@ -94,7 +95,7 @@ class ContentDetailTouchListener implements View.OnTouchListener {
                 this.view.canAnnounceEdge = true;
                 this.view.selecting = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.view.recordTouchMove(event, false);
                 // firstVisibleLine and lastVisibleLine hold the current finger x and y during a
                 // move.
@@ -106,9 +107,9 @@ class ContentDetailTouchListener implements View.OnTouchListener {
                         || Math.abs(((TouchPoint) TouchFormActivity.pointerHistory.get(0)).getY() - this.view.lastVisibleLine) >= 2) {
                     this.view.speechHandler.cancelLongPress();
                 }
-                // Gesture 267 turns selection on once. Later moves in the same drag exit here and
+                // GESTURE_HOLD turns selection on once. Later moves in the same drag exit here and
                 // skip the highlight.
-                if (moveGesture == 267) {
+                if (moveGesture == CallHelper.GESTURE_HOLD) {
                     if (this.view.selecting) {
                         break;
                     }
@@ -153,10 +154,10 @@ class ContentDetailTouchListener implements View.OnTouchListener {
                 // that range is non-empty.
                 if (this.view.markStart != -1) {
                     if (this.view.markStart != this.view.cursorPos || this.view.selectEnd - this.view.selectStart <= 0) {
-                        this.view.highlightRange(-65536, Math.min(this.view.markStart, this.view.cursorPos), Math.max(this.view.markStart, this.view.cursorPos) + 1);
+                        this.view.highlightRange(Color.RED, Math.min(this.view.markStart, this.view.cursorPos), Math.max(this.view.markStart, this.view.cursorPos) + 1);
                         break;
                     } else {
-                        this.view.highlightRange(-65536, this.view.selectStart, this.view.selectEnd + 1);
+                        this.view.highlightRange(Color.RED, this.view.selectStart, this.view.selectEnd + 1);
                         break;
                     }
                 }

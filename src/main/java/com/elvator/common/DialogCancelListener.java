@@ -1,5 +1,6 @@
 package com.elvator.common;
 
+import android.app.Activity;
 import android.view.MotionEvent;
 
 import com.elvator.common.gesture.ClickInfo;
@@ -15,8 +16,7 @@ class DialogCancelListener implements StrokeListener {
     @Override
     public void onStrokeUpdate(MotionEvent event, ClickInfo clickInfo) {
         SpeakManager.getInstance().speakQueuedText("取消,返回");
-        // 0 is Activity.RESULT_CANCELED.
-        this.activity.setResult(0);
+        this.activity.setResult(Activity.RESULT_CANCELED);
         this.activity.finish();
     }
 }

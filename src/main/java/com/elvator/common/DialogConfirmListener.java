@@ -1,5 +1,6 @@
 package com.elvator.common;
 
+import android.app.Activity;
 import android.view.MotionEvent;
 
 import com.elvator.common.gesture.ClickInfo;
@@ -22,8 +23,7 @@ class DialogConfirmListener implements StrokeListener {
             }
         } else {
             SpeakManager.getInstance().speak("确定");
-            // -1 is Activity.RESULT_OK.
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
         }
         this.activity.finish();
     }

@@ -32,7 +32,7 @@ class DownloadHandler extends Handler {
 		case 3:
 			String reason = (String)message.obj;
 			SpeakManager.getInstance().speak("下载失败，请稍候再试！");
-			Toast.makeText(owner.activity, "Fail:" + reason, 1).show();
+			Toast.makeText(owner.activity, "Fail:" + reason, Toast.LENGTH_LONG).show();
 			break;
 		}
 	}

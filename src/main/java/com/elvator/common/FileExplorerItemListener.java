@@ -1,5 +1,6 @@
 package com.elvator.common;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -42,7 +43,7 @@ class FileExplorerItemListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent();
         // Choosing a file returns its absolute path under "FilePathName" with RESULT_OK.
         intent.putExtra("FilePathName", fe.file.getAbsolutePath());
-        this.explorer.setResult(-1, intent);
+        this.explorer.setResult(Activity.RESULT_OK, intent);
         this.explorer.finish();
     }
 }

@@ -352,7 +352,7 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 		listView.bindGesture(3, new ListBackListener(this));
 		listView.setScrollListener(listViewListener);
 		// setOnHoverListener exists only from API 14.
-		if (Build.VERSION.SDK_INT >= 14) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) 
 			listView.setOnHoverListener(new ListHoverListener(this));
 	}
 	

@@ -1,5 +1,6 @@
 package com.elvator.common;
 
+import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -15,7 +16,7 @@ class SelectorTouchListener implements View.OnTouchListener {
         default:
             break;
 
-        case 0: // '\0'
+        case MotionEvent.ACTION_DOWN:
             widget.selectorHistory.clear();
             widget.selectorHistory.add(new TouchPoint((int)event.getX(), (int)event.getY(), event.getEventTime()));
             widget.startX = (int)event.getX();
@@ -26,7 +27,7 @@ class SelectorTouchListener implements View.OnTouchListener {
             }
             break;
 
-        case 2: // '\002'
+        case MotionEvent.ACTION_MOVE:
             widget.selectorHistory.add(new TouchPoint((int)event.getX(), (int)event.getY(), event.getEventTime()));
             widget.currentX = (int)event.getX();
             widget.currentY = (int)event.getY();
@@ -53,10 +54,10 @@ class SelectorTouchListener implements View.OnTouchListener {
             }
             break;
 
-        case 1: // '\001'
+        case MotionEvent.ACTION_UP:
             widget.selectorHistory.add(new TouchPoint((int)event.getX(), (int)event.getY(), event.getEventTime()));
             int j = CallHelper.recognizeGesture(widget.selectorHistory, null);
-            if (j == 258) {
+            if (j == CallHelper.GESTURE_LEFT) {
                 if (widget.currentSelector > 1) {
                     widget.currentValues[widget.currentSelector] = widget.currentValues[0];
                     widget.currentSelector--;
@@ -80,11 +81,11 @@ class SelectorTouchListener implements View.OnTouchListener {
                         widget.audioManager.setStreamVolume(widget.streamType, widget.currentValues[1], 0);
                         widget.stopRingtone();
                     }
-                    widget.setResult(0);
+                    widget.setResult(Activity.RESULT_CANCELED);
                     SpeakManager.getInstance().speakQueuedText("\u8FD4\u56DE");
                     widget.finish();
                 }
-            } else if (j == 257) {
+            } else if (j == CallHelper.GESTURE_RIGHT) {
                 widget.confirmSelection();
             } else if (widget.touchState != widget.currentValues[0]) {
                 widget.previewValue();

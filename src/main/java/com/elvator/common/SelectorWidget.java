@@ -344,7 +344,7 @@ public class SelectorWidget extends TouchFormActivity {
 		View selectorBody = findViewById(IdRes.selector_body);
         SelectorTouchListener listener = new SelectorTouchListener(this);
 		selectorBody.setOnTouchListener(listener);
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             selectorBody.setOnHoverListener(new SelectorHoverListener(this, listener));
         }
 		

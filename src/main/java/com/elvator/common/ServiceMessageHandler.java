@@ -14,11 +14,11 @@ final class ServiceMessageHandler extends WeakHandler {
             default:
                 break;
 
-            case 1: // '\001'
+            case 1:
                 speakserviceclient.onCallbackResult(message.arg1, message.arg2);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 speakserviceclient.notifyFailure((OnRangeChangedListener) message.obj);
                 break;
         }

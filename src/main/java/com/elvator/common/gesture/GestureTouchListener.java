@@ -88,7 +88,7 @@ public class GestureTouchListener implements View.OnTouchListener,TapListener,Ge
         // Long press follows the view's long-clickable flag. When it is off, the hold check in
         // checkLongPressDrag is used instead.
         setLongpressEnabled(view.isLongClickable());
-		if (android.os.Build.VERSION.SDK_INT >= 14)
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{
 			v.setOnHoverListener(new HoverAdapter(this));
 		}
@@ -121,7 +121,7 @@ public class GestureTouchListener implements View.OnTouchListener,TapListener,Ge
 	{
 		int sdk = Build.VERSION.SDK_INT;
 		int action = event.getAction();
-		if (sdk > 15 && (action == MotionEvent.ACTION_HOVER_ENTER || action == MotionEvent.ACTION_HOVER_MOVE || action == MotionEvent.ACTION_HOVER_EXIT)) {
+		if (sdk > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && (action == MotionEvent.ACTION_HOVER_ENTER || action == MotionEvent.ACTION_HOVER_MOVE || action == MotionEvent.ACTION_HOVER_EXIT)) {
 			event = null;
 		} else if (SpeakManager.getInstance().checkAccessibility(v.getContext()) && (sdk == Build.VERSION_CODES.ICE_CREAM_SANDWICH || sdk == Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)) {
 			long delta = SystemClock.uptimeMillis();
