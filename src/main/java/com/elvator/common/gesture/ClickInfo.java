@@ -22,7 +22,7 @@ public class ClickInfo {
 	/**
 	 * The vertical move between the last two events, which a two-finger scroll passes on.
 	 */
-	public float getCode() {
+	public float getDeltaY() {
 		return deltaY;
 	}
 

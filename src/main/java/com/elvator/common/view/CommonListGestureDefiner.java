@@ -11,7 +11,7 @@ public class CommonListGestureDefiner extends SparseEntryTable {
 
     CommonListView listView;
     /**
-     * Time of the last highlight-after-delay request. Handlers allow another one only after more
+     * Time of the last highlight-and-click request. Handlers allow another one only after more
      * than 1000 ms.
      */
     long lastActionTime = 0l;
@@ -93,17 +93,17 @@ public class CommonListGestureDefiner extends SparseEntryTable {
     @Override
     protected SparseArray createEntries() {
         SparseArray entries = new SparseArray<>();
-        entries.put(20, new SlideNavigationHandler(this));
-        entries.put(21, new LongPressHandler(this));
+        entries.put(20, new SingleTapHandler(this));
+        entries.put(21, new DoubleTapHandler(this));
         entries.put(22, new TouchDownHandler(this));
-        entries.put(23, new ScrollToTopHandler(this));
-        entries.put(24, new ScrollToBottomHandler(this));
+        entries.put(23, new LongPressHandler(this));
+        entries.put(24, new StrokeEndHandler(this));
         entries.put(25, new SwipeSelectHandler(this));
-        entries.put(26, new TimedSelectHandler(this));
+        entries.put(26, new TwoFingerScrollHandler(this));
         entries.put(-11, new ItemClickHandler(this));
         entries.put(-10, new ItemActionHandler(this));
-        entries.put(1, new RefreshHandler(this));
-        entries.put(2, new LoadMoreHandler(this));
+        entries.put(1, new PreviousItemHandler(this));
+        entries.put(2, new NextItemHandler(this));
         entries.put(27, new ResetTriggerHandler(this));
         return entries;
     }

@@ -196,7 +196,7 @@ public class CommonListView extends ListView {
 		if (this.canTurnPage && this.canSpeakEdge) {
 			this.canSpeakEdge = false;
 			if (itemLabel != null) {
-				SpeakManager.getInstance().speakThenRun(itemLabel, new ScrollEnableRunnable(this));
+				SpeakManager.getInstance().speakThenRun(itemLabel, new SpeakEdgeEnableRunnable(this));
 			} else {
 				this.canSpeakEdge = true;
 			}
@@ -444,9 +444,9 @@ public class CommonListView extends ListView {
 		}
 	}
 	
-	final void clearAndLongPress() {
+	final void clearAndClick() {
 		this.clearHighlight();
-		new Handler().post(new RefreshRunnable(this));
+		new Handler().post(new ClickSelectedRunnable(this));
 	}
 	
 	/**
@@ -644,7 +644,7 @@ public class CommonListView extends ListView {
 
 	/**
 	 * Up and down end in place, while left and right snap to a page start. Enter takes the
-	 * clearAndLongPress path unless a long click handled it, and the flag resets on every release.
+	 * clearAndClick path unless a long click handled it, and the flag resets on every release.
 	 */
 	public final boolean handleKeyUp(int keyCode, KeyEvent event) {
 		this.resetSyncToken();
@@ -658,7 +658,7 @@ public class CommonListView extends ListView {
 			} else if (keyCode == TouchFormActivity.getEnterKeyId() || keyCode == TouchFormActivity.getCenterKeyCode()) {
 				if (this.selectedPosition != -1) {
 					if (!this.longClickHandled) {
-						this.clearAndLongPress();
+						this.clearAndClick();
 					} else {
 						this.clearHighlight();
 					}	
@@ -757,15 +757,15 @@ public class CommonListView extends ListView {
 	}
 
 	/**
-	 * keyCode is used as the scroll direction; 0 is ignored.
+	 * scrollAmount gives the scroll direction; 0 is ignored.
 	 */
-	public boolean dispatchKey(int keyCode) {
+	public boolean scrollByAmount(int scrollAmount) {
 		if (this.selectedPosition == -1 && this.getAdapter().getCount() > 0) {
 			this.selectAndRefresh(0);
 		}
-		if (!this.isInputBlocked() && keyCode != 0) {
+		if (!this.isInputBlocked() && scrollAmount != 0) {
 			this.resetSyncToken();
-			boolean selected = this.scrollOrSelect(keyCode);
+			boolean selected = this.scrollOrSelect(scrollAmount);
 			this.scheduleAdjust(true);
 			return selected;
 		}
@@ -808,17 +808,17 @@ public class CommonListView extends ListView {
 	/**
 	 * Follow-up runs 100 ms later.
 	 */
-	public void highlightAfterDelay() {
+	public void highlightAndClick() {
 		if (!this.isInputBlocked() && !this.scrolling && this.hasItems()) {
 			this.highlightCurrent();
-			new Handler().postDelayed(new UpdateRunnable(this), 100L);
+			new Handler().postDelayed(new ClearAndClickRunnable(this), 100L);
 		}
 	}
 
-	public void clearHighlightLater() {
+	public void clearAndLongClick() {
 		if (!this.isInputBlocked() && !this.scrolling && this.hasItems()) {
 			this.clearHighlight();
-			new Handler().post(new ResetRunnable(this));
+			new Handler().post(new LongClickRunnable(this));
 		}
 	}
 

@@ -5,6 +5,9 @@ import android.view.MotionEvent;
 import com.elvator.common.gesture.ClickInfo;
 import com.elvator.common.gesture.StrokeListener;
 
+/**
+ * Handler for code 23, a long press. It clears the highlight, then fires the list's long click.
+ */
 class LongPressHandler implements StrokeListener {
 
     final CommonListGestureDefiner gestureDefiner;
@@ -15,11 +18,6 @@ class LongPressHandler implements StrokeListener {
 
     @Override
     public void onStrokeUpdate(final MotionEvent motionEvent, final ClickInfo clickInfo) {
-        // Allows one highlight request per second. Math.abs also lets it fire if the clock jumps
-        // backwards by more than a second.
-        if (Math.abs(System.currentTimeMillis() - this.gestureDefiner.lastActionTime) > 1000L) {
-            this.gestureDefiner.lastActionTime = System.currentTimeMillis();
-            this.gestureDefiner.listView.highlightAfterDelay();
-        }
+        this.gestureDefiner.listView.clearAndLongClick();
     }
 }

@@ -3,11 +3,11 @@ package com.elvator.common.view;
 /**
  * When run, sets the list's canSpeakEdge flag back to true.
  */
-class ScrollEnableRunnable implements Runnable {
+class SpeakEdgeEnableRunnable implements Runnable {
 
     final CommonListView listView;
 
-    ScrollEnableRunnable(final CommonListView commonListView) {
+    SpeakEdgeEnableRunnable(final CommonListView commonListView) {
         this.listView = commonListView;
     }
 

@@ -5,11 +5,11 @@ import android.view.MotionEvent;
 import com.elvator.common.gesture.ClickInfo;
 import com.elvator.common.gesture.StrokeListener;
 
-class TimedSelectHandler implements StrokeListener {
+class TwoFingerScrollHandler implements StrokeListener {
 
     final CommonListGestureDefiner gestureDefiner;
 
-    TimedSelectHandler(final CommonListGestureDefiner gestureDefiner) {
+    TwoFingerScrollHandler(final CommonListGestureDefiner gestureDefiner) {
         this.gestureDefiner = gestureDefiner;
     }
 
@@ -18,7 +18,7 @@ class TimedSelectHandler implements StrokeListener {
         // Recording the touch time here makes slide navigation skip its updates for the next 300
         // ms.
         this.gestureDefiner.lastTouchTime = System.currentTimeMillis();
-        // The ClickInfo code is cast to int and sent to the list as a key.
-        this.gestureDefiner.listView.dispatchKey((int) clickInfo.getCode());
+        // The vertical move is cast to int and scrolls the list by that amount.
+        this.gestureDefiner.listView.scrollByAmount((int) clickInfo.getDeltaY());
     }
 }

@@ -3,11 +3,11 @@ package com.elvator.common.view;
 /**
  * When run, calls the list's clickSelected.
  */
-class RefreshRunnable implements Runnable {
+class ClickSelectedRunnable implements Runnable {
 
     final CommonListView listView;
 
-    RefreshRunnable(final CommonListView commonListView) {
+    ClickSelectedRunnable(final CommonListView commonListView) {
         this.listView = commonListView;
     }
 

@@ -8,11 +8,11 @@ import com.elvator.common.gesture.StrokeListener;
 /**
  * Handler for code 2. It moves the selection to the next item, only when the list is idle.
  */
-class LoadMoreHandler implements StrokeListener {
+class NextItemHandler implements StrokeListener {
 
     final CommonListGestureDefiner gestureDefiner;
 
-    LoadMoreHandler(final CommonListGestureDefiner gestureDefiner) {
+    NextItemHandler(final CommonListGestureDefiner gestureDefiner) {
         this.gestureDefiner = gestureDefiner;
     }
 

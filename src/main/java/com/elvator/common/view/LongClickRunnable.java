@@ -3,11 +3,11 @@ package com.elvator.common.view;
 /**
  * When run, calls fireLongClick on the list.
  */
-class ResetRunnable implements Runnable {
+class LongClickRunnable implements Runnable {
 
     final CommonListView listView;
 
-    ResetRunnable(final CommonListView commonListView) {
+    LongClickRunnable(final CommonListView commonListView) {
         this.listView = commonListView;
     }
 

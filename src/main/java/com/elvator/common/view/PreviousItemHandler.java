@@ -6,19 +6,18 @@ import com.elvator.common.gesture.ClickInfo;
 import com.elvator.common.gesture.StrokeListener;
 
 /**
- * Handler for gesture code 24. Each update clears the list highlight, but only if the list is
- * idle.
+ * Handler for code 1. It moves the selection to the previous item, only when the list is idle.
  */
-class ScrollToBottomHandler implements StrokeListener {
+class PreviousItemHandler implements StrokeListener {
 
     final CommonListGestureDefiner gestureDefiner;
 
-    ScrollToBottomHandler(final CommonListGestureDefiner gestureDefiner) {
+    PreviousItemHandler(final CommonListGestureDefiner gestureDefiner) {
         this.gestureDefiner = gestureDefiner;
     }
 
     @Override
     public void onStrokeUpdate(final MotionEvent motionEvent, final ClickInfo clickInfo) {
-        this.gestureDefiner.listView.clearHighlightIfIdle();
+        this.gestureDefiner.listView.movePreviousIfIdle();
     }
 }

@@ -6,18 +6,19 @@ import com.elvator.common.gesture.ClickInfo;
 import com.elvator.common.gesture.StrokeListener;
 
 /**
- * Handler for code 23. It schedules clearing the highlight rather than clearing it at once.
+ * Handler for gesture code 24. Each update clears the list highlight, but only if the list is
+ * idle.
  */
-class ScrollToTopHandler implements StrokeListener {
+class StrokeEndHandler implements StrokeListener {
 
     final CommonListGestureDefiner gestureDefiner;
 
-    ScrollToTopHandler(final CommonListGestureDefiner gestureDefiner) {
+    StrokeEndHandler(final CommonListGestureDefiner gestureDefiner) {
         this.gestureDefiner = gestureDefiner;
     }
 
     @Override
     public void onStrokeUpdate(final MotionEvent motionEvent, final ClickInfo clickInfo) {
-        this.gestureDefiner.listView.clearHighlightLater();
+        this.gestureDefiner.listView.clearHighlightIfIdle();
     }
 }
