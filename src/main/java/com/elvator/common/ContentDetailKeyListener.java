@@ -23,8 +23,8 @@ class ContentDetailKeyListener implements View.OnKeyListener {
                 // Each down event of the center key counts. The tenth one toggles the mark, and
                 // copyPending then stops the following up event from speaking the character.
                 if (!this.view.copyPending) {
-                    this.view.lastKeyCode++;
-                    if (this.view.lastKeyCode >= 10) {
+                    this.view.centerKeyCount++;
+                    if (this.view.centerKeyCount >= 10) {
                         this.view.copyPending = true;
                         this.view.toggleMark();
                     }
@@ -76,7 +76,7 @@ class ContentDetailKeyListener implements View.OnKeyListener {
                 // Any non-center key down resets the center-key counter. Returning false lets the
                 // event propagate further.
                 this.view.copyPending = false;
-                this.view.lastKeyCode = 0;
+                this.view.centerKeyCount = 0;
                 handled = false;
             }
         } else if (event.getAction() == KeyEvent.ACTION_UP) {
@@ -88,7 +88,7 @@ class ContentDetailKeyListener implements View.OnKeyListener {
                     // cursor.
                     this.view.speakChar(this.view.plainText.charAt(this.view.cursorPos));
                 }
-                this.view.lastKeyCode = 0;
+                this.view.centerKeyCount = 0;
             } else {
                 // On release, only the four arrow keys are reported as handled.
                 if (!(keyCode == this.view.getLeftKeyCode() || keyCode == this.view.getRightKeyCode() || keyCode == this.view.getUpKeyCode() || keyCode == this.view.getDownKeyCode())) {

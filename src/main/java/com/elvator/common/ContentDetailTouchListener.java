@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Touch handler for the detail view.
- * The flags hovering and speaking lock a drag to one axis until the finger lifts.
+ * The flags charDragging and lineDragging lock a drag to one axis until the finger lifts.
  */
 class ContentDetailTouchListener implements View.OnTouchListener {
     final ContentDetailView view;
@@ -18,12 +18,12 @@ class ContentDetailTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            // On down, lineStartIndex and lineEndIndex take the finger's x and y as drag anchors.
+            // On down, anchorX and anchorY take the finger's x and y as drag anchors.
             // A long-press check is armed here and is cancelled by lift or by drift.
             case MotionEvent.ACTION_DOWN:
                 this.view.recordTouchDown(event);
-                this.view.lineStartIndex = (int) event.getX();
-                this.view.lineEndIndex = (int) event.getY();
+                this.view.anchorX = (int) event.getX();
+                this.view.anchorY = (int) event.getY();
                 this.view.speechHandler.scheduleLongPress();
                 break;
             case MotionEvent.ACTION_UP:
@@ -89,22 +89,22 @@ class ContentDetailTouchListener implements View.OnTouchListener {
                 }
                 // Clear every per-drag flag so the next touch starts unlocked and triggers a
                 // redraw.
-                this.view.hovering = false;
-                this.view.speaking = false;
+                this.view.charDragging = false;
+                this.view.lineDragging = false;
                 this.view.boundaryNotified = true;
                 this.view.canAnnounceEdge = true;
                 this.view.selecting = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 this.view.recordTouchMove(event, false);
-                // firstVisibleLine and lastVisibleLine hold the current finger x and y during a
+                // touchX and touchY hold the current finger x and y during a
                 // move.
-                this.view.firstVisibleLine = (int) event.getX();
-                this.view.lastVisibleLine = (int) event.getY();
+                this.view.touchX = (int) event.getX();
+                this.view.touchY = (int) event.getY();
                 int moveGesture = CallHelper.recognizeGesture(TouchFormActivity.pointerHistory, TouchFormActivity.secondPointerHistory, 1000);
                 // A finger that drifted from its first point is no long press any more
-                if (Math.abs(((TouchPoint) TouchFormActivity.pointerHistory.get(0)).getX() - this.view.firstVisibleLine) >= 2
-                        || Math.abs(((TouchPoint) TouchFormActivity.pointerHistory.get(0)).getY() - this.view.lastVisibleLine) >= 2) {
+                if (Math.abs(((TouchPoint) TouchFormActivity.pointerHistory.get(0)).getX() - this.view.touchX) >= 2
+                        || Math.abs(((TouchPoint) TouchFormActivity.pointerHistory.get(0)).getY() - this.view.touchY) >= 2) {
                     this.view.speechHandler.cancelLongPress();
                 }
                 // GESTURE_HOLD turns selection on once. Later moves in the same drag exit here and
@@ -118,34 +118,34 @@ class ContentDetailTouchListener implements View.OnTouchListener {
                 }
                 // Horizontal drags move by characters. The x offset must exceed the y offset and
                 // also 50 px.
-                if (Math.abs(this.view.lastVisibleLine - this.view.lineEndIndex) < Math.abs(this.view.firstVisibleLine - this.view.lineStartIndex) && Math.abs(this.view.firstVisibleLine - this.view.lineStartIndex) > 50) {
-                    if (this.view.speaking) {
+                if (Math.abs(this.view.touchY - this.view.anchorY) < Math.abs(this.view.touchX - this.view.anchorX) && Math.abs(this.view.touchX - this.view.anchorX) > 50) {
+                    if (this.view.lineDragging) {
                         break;
                     } else {
-                        this.view.hovering = true;
+                        this.view.charDragging = true;
                         // Every 80 px is one character, and integer division truncates toward
                         // zero. For example, dx 170 gives 2 and dx -170 gives -2. The anchor moves
                         // only after a step, so the next step is measured from here.
-                        int charMove = (this.view.firstVisibleLine - this.view.lineStartIndex) / 80;
+                        int charMove = (this.view.touchX - this.view.anchorX) / 80;
                         int next = this.view.moveByChar(charMove);
                         if (next != -1 && next != this.view.cursorPos) {
                             this.view.cursorPos = next;
                             this.view.speakAtCursor();
-                            this.view.lineStartIndex = this.view.firstVisibleLine;
+                            this.view.anchorX = this.view.touchX;
                         }
                     }
-                } else if (Math.abs(this.view.lastVisibleLine - this.view.lineEndIndex) > Math.abs(this.view.firstVisibleLine - this.view.lineStartIndex) && Math.abs(this.view.lastVisibleLine - this.view.lineEndIndex) > 50) {
-                    if (this.view.hovering) {
+                } else if (Math.abs(this.view.touchY - this.view.anchorY) > Math.abs(this.view.touchX - this.view.anchorX) && Math.abs(this.view.touchY - this.view.anchorY) > 50) {
+                    if (this.view.charDragging) {
                         break;
                     } else {
-                        this.view.speaking = true;
-                        int lineMove = (this.view.lastVisibleLine - this.view.lineEndIndex) / 80;
+                        this.view.lineDragging = true;
+                        int lineMove = (this.view.touchY - this.view.anchorY) / 80;
                         int nextLine = this.view.moveByLine(lineMove);
                         if (nextLine != -1 && nextLine != this.view.currentLine) {
                             this.view.cursorPos = this.view.offsetAtLine(nextLine);
                             this.view.currentLine = nextLine;
                             this.view.speakLine();
-                            this.view.lineEndIndex = this.view.lastVisibleLine;
+                            this.view.anchorY = this.view.touchY;
                         }
                     }
                 }

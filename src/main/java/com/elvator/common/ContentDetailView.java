@@ -32,10 +32,10 @@ import java.util.regex.Pattern;
  */
 public class ContentDetailView extends TouchFormActivity {
 	
-	int lineStartIndex;
-	int lineEndIndex;
-	int firstVisibleLine;
-	int lastVisibleLine;
+	int anchorX;
+	int anchorY;
+	int touchX;
+	int touchY;
 	/**
 	 * selectEnd is inclusive: getSelection takes selectStart through selectEnd + 1. Both set to 0
 	 * means no automatic selection.
@@ -103,8 +103,8 @@ public class ContentDetailView extends TouchFormActivity {
 		webOptions.add(new SettingItem(10, "取消"));
 	}
 	
-	boolean speaking = false;
-	boolean hovering = false;
+	boolean lineDragging = false;
+	boolean charDragging = false;
 	/**
 	 * Cleared once an edge has been announced, so further moves past it stay silent until
 	 * something sets it back.
@@ -136,7 +136,7 @@ public class ContentDetailView extends TouchFormActivity {
     
 	ContentDetailHandler speechHandler = new ContentDetailHandler(this);
 	
-	int lastKeyCode = 0;
+	int centerKeyCount = 0;
 	
 	boolean copyPending = false;
 	
