@@ -22,10 +22,10 @@ class DownloadHandler extends Handler {
 			break;
 
 		case 2:
-			owner.retryCount = message.arg1;
-			if (!owner.skipCheck) {
-				owner.skipCheck = true;
-				SpeakManager.getInstance().speakThenRun("已下载百分之" + owner.retryCount, new ResetDownloadFlagRunnable(this));
+			owner.downloadPercent = message.arg1;
+			if (!owner.speakingProgress) {
+				owner.speakingProgress = true;
+				SpeakManager.getInstance().speakThenRun("已下载百分之" + owner.downloadPercent, new ResetDownloadFlagRunnable(this));
 			}
 			break;
 

@@ -46,7 +46,7 @@ public class FileDownloader extends Thread {
 		boolean resume = false;
 		BufferedOutputStream outputStream = null;
 
-		long lastReslutionCount = -1;
+		long lastResumeBytes = -1;
 
 		while (true) {
 			// Held here so that a failed or timed-out connection is closed before the next one.
@@ -123,9 +123,9 @@ public class FileDownloader extends Thread {
 			} catch (SocketTimeoutException e) {
 				if (conn != null)
 					conn.disconnect();
-				if (downloadedBytes > lastReslutionCount) {
+				if (downloadedBytes > lastResumeBytes) {
 					resume = true;
-					lastReslutionCount = downloadedBytes;
+					lastResumeBytes = downloadedBytes;
 				} else {
 					success = false;
 					sendMessage(3, -1, -1, e.getMessage());

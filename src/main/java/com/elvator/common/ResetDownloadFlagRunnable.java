@@ -11,7 +11,7 @@ class ResetDownloadFlagRunnable implements Runnable
 
 	public void run()
 	{
-		handler.owner.skipCheck = false;
+		handler.owner.speakingProgress = false;
 	}
 
 }

@@ -14,7 +14,7 @@ class StartDownloadRunnable implements Runnable {
         String url = "http://market.example:8080/MarketSite/apkupgrade.do?id=" + UpdateChecker.serverVersionId;
         FileDownloader fileDownloadThread = new FileDownloader(url, saveDir, owner.updateTitle, owner.handler);
         SpeakManager.getInstance().speakQueuedText("开始下载");
-        owner.retryCount = 0;
+        owner.downloadPercent = 0;
         fileDownloadThread.run();
     }
 }

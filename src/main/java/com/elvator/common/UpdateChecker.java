@@ -42,9 +42,9 @@ public class UpdateChecker {
 	
 	String updateTitle = null;
 	
-	int retryCount = 0;
+	int downloadPercent = 0;
 	
-	boolean skipCheck = false;
+	boolean speakingProgress = false;
 	
 	Handler handler = new DownloadHandler(this);
 	
@@ -81,10 +81,10 @@ public class UpdateChecker {
 		boolean isOnline = CallHelper.isNetworkAvailable(activity);
 		if( isOnline && now - latest> 24 * 60 * 60 * 1000 ) {
 				
-			TelephonyManager imeiStr = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+			TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
 			WifiManager wifiManager = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
 
-			String IMEI = imeiStr.getDeviceId();
+			String IMEI = telephonyManager.getDeviceId();
 			String MAC = null;
 			if (null != wifiManager.getConnectionInfo()) {
 				MAC = wifiManager.getConnectionInfo().getMacAddress();
@@ -152,7 +152,7 @@ public class UpdateChecker {
 		handler.postDelayed(checkRunnable, 2000);
 	}
 	
-	public void startCheckThread() {
+	public void startDownloadThread() {
 		new Thread(new StartDownloadRunnable(this)).start();
 	}
 }

@@ -97,7 +97,7 @@ public class BlinkLoginActivity extends CommonListActivity {
 		// dropped without calling super.
 		if (loginHelper != null && requestCode == 1000) {
 			if (resultCode == Activity.RESULT_OK) {
-				loginHelper.startCheckThread();
+				loginHelper.startDownloadThread();
 			}
 		} else
 			super.onActivityResult(requestCode, resultCode, data);
