@@ -89,13 +89,13 @@ public class SpeakManager {
 				"SerialNumberPromptAtFirst", true);
 	}
 
-	public int speakIndexed(int param, String s, int what, ISpeakCallback callback) {
-		return speakClient.speakInternal(param, s, what, callback);
+	public int speakIndexed(int type, String text, int mode, ISpeakCallback callback) {
+		return speakClient.speakInternal(type, text, mode, callback);
 	}
 
-	public int speakWithCallback(int param, String s, OnRangeChangedListener onRangeChangedListener) {
-		return speakClient.speakCallback(param,
-				(AppIdRegistry.getCurrentPackage() + s), onRangeChangedListener);
+	public int speakWithCallback(int type, String text, OnRangeChangedListener onRangeChangedListener) {
+		return speakClient.speakCallback(type,
+				(AppIdRegistry.getCurrentPackage() + text), onRangeChangedListener);
 	}
 
 	public int speak(String s) {
@@ -113,13 +113,13 @@ public class SpeakManager {
 		this.pitch = pitch;
 	}
 
-	public void sendSpeakParam(int i, String param) {
-		speakClient.setStringParam(i, param);
+	public void sendSpeakParam(int key, String value) {
+		speakClient.setStringParam(key, value);
 	}
 
 	public void init(Context context) {
 		accessibilityManager = (AccessibilityManager) context
-				.getSystemService("accessibility");
+				.getSystemService(Context.ACCESSIBILITY_SERVICE);
 
 		touchExplorationChecker = new TouchExplorationChecker(accessibilityManager);
 	}
@@ -173,11 +173,11 @@ public class SpeakManager {
 		}
 	}
 
-	public void playEffectWithParams(CommonUtil.EffectType i, float f, float f1, boolean flag) {
+	public void playEffectWithParams(CommonUtil.EffectType effect, float volume, float balance, boolean beep) {
 		if (speakClient.isConnected()) {
 			IVoiceService iVoiceService = getService();
 			try {
-				iVoiceService.playEffectWithParams(i.mIndexValue, f, f1, flag);
+				iVoiceService.playEffectWithParams(effect.mIndexValue, volume, balance, beep);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -185,11 +185,11 @@ public class SpeakManager {
 			speakClient.reconnect();
 	}
 
-	public void playEffect(CommonUtil.EffectType i, boolean flag) {
+	public void playEffect(CommonUtil.EffectType effect, boolean beep) {
 		if (speakClient.isConnected()) {
 			IVoiceService iVoiceService = getService();
 			try {
-				iVoiceService.playEffect(i.mIndexValue, flag);
+				iVoiceService.playEffect(effect.mIndexValue, beep);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -202,7 +202,7 @@ public class SpeakManager {
 
 		if (CallHelper.appContext != null && accessibilityManager == null) {
 			accessibilityManager = (AccessibilityManager) CallHelper.appContext
-					.getSystemService("accessibility");
+					.getSystemService(Context.ACCESSIBILITY_SERVICE);
 		}
 
 		if (touchExplorationChecker == null && accessibilityManager != null) {
@@ -217,12 +217,12 @@ public class SpeakManager {
 		return result;
 	}
 
-	public boolean getRemoteBoolean(String s, boolean flag) {
+	public boolean getRemoteBoolean(String key, boolean defValue) {
 		IVoiceService iVoiceService = getService();
-		boolean result = flag;
+		boolean result = defValue;
 		if (iVoiceService != null) {
 			try {
-				result = iVoiceService.getBoolean(s, flag);
+				result = iVoiceService.getBoolean(key, defValue);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -246,8 +246,8 @@ public class SpeakManager {
 				onRangeChangedListener);
 	}
 
-	public void setRemoteIntParam(int i, int j) {
-		speakClient.setIntParam(i, j);
+	public void setRemoteIntParam(int key, int value) {
+		speakClient.setIntParam(key, value);
 	}
 
 	public boolean checkAccessibility(Context context) {
@@ -255,7 +255,7 @@ public class SpeakManager {
 
 		if (context != null && accessibilityManager == null) {
 			accessibilityManager = (AccessibilityManager) context
-					.getSystemService("accessibility");
+					.getSystemService(Context.ACCESSIBILITY_SERVICE);
 		}
 
 		if (touchExplorationChecker == null && accessibilityManager != null) {

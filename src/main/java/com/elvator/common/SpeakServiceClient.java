@@ -23,7 +23,7 @@ public class SpeakServiceClient {
     
     private final SparseArray callbacks = new SparseArray();
     
-    private int speakWithCallbackInternal(int i, String s, int mode,
+    private int speakWithCallbackInternal(int type, String text, int mode,
                                           OnRangeChangedListener onRangeChangedListener) {
         boolean hasCallback = onRangeChangedListener != null;
 
@@ -31,8 +31,8 @@ public class SpeakServiceClient {
         if (isConnected()) {
             try {
                 index = service.speak(
-                        i,
-                        s,
+                        type,
+                        text,
                         mode,
                         hasCallback ?
                                 serviceCallback : null);
@@ -52,12 +52,12 @@ public class SpeakServiceClient {
         return index;
     }
 
-    public int speakInternal(int i, String s, int j, ISpeakCallback callback) {
+    public int speakInternal(int type, String text, int mode, ISpeakCallback callback) {
         int index = -1;
         if (isConnected()) {
             try {
                 index = service.speak(
-                        i, s, j, callback);
+                        type, text, mode, callback);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -67,18 +67,18 @@ public class SpeakServiceClient {
         return index;
     }
 
-    public int speakCallback(int i, String s, OnRangeChangedListener onRangeChangedListener) {
-        return speakWithCallbackInternal(i, s, 2, onRangeChangedListener);
+    public int speakCallback(int type, String text, OnRangeChangedListener onRangeChangedListener) {
+        return speakWithCallbackInternal(type, text, 2, onRangeChangedListener);
     }
 
     public IVoiceService getService() {
         return service;
     }
 
-    public void setIntParam(int i, int j) {
+    public void setIntParam(int key, int value) {
         if (isConnected()) {
             try {
-                service.setIntParam(i, j);
+                service.setIntParam(key, value);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -87,10 +87,10 @@ public class SpeakServiceClient {
         }
     }
 
-    public void setStringParam(int i, String s) {
+    public void setStringParam(int key, String value) {
         if (isConnected()) {
             try {
-                service.setStringParam(i, s);
+                service.setStringParam(key, value);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -117,7 +117,7 @@ public class SpeakServiceClient {
     }
 
     public int speakQueued(int type, String s, OnRangeChangedListener onRangeChangedListener) {
-        return speakWithCallbackInternal(((int) (type)), s, 3, onRangeChangedListener);
+        return speakWithCallbackInternal(type, s, 3, onRangeChangedListener);
     }
 
     public void onCallbackResult(int requestId, int result) {
