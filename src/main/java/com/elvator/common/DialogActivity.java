@@ -51,9 +51,9 @@ public class DialogActivity extends TouchFormActivity
 		// display and keeps it on.
 		if (actionType.equals("Alarm"))
 		{
-			Window InLockWindows = getWindow();		  
-			InLockWindows.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
-			InLockWindows.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			Window window = getWindow();		  
+			window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+			window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 		
 		promptString = intent.getStringExtra("PromptString");
@@ -95,14 +95,14 @@ public class DialogActivity extends TouchFormActivity
 		/**默认帮助信息为提示文本*/
 		helpText = getString(StringIds.dialog_title) + "," + promptString; 
 		
-		keyHandler = new GestureTouchListener(this, focusView);
+		gestureListener = new GestureTouchListener(this, focusView);
 		// Gesture ids 4, 3 and 20 map to the confirm, cancel and info listeners.
-		keyHandler.setGestureHandler(4, new DialogConfirmListener(this));
-		keyHandler.setGestureHandler(3, new DialogCancelListener(this));
-		keyHandler.setGestureHandler(20, new DialogInfoListener(this));
+		gestureListener.setGestureHandler(4, new DialogConfirmListener(this));
+		gestureListener.setGestureHandler(3, new DialogCancelListener(this));
+		gestureListener.setGestureHandler(20, new DialogInfoListener(this));
 	}
 
-	GestureTouchListener keyHandler = null;
+	GestureTouchListener gestureListener = null;
 	boolean pending = false;
 	
 	@Override

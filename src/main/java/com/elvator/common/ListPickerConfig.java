@@ -11,7 +11,7 @@ public class ListPickerConfig {
 	ActionCallback leftListener;
 	ActionCallback rightListener;
 	int selectedPosition;
-	int pendingPosition;
+	int selectedTop;
 	
 	int[] savedValues;
 	/**
@@ -25,7 +25,7 @@ public class ListPickerConfig {
 		this.leftListener = leftListener;
 		this.rightListener = rightListener;
 		selectedPosition = -1;
-		pendingPosition = -1;
+		selectedTop = -1;
 	}
 	
 	public void setTitleAndSubtitle(String title, String subtitle) {

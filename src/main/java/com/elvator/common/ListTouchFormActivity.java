@@ -143,14 +143,14 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 		}
 		
 		listView.setItems(items);
-		listView.setCallback(gestureListener);
+		listView.setCallback(itemBindListener);
 		
 		adapter = (BaseAdapter) listView.getAdapter();
 		listView.setOnItemClickListener(listener);
 	}
 	
-	ItemBindListener gestureListener = new ListSelectionListener(this);
-	ScrollListener listViewListener = new ListDummyRangeListener(this);
+	ItemBindListener itemBindListener = new ListSelectionListener(this);
+	ScrollListener scrollListener = new ListDummyRangeListener(this);
 	public int stackLevel = 0;
 	
 	public void goBack(ListTouchFormActivity form)
@@ -188,10 +188,10 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 			
 			// The scroll position is restored only when openPageWithCallback recorded both the row
 			// and its offset.
-			if (config.selectedPosition >= 0 && config.pendingPosition >= 0)
+			if (config.selectedPosition >= 0 && config.selectedTop >= 0)
 			{
 				listView.selectPositionWithEffect(config.selectedPosition, false, false);
-				listView.setSelectionFromTop(config.selectedPosition, config.pendingPosition);
+				listView.setSelectionFromTop(config.selectedPosition, config.selectedTop);
 			}
 			
 			if (config.title != null)
@@ -217,7 +217,7 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 			prevConfig.selectedPosition = listView.getSelectedPosition();
 			View selectedView = listView.getCurrentView();
 			if (selectedView != null)
-				prevConfig.pendingPosition = selectedView.getTop();
+				prevConfig.selectedTop = selectedView.getTop();
 		}
 	
 		stackLevel++;
@@ -337,8 +337,8 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 		
 		setContentView(layoutId);
 		currentStyle = STYLE_DEFAULT;
-		Window mywindow = this.getWindow();
-        mywindow.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS); 
+		Window window = this.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS); 
 		
 		// A recreated activity starts with an empty stack.
 		stackLevel = 0;
@@ -350,7 +350,7 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 		listView.setFadingEdgeLength(0);
 		listView.setVerticalFadingEdgeEnabled(true);
 		listView.bindGesture(3, new ListBackListener(this));
-		listView.setScrollListener(listViewListener);
+		listView.setScrollListener(scrollListener);
 		// setOnHoverListener exists only from API 14.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) 
 			listView.setOnHoverListener(new ListHoverListener(this));

@@ -136,7 +136,7 @@ public class TouchFormActivity extends Activity {
         
         context = this;
     	CallHelper.attachActivity(this);
-		CallHelper.init((Context)this);
+		CallHelper.init(this);
 	  	SpeakManager.getInstance().init(this);
 
 	  	ActivityAgent.register(this);

@@ -12,7 +12,7 @@ import com.elvator.common.gesture.StrokeListener;
 public class CommonGestureListView extends CommonListView {
 	
 	private GestureTouchListener gestureManager = null;
-	private CommonListGestureDefiner gestureListener = null;
+	private CommonListGestureDefiner gestureDefiner = null;
 	
 	public CommonGestureListView(Context context) {
 		super(context);
@@ -36,8 +36,8 @@ public class CommonGestureListView extends CommonListView {
 	 */
 	private void initGestures(Context context) {
 		gestureManager = new GestureTouchListener(context, this);
-		gestureListener = new CommonListGestureDefiner(this);
-		gestureListener.forEachEntry(gestureManager);
+		gestureDefiner = new CommonListGestureDefiner(this);
+		gestureDefiner.forEachEntry(gestureManager);
 	}
 
 	/**
