@@ -21,7 +21,7 @@ class SelectorTouchListener implements View.OnTouchListener {
             widget.selectorHistory.add(new TouchPoint((int)event.getX(), (int)event.getY(), event.getEventTime()));
             widget.startX = (int)event.getX();
             widget.startY = (int)event.getY();
-            widget.touchState = widget.currentValues[0];
+            widget.touchStartValue = widget.currentValues[0];
             if (widget.specialVoiceSize) {
                 widget.stopRingtone();
             }
@@ -56,8 +56,8 @@ class SelectorTouchListener implements View.OnTouchListener {
 
         case MotionEvent.ACTION_UP:
             widget.selectorHistory.add(new TouchPoint((int)event.getX(), (int)event.getY(), event.getEventTime()));
-            int j = CallHelper.recognizeGesture(widget.selectorHistory, null);
-            if (j == CallHelper.GESTURE_LEFT) {
+            int gesture = CallHelper.recognizeGesture(widget.selectorHistory, null);
+            if (gesture == CallHelper.GESTURE_LEFT) {
                 if (widget.currentSelector > 1) {
                     widget.currentValues[widget.currentSelector] = widget.currentValues[0];
                     widget.currentSelector--;
@@ -85,9 +85,9 @@ class SelectorTouchListener implements View.OnTouchListener {
                     SpeakManager.getInstance().speakQueuedText("\u8FD4\u56DE");
                     widget.finish();
                 }
-            } else if (j == CallHelper.GESTURE_RIGHT) {
+            } else if (gesture == CallHelper.GESTURE_RIGHT) {
                 widget.confirmSelection();
-            } else if (widget.touchState != widget.currentValues[0]) {
+            } else if (widget.touchStartValue != widget.currentValues[0]) {
                 widget.previewValue();
             }
             break;

@@ -28,7 +28,7 @@ public class SelectorWidget extends TouchFormActivity {
 	int currentY;
 	
 	private int swipeSteps;
-	int touchState;
+	int touchStartValue;
 
 	private int selectorCount;
 	int currentSelector;
@@ -73,16 +73,16 @@ public class SelectorWidget extends TouchFormActivity {
 		} else if (specialVoiceSize) {
 			Uri uri = null;
 			switch(streamTypeExtra) {
-				case 2:
+				case AudioManager.STREAM_RING:
 					uri = android.provider.Settings.System.DEFAULT_RINGTONE_URI;
 					break;
-				case 5:
+				case AudioManager.STREAM_NOTIFICATION:
 					uri = android.provider.Settings.System.DEFAULT_NOTIFICATION_URI;
 					break;
-				case 4:
+				case AudioManager.STREAM_ALARM:
 					uri = android.provider.Settings.System.DEFAULT_ALARM_ALERT_URI;
 					break;
-				case 3:
+				case AudioManager.STREAM_MUSIC:
 					uri = android.provider.Settings.System.DEFAULT_ALARM_ALERT_URI;
 					if (currentValues[0] < 2) {
 						currentValues[0] = 2;
