@@ -47,7 +47,7 @@ public class CommonListView extends ListView {
 	int pageCount = 10;
 	boolean canTurnPage = true; 
 	boolean canSpeakEdge = true;
-	ScrollTask loadTask;
+	ScrollTask scrollTask;
 	Object syncToken;
 	KeyInterceptor scrollState;
 	
@@ -501,8 +501,8 @@ public class CommonListView extends ListView {
 			this.scrolling = true;
 			SpeakManager.getInstance().stopSpeaking();
 			int pixels = DensityUtils.pxToDp(getContext(), (int)distance);
-			this.loadTask = new ScrollTask(this);
-			this.loadTask.execute(Integer.valueOf(pixels));
+			this.scrollTask = new ScrollTask(this);
+			this.scrollTask.execute(Integer.valueOf(pixels));
 		}
 	}
 	

@@ -12,11 +12,11 @@ class ScrollTask extends AsyncTask<Integer, Integer, Boolean> {
     final CommonListView listView;
 
     @SuppressWarnings("unused")
-    protected Boolean doInBackground(Integer... arrayOfInteger) {
+    protected Boolean doInBackground(Integer... values) {
         // 默认为成功结束滚动
-        Boolean bool = Boolean.TRUE;
+        Boolean result = Boolean.TRUE;
         // 获得当前滚动位置
-        int index = arrayOfInteger[0].intValue(), mod = 1;
+        int index = values[0].intValue(), mod = 1;
         // 滚动方向与传入值的符号一致
         if (index > 0)
             mod = 1;
@@ -39,26 +39,26 @@ class ScrollTask extends AsyncTask<Integer, Integer, Boolean> {
         // 滚动过程，不停的刷新
         for (int i = 0; i < max; i += steps) {
             // A changed token means the selection was reset. The task returns true only while it
-            // is still loadTask, so only that task commits.
+            // is still scrollTask, so only that task commits.
             synchronized (listView.lock) {
                 // 选中状态已被重置，结束本次滚动
                 if (snapshotToken != listView.syncToken) {
-                    if (listView.loadTask == this) {
+                    if (listView.scrollTask == this) {
                         return Boolean.TRUE;
                     } else
                         return Boolean.FALSE;
                 }
             }
             // 检测能否继续滚动
-            int next = listView.getEdgeState(index), turnType = next;
+            int turnType = listView.getEdgeState(index);
             // 到达边界时播放翻页效果并结束
             if (turnType != 0) {
                 // Reaching an edge ends the fling and still counts as success.
                 listView.playTurnEffect(turnType == 1, true);
-                bool = Boolean.TRUE;
+                result = Boolean.TRUE;
                 break;
             }
-            publishProgress((int) delta);
+            publishProgress(delta);
 
             try {
                 Thread.sleep(steps);
@@ -67,22 +67,22 @@ class ScrollTask extends AsyncTask<Integer, Integer, Boolean> {
             }
         }
         // 返回成功完成的消息
-        return bool;
+        return result;
     }
 
-    protected void onPostExecute(Boolean bool) {
-        if (bool.booleanValue())
+    protected void onPostExecute(Boolean result) {
+        if (result.booleanValue())
             listView.commitScroll();
 
         // Reset whatever the result.
         listView.canTurnPage = true;
     }
 
-    protected void onProgressUpdate(Integer... arrayOfInteger) {
+    protected void onProgressUpdate(Integer... values) {
         synchronized (listView.lock) {
             // 仅在选中状态未被重置时应用偏移
             if (snapshotToken == listView.syncToken) {
-                listView.adjustSelectionOffset(arrayOfInteger[0].intValue());
+                listView.adjustSelectionOffset(values[0].intValue());
                 listView.endScroll(false);
             }
         }
