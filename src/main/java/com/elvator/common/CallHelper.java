@@ -70,20 +70,20 @@ public class CallHelper {
 	/**
 	 * Classifies a finished one-finger stroke from its recorded points: GESTURE_RIGHT or
 	 * GESTURE_LEFT for a fast horizontal swipe, GESTURE_TAP for a short touch that did not move,
-	 * else -1. A second finger's points (p1) make it no one-finger stroke.
+	 * else -1. A second finger's points (secondPoints) make it no one-finger stroke.
 	 */
-	public static int recognizeGesture(List p0, List p1) {
-		if (p0 == null || p0.isEmpty() || (p1 != null && p1.size() > 1))
+	public static int recognizeGesture(List points, List secondPoints) {
+		if (points == null || points.isEmpty() || (secondPoints != null && secondPoints.size() > 1))
 			return -1;
-		TouchPoint first = (TouchPoint) p0.get(0);
-		TouchPoint last = (TouchPoint) p0.get(p0.size() - 1);
+		TouchPoint first = (TouchPoint) points.get(0);
+		TouchPoint last = (TouchPoint) points.get(points.size() - 1);
 		int dx = last.getX() - first.getX();
 		int dy = last.getY() - first.getY();
 		long duration = Math.max(1, last.getTime() - first.getTime());
 		if (Math.abs(dx) >= SWIPE_MIN_DISTANCE && Math.abs(dx) > 2 * Math.abs(dy)
 				&& Math.abs(dx) / (float) duration >= SWIPE_MIN_SPEED)
 			return dx > 0 ? GESTURE_RIGHT : GESTURE_LEFT;
-		if (isStill(p0) && duration < TAP_TIMEOUT)
+		if (isStill(points) && duration < TAP_TIMEOUT)
 			return GESTURE_TAP;
 		return -1;
 	}
@@ -91,10 +91,10 @@ public class CallHelper {
 	/**
 	 * GESTURE_HOLD while the finger has stayed near its first point for holdMs or longer, else -1.
 	 */
-	public static int recognizeGesture(List p0, List p1, int holdMs) {
-		if (p0 == null || p0.isEmpty() || (p1 != null && p1.size() > 1) || !isStill(p0))
+	public static int recognizeGesture(List points, List secondPoints, int holdMs) {
+		if (points == null || points.isEmpty() || (secondPoints != null && secondPoints.size() > 1) || !isStill(points))
 			return -1;
-		long held = ((TouchPoint) p0.get(p0.size() - 1)).getTime() - ((TouchPoint) p0.get(0)).getTime();
+		long held = ((TouchPoint) points.get(points.size() - 1)).getTime() - ((TouchPoint) points.get(0)).getTime();
 		return held >= holdMs ? GESTURE_HOLD : -1;
 	}
 

@@ -11,32 +11,32 @@ public class ReflectUtils {
     private ReflectUtils() {
     }
 
-    public static Object invokeMethod(Object object, Object obj1, Method method, Object... aobj)
+    public static Object invokeMethod(Object object, Object defaultValue, Method method, Object... args)
     {
-        Object obj = obj1;
+        Object result = defaultValue;
         if (method != null)
         {
             try
             {
-                obj = method.invoke(object, aobj);
+                result = method.invoke(object, args);
             }
             catch (Exception exception)
             {
                 Log.e(TAG, (new StringBuilder()).append("Exception in invoke: ").append(exception.getClass().getSimpleName()).toString());
-                return obj1;
+                return defaultValue;
             }
         }
-        return obj;
+        return result;
     }
 
-    public static Method findMethod(Class class1, String s, Class... aclass)
+    public static Method findMethod(Class clazz, String name, Class... parameterTypes)
     {
         Method method;
-        if (class1 != null && !TextUtils.isEmpty(s))
+        if (clazz != null && !TextUtils.isEmpty(name))
         {
             try
             {
-                method = class1.getMethod(s, aclass);
+                method = clazz.getMethod(name, parameterTypes);
             }
             catch (SecurityException securityexception)
             {

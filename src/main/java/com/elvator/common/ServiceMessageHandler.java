@@ -25,7 +25,7 @@ final class ServiceMessageHandler extends WeakHandler {
     }
 
     @Override
-    protected void handleOwnerMessage(Message message, Object obj) {
-        dispatchMessage(message, (SpeakServiceClient) obj);
+    protected void handleOwnerMessage(Message message, Object owner) {
+        dispatchMessage(message, (SpeakServiceClient) owner);
     }
 }

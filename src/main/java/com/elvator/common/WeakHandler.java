@@ -9,21 +9,21 @@ import java.lang.ref.WeakReference;
 public abstract class WeakHandler extends Handler {
     private final WeakReference ownerRef;
 
-    public WeakHandler(Object obj, Looper looper) {
+    public WeakHandler(Object owner, Looper looper) {
         super(looper);
-        ownerRef = new WeakReference(obj);
+        ownerRef = new WeakReference(owner);
     }
 
     protected Object getOwner() {
         return ownerRef.get();
     }
 
-    protected abstract void handleOwnerMessage(Message message, Object obj);
+    protected abstract void handleOwnerMessage(Message message, Object owner);
 
     public final void handleMessage(Message message) {
-        Object obj = getOwner();
-        if (obj != null) {
-            handleOwnerMessage(message, obj);
+        Object owner = getOwner();
+        if (owner != null) {
+            handleOwnerMessage(message, owner);
         }
     }
 }

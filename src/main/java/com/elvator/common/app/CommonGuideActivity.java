@@ -41,14 +41,14 @@ public class CommonGuideActivity extends Activity {
         super.onCreate(savedInstanceState);
         setTheme(android.R.style.Theme_NoTitleBar_Fullscreen);
         setContentView(LayoutRes.commonGuide);
-        TextView tv1 = (TextView)findViewById(IdRes.appName);
-        TextView tv2 = (TextView)findViewById(IdRes.appVersion);
-        TextView tv3 = (TextView)findViewById(IdRes.activityName);
+        TextView appNameView = (TextView)findViewById(IdRes.appName);
+        TextView appVersionView = (TextView)findViewById(IdRes.appVersion);
+        TextView activityNameView = (TextView)findViewById(IdRes.activityName);
 
         Intent data = getIntent();
-        tv1.setText(data.getStringExtra("paramAppName"));
-        tv2.setText(data.getStringExtra("paramAppVer"));
-        tv3.setText(data.getStringExtra("paramActName"));
+        appNameView.setText(data.getStringExtra("paramAppName"));
+        appVersionView.setText(data.getStringExtra("paramAppVer"));
+        activityNameView.setText(data.getStringExtra("paramActName"));
         
         forced = data.getBooleanExtra("paramIsForced", false);
         // A missing flag counts as a first-time guide. A missing version is stored as -1.

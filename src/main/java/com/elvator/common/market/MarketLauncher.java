@@ -23,8 +23,7 @@ public class MarketLauncher {
 		} catch (PackageManager.NameNotFoundException e) {
 			return null;
 		}
-		String applicationName = (String) packageManager.getApplicationLabel(applicationInfo);
-		return applicationName;
+		return (String) packageManager.getApplicationLabel(applicationInfo);
 	}
 	
 	/**
