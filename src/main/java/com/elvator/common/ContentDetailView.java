@@ -146,12 +146,12 @@ public class ContentDetailView extends TouchFormActivity {
 	 * that line and speaks the character there.
 	 */
 	int moveByLine(int lineDirection) {
-		int charPos = -1;
+		int line = -1;
 		int lineCount = contentView.getLayout().getLineCount();
-		if (lineDirection == 0) return charPos;
-		charPos = currentLine + lineDirection;
+		if (lineDirection == 0) return line;
+		line = currentLine + lineDirection;
 		if (lineDirection > 0) {
-			if (charPos > lineCount - 1) {
+			if (line > lineCount - 1) {
 				if (canAnnounceEdge) {
 					canAnnounceEdge = false;
 					// offsetAtLine keeps the cursor's horizontal position on the edge line.
@@ -161,10 +161,10 @@ public class ContentDetailView extends TouchFormActivity {
 					else 
 						SpeakManager.getInstance().speak(CallHelper.describeChar(plainText.charAt(cursorPos)));
 				}
-				charPos = lineCount - 1;
+				line = lineCount - 1;
 			}
 		} else {
-			if (charPos < 0) {
+			if (line < 0) {
 				if (canAnnounceEdge) {
 					canAnnounceEdge = false;
 					cursorPos = this.offsetAtLine(0);
@@ -174,11 +174,11 @@ public class ContentDetailView extends TouchFormActivity {
 					} else 
 						SpeakManager.getInstance().speak(CallHelper.describeChar(plainText.charAt(cursorPos)));
 				}
-				charPos = 0;
-				return charPos;
+				line = 0;
+				return line;
 			}
 		}
-		return charPos;
+		return line;
 	}
 	
 	/**
@@ -615,26 +615,26 @@ public class ContentDetailView extends TouchFormActivity {
 	 * Clamped to 0 to length-1, so charAt on the result stays in range.
 	 */
 	private int lineStartOffset(int line) {
-		int fl = contentView.getLayout().getLineStart(line);
+		int offset = contentView.getLayout().getLineStart(line);
 
-		if (plainText.length() - 1 < fl)
-			fl = plainText.length() - 1;
-		if (fl < 0)
-			fl = 0;
+		if (plainText.length() - 1 < offset)
+			offset = plainText.length() - 1;
+		if (offset < 0)
+			offset = 0;
 		
-		return fl;
+		return offset;
 	}
 	
 	/**
 	 * Layout's line end is exclusive, hence -1. The result is clamped only at the top.
 	 */
 	private int lineEndOffset(int line) {
-		int fl = contentView.getLayout().getLineEnd(line) - 1;
-		if (plainText.length() - 1 < fl) {
-			fl = plainText.length() - 1;
+		int offset = contentView.getLayout().getLineEnd(line) - 1;
+		if (plainText.length() - 1 < offset) {
+			offset = plainText.length() - 1;
 		}
 		
-		return fl;
+		return offset;
 	}
 	/**
 	 * The offset on that line nearest the cursor's x position, so vertical moves keep the column.
@@ -642,8 +642,8 @@ public class ContentDetailView extends TouchFormActivity {
 	 */
 	int offsetAtLine(int line) {
 		int offset = -1;
-		float ff = contentView.getLayout().getPrimaryHorizontal(cursorPos);
-		offset = contentView.getLayout().getOffsetForHorizontal(line, ff);
+		float cursorX = contentView.getLayout().getPrimaryHorizontal(cursorPos);
+		offset = contentView.getLayout().getOffsetForHorizontal(line, cursorX);
 		if (plainText.length() - 1 < offset)
 			offset = plainText.length() - 1;
 		return offset;

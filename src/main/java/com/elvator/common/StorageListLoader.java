@@ -3,7 +3,6 @@ package com.elvator.common;
 import com.elvator.storage.StorageUtil;
 
 import java.io.File;
-import java.util.List;
 
 class StorageListLoader implements ActionCallback {
     final FileExplorer explorer;
@@ -15,16 +14,13 @@ class StorageListLoader implements ActionCallback {
     @Override
     public void onAction() {
         this.explorer.items.clear();
-        int ii = 1;
+        int number = 1;
         for (String dir : StorageUtil.getStoragePaths(this.explorer, false)) {
             File file = new File(dir);
             // Paths that are missing or report zero total space are skipped. Numbering counts only
             // listed volumes: if the second path is skipped, the third becomes 存储卡2.
             if (file.exists() && file.getTotalSpace() > 0) {
-                List list = this.explorer.items;
-                int i = ii;
-                ii += 1;
-                list.add(new FileEntry(file, "存储卡" + i));
+                this.explorer.items.add(new FileEntry(file, "存储卡" + number++));
             }
         }
     }
