@@ -124,19 +124,19 @@ public class GestureTouchListener implements View.OnTouchListener,TapListener,Ge
 		if (sdk > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && (action == MotionEvent.ACTION_HOVER_ENTER || action == MotionEvent.ACTION_HOVER_MOVE || action == MotionEvent.ACTION_HOVER_EXIT)) {
 			event = null;
 		} else if (SpeakManager.getInstance().checkAccessibility(v.getContext()) && (sdk == Build.VERSION_CODES.ICE_CREAM_SANDWICH || sdk == Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)) {
-			long delta = SystemClock.uptimeMillis();
+			long now = SystemClock.uptimeMillis();
 			switch (action) {
 				case MotionEvent.ACTION_DOWN:
 					if (event.getPointerId(0) == 0) {
 						primaryDown = pointerDown = true;
-						event = MotionEvent.obtain(delta, delta, MotionEvent.ACTION_DOWN, event.getX(), event.getY(), event.getMetaState());
+						event = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, event.getX(), event.getY(), event.getMetaState());
 					} else {
 						pointerDown = false;
 					}
 					break;
 				case MotionEvent.ACTION_UP:
 					if (primaryDown) {
-						event = MotionEvent.obtain(delta, delta, MotionEvent.ACTION_UP, event.getX(), event.getY(), event.getMetaState());
+						event = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, event.getX(), event.getY(), event.getMetaState());
 					}
 					primaryDown = pendingRelease = false;
 					break;
@@ -148,13 +148,13 @@ public class GestureTouchListener implements View.OnTouchListener,TapListener,Ge
 					break;
 				case MotionEvent.ACTION_HOVER_ENTER:
 					pointerDown = true;
-					event = MotionEvent.obtain(delta, delta, MotionEvent.ACTION_DOWN, event.getX(), event.getY(), event.getMetaState());
+					event = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, event.getX(), event.getY(), event.getMetaState());
 					break;
 				case MotionEvent.ACTION_HOVER_EXIT:
-					event = MotionEvent.obtain(delta, delta, MotionEvent.ACTION_UP, event.getX(), event.getY(), event.getMetaState());
+					event = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, event.getX(), event.getY(), event.getMetaState());
 					break;
 				case MotionEvent.ACTION_HOVER_MOVE:
-					event = MotionEvent.obtain(delta, delta, MotionEvent.ACTION_MOVE, event.getX(), event.getY(), event.getMetaState());
+					event = MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, event.getX(), event.getY(), event.getMetaState());
 					break;
 			}
 			if (pendingRelease) {

@@ -60,7 +60,7 @@ public class ItemListAdapter extends CommonListAdapter {
 
     public View createItemView(int idx, boolean isSelected, View convertedView, ViewGroup viewGroup, boolean isScrollView) {
         ItemViewHolder itemViewHolder = null;
-        ListItem object = (ListItem) this.items.get(idx);
+        ListItem item = (ListItem) this.items.get(idx);
         int viewType = getItemViewType(idx);
         int result = 0;
         // A recycled view is reused only when its holder has the same type; otherwise a new view
@@ -82,23 +82,23 @@ public class ItemListAdapter extends CommonListAdapter {
             convertedView.setTag(itemViewHolder);
         }
         // 应用高度
-        convertedView.getLayoutParams().height = object.getItemHeight(this.context);
+        convertedView.getLayoutParams().height = item.getItemHeight(this.context);
         // 应用背景
-        Drawable def_bg_drawable = object.getBackground(this.context);
+        Drawable def_bg_drawable = item.getBackground(this.context);
         convertedView.setBackgroundDrawable(def_bg_drawable == null ? ListItem.getDefBackground(this.context) : def_bg_drawable);
         // 应用标题
-        Object title = object.getTransFormedCommonTitle();
+        Object title = item.getTransFormedCommonTitle();
         itemViewHolder.getTitleView().setText(title.toString());
         // 应用标题样式
-        TextFont def_title_font = object.getTitleFont(this.context);
+        TextFont def_title_font = item.getTitleFont(this.context);
         if (def_title_font == null)
             def_title_font = ListItem.getDefTitleFont(this.context);
         applyFont(itemViewHolder.getTitleView(), def_title_font);
         // 应用描述
         if (viewType - 2 >= 0) {
             viewType -= 2;
-            itemViewHolder.getDescView().setText(object.getCommonDescription().toString());
-            TextFont def_des_font = object.getDesFont(this.context);
+            itemViewHolder.getDescView().setText(item.getCommonDescription().toString());
+            TextFont def_des_font = item.getDesFont(this.context);
             if (def_des_font == null)
                 def_des_font = ListItem.getDefDesFont(this.context);
             applyFont(itemViewHolder.getDescView(), def_des_font);
@@ -107,13 +107,13 @@ public class ItemListAdapter extends CommonListAdapter {
         if (viewType - 1 >= 0) {
             ImageView imageView = itemViewHolder.getIconView();
             // Multi-selected items show the fixed multi-select icon instead of their own.
-            Drawable iconDrawable = object.isMultiSelected() ? this.context.getResources().getDrawable(IconIds.icon_multi_selected) : object.getCommonIcon(this.context);
+            Drawable iconDrawable = item.isMultiSelected() ? this.context.getResources().getDrawable(IconIds.icon_multi_selected) : item.getCommonIcon(this.context);
             // 没有图标Drawable时，使用图标ID获取图标Drawable
             if (iconDrawable == null) {
                 // If the ID has no resource, no drawable is set and the view keeps what it showed
                 // before.
                 try {
-                    iconDrawable = this.context.getResources().getDrawable(object.getCommonIconId());
+                    iconDrawable = this.context.getResources().getDrawable(item.getCommonIconId());
                 } catch (Resources.NotFoundException notFountException) {
                 }
             }
@@ -123,7 +123,7 @@ public class ItemListAdapter extends CommonListAdapter {
             // 调整图标大小
             Rect defIconSize;
             // The item's size is used, or the shared default when it returns null.
-            defIconSize = object.getIconSize(this.context);
+            defIconSize = item.getIconSize(this.context);
             if (defIconSize == null)
                 defIconSize = ListItem.getDefIconSize(this.context);
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
