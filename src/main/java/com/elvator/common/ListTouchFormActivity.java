@@ -75,51 +75,51 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 	
 	public List items = new ArrayList();
 	
-	protected void setItems(Context context, int[] lus, AdapterView.OnItemClickListener listener)
+	protected void setItems(Context context, int[] labelIds, AdapterView.OnItemClickListener listener)
 	{
-		setItems(context, lus, null, listener);
+		setItems(context, labelIds, null, listener);
 	}
 	
-	protected void setItems(Context context, int[] lus, int[] values, AdapterView.OnItemClickListener listener)
+	protected void setItems(Context context, int[] labelIds, int[] values, AdapterView.OnItemClickListener listener)
 	{
-		setItems(context, lus, values, listener, null);
+		setItems(context, labelIds, values, listener, null);
 	}
 	
 	/**
-	 * Non-null lus rebuilds items, with values paired by index. Entries past values.length get a
-	 * label only. Null lus keeps the current items and only rebinds the view and listener. A
+	 * Non-null labelIds rebuilds items, with values paired by index. Entries past values.length get a
+	 * label only. Null labelIds keeps the current items and only rebinds the view and listener. A
 	 * non-null callback is attached to every new item.
 	 */
-	protected void setItems(Context context, int[] lus, int[] values, 
+	protected void setItems(Context context, int[] labelIds, int[] values, 
 						AdapterView.OnItemClickListener listener, SettingItemListener callback)
 	{
-		if (lus != null)
+		if (labelIds != null)
 		{
 			items.clear();
 			
 			if (values != null)
 			{
-				for (int i = 0; i < lus.length; i++)
+				for (int i = 0; i < labelIds.length; i++)
 				{
-					SettingItem ai;
+					SettingItem item;
 					if (callback == null)
 					{
 						if (i < values.length)
-							ai = new SettingItem(lus[i], context.getString(lus[i]), context.getString(values[i]));
+							item = new SettingItem(labelIds[i], context.getString(labelIds[i]), context.getString(values[i]));
 						else
-							ai = new SettingItem(lus[i], context.getString(lus[i]));
+							item = new SettingItem(labelIds[i], context.getString(labelIds[i]));
 					
-						items.add(ai);
+						items.add(item);
 					}
 					else
 					{
 						if (i < values.length)
-							ai = new SettingItem(lus[i], context.getString(lus[i]), context.getString(values[i]));
+							item = new SettingItem(labelIds[i], context.getString(labelIds[i]), context.getString(values[i]));
 						else
-							ai = new SettingItem(lus[i], context.getString(lus[i]));
+							item = new SettingItem(labelIds[i], context.getString(labelIds[i]));
 						
-						ai.listener = callback;
-						items.add(ai);
+						item.listener = callback;
+						items.add(item);
 					}
 				}
 			}
@@ -127,16 +127,16 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 			{
 				if (callback == null)
 				{
-					for (int i = 0; i < lus.length; i++)
-						items.add(new SettingItem(lus[i], context.getString(lus[i])));
+					for (int i = 0; i < labelIds.length; i++)
+						items.add(new SettingItem(labelIds[i], context.getString(labelIds[i])));
 				}
 				else
 				{
-					for (int i = 0; i < lus.length; i++)
+					for (int i = 0; i < labelIds.length; i++)
 					{
-						SettingItem ai = new SettingItem(lus[i], context.getString(lus[i]));
-						ai.listener = callback;
-						items.add(ai);
+						SettingItem item = new SettingItem(labelIds[i], context.getString(labelIds[i]));
+						item.listener = callback;
+						items.add(item);
 					}
 				}
 			}

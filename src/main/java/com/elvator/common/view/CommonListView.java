@@ -54,9 +54,9 @@ public class CommonListView extends ListView {
 	private AdapterView.OnItemLongClickListener longClickListener;
 	private ItemSelectionListener selectionListener;
 	private ScrollListener scrollListener;
-	private ItemLabeler speechProvider;
-	private ItemBindListener itemChangeListener;
-	private KeyDispatcher keyInterceptor = new KeyDispatcher();
+	private ItemLabeler itemLabeler;
+	private ItemBindListener itemBindListener;
+	private KeyDispatcher keyDispatcher = new KeyDispatcher();
 	/**
 	 * The observer setAdapter registered, so the next setAdapter can unregister it.
 	 */
@@ -156,7 +156,7 @@ public class CommonListView extends ListView {
 	 */
 	private void init(Context context, AttributeSet attrs) {
 		this.context = context;
-		keyInterceptor.setInterceptor(new ListKeyInterceptor(this));
+		keyDispatcher.setInterceptor(new ListKeyInterceptor(this));
         if (attrs != null) {
             TypedArray attr = context.obtainStyledAttributes(attrs, AttrIds.attrIds);
             Resources r = getResources();
@@ -177,8 +177,8 @@ public class CommonListView extends ListView {
 	
 	void playTurnEffect(boolean isEdge, boolean isPageTurn) {
 		String edgeMessage = null;
-		if (this.speechProvider != null) {
-			edgeMessage = this.speechProvider.labelItem(this, isEdge, this.getAdapter().getCount());
+		if (this.itemLabeler != null) {
+			edgeMessage = this.itemLabeler.labelItem(this, isEdge, this.getAdapter().getCount());
 		}
 		this.playEffectAndSpeak(isEdge, isPageTurn, edgeMessage);
 	}
@@ -567,7 +567,7 @@ public class CommonListView extends ListView {
     }
     
     public void setCallback(ItemBindListener listener) {
-    	this.itemChangeListener = listener;
+    	this.itemBindListener = listener;
     }
     
     public void setScrollListener(ScrollListener listener) {
@@ -588,7 +588,7 @@ public class CommonListView extends ListView {
 	 */
 	public final boolean handleKeyDown(int keyCode, KeyEvent event) {
 		this.resetSyncToken();
-		if (!this.keyInterceptor.handleKeyDown(this, keyCode, event)) {
+		if (!this.keyDispatcher.handleKeyDown(this, keyCode, event)) {
 			boolean result = true;
 			this.keyPressed = true;
 			this.lastKeyTime = System.currentTimeMillis();
@@ -648,7 +648,7 @@ public class CommonListView extends ListView {
 	 */
 	public final boolean handleKeyUp(int keyCode, KeyEvent event) {
 		this.resetSyncToken();
-		if (!this.keyInterceptor.handleKeyUp(this, keyCode, event)) {
+		if (!this.keyDispatcher.handleKeyUp(this, keyCode, event)) {
 			boolean result = true;
 			this.keyPressed = false;
 			if (keyCode == TouchFormActivity.getUpKeyCode() || keyCode == TouchFormActivity.getDownKeyCode()) {
@@ -827,7 +827,7 @@ public class CommonListView extends ListView {
 	}
 	
 	public ItemBindListener getCallback() {
-		return this.itemChangeListener;
+		return this.itemBindListener;
 	}
     
 	@Override
@@ -884,6 +884,6 @@ public class CommonListView extends ListView {
 	@Override
 	public void setOnKeyListener(OnKeyListener listener) {
 		// Sent to the interceptor instead of the view.
-		keyInterceptor.setKeyListener(listener);
+		keyDispatcher.setKeyListener(listener);
 	}
 }
