@@ -16,7 +16,7 @@ public class CommonListGestureDefiner extends SparseEntryTable {
      */
     long lastActionTime = 0l;
     /**
-     * Time of the last touch-down or timed select. Slide navigation ignores updates within 300 ms
+     * Time of the last touch-down or two-finger scroll. Single tap ignores updates within 300 ms
      * of it.
      */
     long lastTouchTime = 0l;

@@ -15,7 +15,7 @@ class SingleTapHandler implements StrokeListener {
 
     @Override
     public void onStrokeUpdate(final MotionEvent motionEvent, final ClickInfo clickInfo) {
-        // Updates within 300 ms of the last touch-down or timed select are dropped.
+        // Updates within 300 ms of the last touch-down or two-finger scroll are dropped.
         if (Math.abs(System.currentTimeMillis() - this.gestureDefiner.lastTouchTime) >= 300L) {
             if (this.gestureDefiner.isTouchOnSelected(motionEvent.getRawY())) {
                 // Uses the same one-per-second throttle as DoubleTapHandler. Because

@@ -15,7 +15,7 @@ class TouchDownHandler implements StrokeListener {
 
     @Override
     public void onStrokeUpdate(final MotionEvent motionEvent, final ClickInfo clickInfo) {
-        // The time is stamped first, which starts the 300 ms window in which slide navigation
+        // The time is stamped first, which starts the 300 ms window in which single tap
         // ignores updates.
         this.gestureDefiner.lastTouchTime = System.currentTimeMillis();
         // force is false, so touching the item that is already selected does not reselect it.

@@ -15,7 +15,7 @@ class TwoFingerScrollHandler implements StrokeListener {
 
     @Override
     public void onStrokeUpdate(final MotionEvent motionEvent, final ClickInfo clickInfo) {
-        // Recording the touch time here makes slide navigation skip its updates for the next 300
+        // Recording the touch time here makes single tap skip its updates for the next 300
         // ms.
         this.gestureDefiner.lastTouchTime = System.currentTimeMillis();
         // The vertical move is cast to int and scrolls the list by that amount.
