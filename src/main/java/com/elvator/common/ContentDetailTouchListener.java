@@ -1,11 +1,12 @@
 package com.elvator.common;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch handler for the detail view. Down, move and up are MotionEvent action values 0, 1 and 2.
- * The flags hovering and speaking lock a drag to one axis until the finger lifts.
+ * Touch handler for the detail view.
+ * The flags charDragging and lineDragging lock a drag to one axis until the finger lifts.
  */
 class ContentDetailTouchListener implements View.OnTouchListener {
     final ContentDetailView view;
@@ -17,24 +18,24 @@ class ContentDetailTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            // On down, lineStartIndex and lineEndIndex take the finger's x and y as drag anchors.
+            // On down, anchorX and anchorY take the finger's x and y as drag anchors.
             // A long-press check is armed here and is cancelled by lift or by drift.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.view.recordTouchDown(event);
-                this.view.lineStartIndex = (int) event.getX();
-                this.view.lineEndIndex = (int) event.getY();
+                this.view.anchorX = (int) event.getX();
+                this.view.anchorY = (int) event.getY();
                 this.view.speechHandler.scheduleLongPress();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.view.speechHandler.cancelLongPress();
                 this.view.recordTouchMove(event, true);
                 // Classify the finished stroke from the recorded pointer histories. Codes other
-                // than 258, 257 and 261 only reset the flags below.
+                // than GESTURE_LEFT, GESTURE_RIGHT and GESTURE_TAP only reset the flags below.
                 int gesture = CallHelper.recognizeGesture(TouchFormActivity.pointerHistory, TouchFormActivity.secondPointerHistory);
-                if (gesture == 258) {
+                if (gesture == CallHelper.GESTURE_LEFT) {
                     SpeakManager.getInstance().speakQueuedText("返回");
                     this.view.finish();
-                } else if (gesture == 257) {
+                } else if (gesture == CallHelper.GESTURE_RIGHT) {
                     if (this.view.plainText != null) {
                         String lineText = this.view.substringFrom(this.view.plainText, this.view.cursorPos);
                         if (lineText.length() > 0) {
@@ -52,8 +53,8 @@ class ContentDetailTouchListener implements View.OnTouchListener {
                             SpeakManager.getInstance().speak(spokenText);
                         }
                     }
-                } else if (gesture == 261) {
-                    // The first 261 stroke only arms a 500 ms delayed speak. A second one inside
+                } else if (gesture == CallHelper.GESTURE_TAP) {
+                    // The first tap stroke only arms a 500 ms delayed speak. A second one inside
                     // that window cancels it and reads the selection instead. With selecting
                     // already set and no pending tap, nothing happens.
                     if (this.view.scrollCount != 0 || this.view.selecting) {
@@ -88,27 +89,27 @@ class ContentDetailTouchListener implements View.OnTouchListener {
                 }
                 // Clear every per-drag flag so the next touch starts unlocked and triggers a
                 // redraw.
-                this.view.hovering = false;
-                this.view.speaking = false;
+                this.view.charDragging = false;
+                this.view.lineDragging = false;
                 this.view.boundaryNotified = true;
                 this.view.canAnnounceEdge = true;
                 this.view.selecting = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.view.recordTouchMove(event, false);
-                // firstVisibleLine and lastVisibleLine hold the current finger x and y during a
+                // touchX and touchY hold the current finger x and y during a
                 // move.
-                this.view.firstVisibleLine = (int) event.getX();
-                this.view.lastVisibleLine = (int) event.getY();
+                this.view.touchX = (int) event.getX();
+                this.view.touchY = (int) event.getY();
                 int moveGesture = CallHelper.recognizeGesture(TouchFormActivity.pointerHistory, TouchFormActivity.secondPointerHistory, 1000);
                 // A finger that drifted from its first point is no long press any more
-                if (Math.abs(((TouchPoint) TouchFormActivity.pointerHistory.get(0)).getX() - this.view.firstVisibleLine) >= 2
-                        || Math.abs(((TouchPoint) TouchFormActivity.pointerHistory.get(0)).getY() - this.view.lastVisibleLine) >= 2) {
+                if (Math.abs(((TouchPoint) TouchFormActivity.pointerHistory.get(0)).getX() - this.view.touchX) >= 2
+                        || Math.abs(((TouchPoint) TouchFormActivity.pointerHistory.get(0)).getY() - this.view.touchY) >= 2) {
                     this.view.speechHandler.cancelLongPress();
                 }
-                // Gesture 267 turns selection on once. Later moves in the same drag exit here and
+                // GESTURE_HOLD turns selection on once. Later moves in the same drag exit here and
                 // skip the highlight.
-                if (moveGesture == 267) {
+                if (moveGesture == CallHelper.GESTURE_HOLD) {
                     if (this.view.selecting) {
                         break;
                     }
@@ -117,34 +118,34 @@ class ContentDetailTouchListener implements View.OnTouchListener {
                 }
                 // Horizontal drags move by characters. The x offset must exceed the y offset and
                 // also 50 px.
-                if (Math.abs(this.view.lastVisibleLine - this.view.lineEndIndex) < Math.abs(this.view.firstVisibleLine - this.view.lineStartIndex) && Math.abs(this.view.firstVisibleLine - this.view.lineStartIndex) > 50) {
-                    if (this.view.speaking) {
+                if (Math.abs(this.view.touchY - this.view.anchorY) < Math.abs(this.view.touchX - this.view.anchorX) && Math.abs(this.view.touchX - this.view.anchorX) > 50) {
+                    if (this.view.lineDragging) {
                         break;
                     } else {
-                        this.view.hovering = true;
+                        this.view.charDragging = true;
                         // Every 80 px is one character, and integer division truncates toward
                         // zero. For example, dx 170 gives 2 and dx -170 gives -2. The anchor moves
                         // only after a step, so the next step is measured from here.
-                        int charMove = (this.view.firstVisibleLine - this.view.lineStartIndex) / 80;
+                        int charMove = (this.view.touchX - this.view.anchorX) / 80;
                         int next = this.view.moveByChar(charMove);
                         if (next != -1 && next != this.view.cursorPos) {
                             this.view.cursorPos = next;
                             this.view.speakAtCursor();
-                            this.view.lineStartIndex = this.view.firstVisibleLine;
+                            this.view.anchorX = this.view.touchX;
                         }
                     }
-                } else if (Math.abs(this.view.lastVisibleLine - this.view.lineEndIndex) > Math.abs(this.view.firstVisibleLine - this.view.lineStartIndex) && Math.abs(this.view.lastVisibleLine - this.view.lineEndIndex) > 50) {
-                    if (this.view.hovering) {
+                } else if (Math.abs(this.view.touchY - this.view.anchorY) > Math.abs(this.view.touchX - this.view.anchorX) && Math.abs(this.view.touchY - this.view.anchorY) > 50) {
+                    if (this.view.charDragging) {
                         break;
                     } else {
-                        this.view.speaking = true;
-                        int lineMove = (this.view.lastVisibleLine - this.view.lineEndIndex) / 80;
+                        this.view.lineDragging = true;
+                        int lineMove = (this.view.touchY - this.view.anchorY) / 80;
                         int nextLine = this.view.moveByLine(lineMove);
                         if (nextLine != -1 && nextLine != this.view.currentLine) {
                             this.view.cursorPos = this.view.offsetAtLine(nextLine);
                             this.view.currentLine = nextLine;
                             this.view.speakLine();
-                            this.view.lineEndIndex = this.view.lastVisibleLine;
+                            this.view.anchorY = this.view.touchY;
                         }
                     }
                 }
@@ -153,10 +154,10 @@ class ContentDetailTouchListener implements View.OnTouchListener {
                 // that range is non-empty.
                 if (this.view.markStart != -1) {
                     if (this.view.markStart != this.view.cursorPos || this.view.selectEnd - this.view.selectStart <= 0) {
-                        this.view.highlightRange(-65536, Math.min(this.view.markStart, this.view.cursorPos), Math.max(this.view.markStart, this.view.cursorPos) + 1);
+                        this.view.highlightRange(Color.RED, Math.min(this.view.markStart, this.view.cursorPos), Math.max(this.view.markStart, this.view.cursorPos) + 1);
                         break;
                     } else {
-                        this.view.highlightRange(-65536, this.view.selectStart, this.view.selectEnd + 1);
+                        this.view.highlightRange(Color.RED, this.view.selectStart, this.view.selectEnd + 1);
                         break;
                     }
                 }

@@ -32,10 +32,10 @@ import java.util.regex.Pattern;
  */
 public class ContentDetailView extends TouchFormActivity {
 	
-	int lineStartIndex;
-	int lineEndIndex;
-	int firstVisibleLine;
-	int lastVisibleLine;
+	int anchorX;
+	int anchorY;
+	int touchX;
+	int touchY;
 	/**
 	 * selectEnd is inclusive: getSelection takes selectStart through selectEnd + 1. Both set to 0
 	 * means no automatic selection.
@@ -103,8 +103,8 @@ public class ContentDetailView extends TouchFormActivity {
 		webOptions.add(new SettingItem(10, "取消"));
 	}
 	
-	boolean speaking = false;
-	boolean hovering = false;
+	boolean lineDragging = false;
+	boolean charDragging = false;
 	/**
 	 * Cleared once an edge has been announced, so further moves past it stay silent until
 	 * something sets it back.
@@ -136,7 +136,7 @@ public class ContentDetailView extends TouchFormActivity {
     
 	ContentDetailHandler speechHandler = new ContentDetailHandler(this);
 	
-	int lastKeyCode = 0;
+	int centerKeyCount = 0;
 	
 	boolean copyPending = false;
 	
@@ -146,12 +146,12 @@ public class ContentDetailView extends TouchFormActivity {
 	 * that line and speaks the character there.
 	 */
 	int moveByLine(int lineDirection) {
-		int charPos = -1;
+		int line = -1;
 		int lineCount = contentView.getLayout().getLineCount();
-		if (lineDirection == 0) return charPos;
-		charPos = currentLine + lineDirection;
+		if (lineDirection == 0) return line;
+		line = currentLine + lineDirection;
 		if (lineDirection > 0) {
-			if (charPos > lineCount - 1) {
+			if (line > lineCount - 1) {
 				if (canAnnounceEdge) {
 					canAnnounceEdge = false;
 					// offsetAtLine keeps the cursor's horizontal position on the edge line.
@@ -161,10 +161,10 @@ public class ContentDetailView extends TouchFormActivity {
 					else 
 						SpeakManager.getInstance().speak(CallHelper.describeChar(plainText.charAt(cursorPos)));
 				}
-				charPos = lineCount - 1;
+				line = lineCount - 1;
 			}
 		} else {
-			if (charPos < 0) {
+			if (line < 0) {
 				if (canAnnounceEdge) {
 					canAnnounceEdge = false;
 					cursorPos = this.offsetAtLine(0);
@@ -174,11 +174,11 @@ public class ContentDetailView extends TouchFormActivity {
 					} else 
 						SpeakManager.getInstance().speak(CallHelper.describeChar(plainText.charAt(cursorPos)));
 				}
-				charPos = 0;
-				return charPos;
+				line = 0;
+				return line;
 			}
 		}
-		return charPos;
+		return line;
 	}
 	
 	/**
@@ -349,7 +349,7 @@ public class ContentDetailView extends TouchFormActivity {
 			SpeakManager.getInstance().speak(CallHelper.describeChar(plainText.charAt(cursorPos)));
 		
 		CallHelper.vibrate(context);
-		Util2.playEffect(Util2.EffectType.EFFECT_TYPE_LINE_SWITCH);
+		CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_LINE_SWITCH);
 	}
 	/**
 	 * Speaks the current line with tagged characters expanded. It then recomputes the automatic
@@ -369,7 +369,7 @@ public class ContentDetailView extends TouchFormActivity {
 		}
 		SpeakManager.getInstance().speak(spokenLine);
 		CallHelper.vibrate(context);
-		Util2.playEffect(Util2.EffectType.EFFECT_TYPE_LINE_SWITCH);
+		CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_LINE_SWITCH);
 		
 		highlightRange(Color.rgb(0, 204, 0), cursorPos, cursorPos + 1);
 		
@@ -480,7 +480,7 @@ public class ContentDetailView extends TouchFormActivity {
 	final void toggleMark() {
 		
 		CallHelper.vibrate(context);
-		Util2.playEffect(Util2.EffectType.EFFECT_TYPE_LINE_SWITCH);
+		CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_LINE_SWITCH);
 		
 		if(markStart == -1) {
 			markStart = cursorPos;
@@ -512,7 +512,7 @@ public class ContentDetailView extends TouchFormActivity {
 		markEnd = cursorPos;
     	String s = getMarkedText();
 
-		Util2.setClipboardText(s, ctx);
+		CommonUtil.setClipboardText(s, ctx);
 		SpeakManager.getInstance().speak("已复制:" + CallHelper.toSpeakText(s) + " 共" + s.length() + "个字符");
 		markStart = -1;
 		markEnd = -1;
@@ -526,7 +526,7 @@ public class ContentDetailView extends TouchFormActivity {
 	public void appendCopySelection(Context ctx) {
     	markEnd = cursorPos;
 		String s = getMarkedText();
-		Util2.appendClipboardText(s, ctx);
+		CommonUtil.appendClipboardText(s, ctx);
 		SpeakManager.getInstance().speak("已追加复制:" + CallHelper.toSpeakText(s) + " 共" + s.length() + "个字符");
 		markStart = -1;
 		markEnd = -1;
@@ -541,7 +541,7 @@ public class ContentDetailView extends TouchFormActivity {
 		String s = getSelection();
 		
 		
-		Util2.setClipboardText(s, ctx);
+		CommonUtil.setClipboardText(s, ctx);
 		SpeakManager.getInstance().speak("已复制:" + CallHelper.toSpeakText(s) + " 共" + s.length() + "个字符");
 		markStart = -1;
 		markEnd = -1;
@@ -551,7 +551,7 @@ public class ContentDetailView extends TouchFormActivity {
 	
 	public void appendCopyCurrent(Context ctx){
 		String s = getSelection();
-		Util2.appendClipboardText(s, ctx);
+		CommonUtil.appendClipboardText(s, ctx);
 		SpeakManager.getInstance().speak("已追加复制:" + CallHelper.toSpeakText(s) + " 共" + s.length() + "个字符");
 		markStart = -1;
 		markEnd = -1;
@@ -615,26 +615,26 @@ public class ContentDetailView extends TouchFormActivity {
 	 * Clamped to 0 to length-1, so charAt on the result stays in range.
 	 */
 	private int lineStartOffset(int line) {
-		int fl = contentView.getLayout().getLineStart(line);
+		int offset = contentView.getLayout().getLineStart(line);
 
-		if (plainText.length() - 1 < fl)
-			fl = plainText.length() - 1;
-		if (fl < 0)
-			fl = 0;
+		if (plainText.length() - 1 < offset)
+			offset = plainText.length() - 1;
+		if (offset < 0)
+			offset = 0;
 		
-		return fl;
+		return offset;
 	}
 	
 	/**
 	 * Layout's line end is exclusive, hence -1. The result is clamped only at the top.
 	 */
 	private int lineEndOffset(int line) {
-		int fl = contentView.getLayout().getLineEnd(line) - 1;
-		if (plainText.length() - 1 < fl) {
-			fl = plainText.length() - 1;
+		int offset = contentView.getLayout().getLineEnd(line) - 1;
+		if (plainText.length() - 1 < offset) {
+			offset = plainText.length() - 1;
 		}
 		
-		return fl;
+		return offset;
 	}
 	/**
 	 * The offset on that line nearest the cursor's x position, so vertical moves keep the column.
@@ -642,8 +642,8 @@ public class ContentDetailView extends TouchFormActivity {
 	 */
 	int offsetAtLine(int line) {
 		int offset = -1;
-		float ff = contentView.getLayout().getPrimaryHorizontal(cursorPos);
-		offset = contentView.getLayout().getOffsetForHorizontal(line, ff);
+		float cursorX = contentView.getLayout().getPrimaryHorizontal(cursorPos);
+		offset = contentView.getLayout().getOffsetForHorizontal(line, cursorX);
 		if (plainText.length() - 1 < offset)
 			offset = plainText.length() - 1;
 		return offset;

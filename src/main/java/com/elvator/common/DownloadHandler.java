@@ -22,17 +22,17 @@ class DownloadHandler extends Handler {
 			break;
 
 		case 2:
-			owner.retryCount = message.arg1;
-			if (!owner.skipCheck) {
-				owner.skipCheck = true;
-				SpeakManager.getInstance().speakThenRun("已下载百分之" + owner.retryCount, new ResetDownloadFlagRunnable(this));
+			owner.downloadPercent = message.arg1;
+			if (!owner.speakingProgress) {
+				owner.speakingProgress = true;
+				SpeakManager.getInstance().speakThenRun("已下载百分之" + owner.downloadPercent, new ResetDownloadFlagRunnable(this));
 			}
 			break;
 
 		case 3:
 			String reason = (String)message.obj;
 			SpeakManager.getInstance().speak("下载失败，请稍候再试！");
-			Toast.makeText(owner.activity, "Fail:" + reason, 1).show();
+			Toast.makeText(owner.activity, "Fail:" + reason, Toast.LENGTH_LONG).show();
 			break;
 		}
 	}

@@ -75,51 +75,51 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 	
 	public List items = new ArrayList();
 	
-	protected void setItems(Context context, int[] lus, AdapterView.OnItemClickListener listener)
+	protected void setItems(Context context, int[] labelIds, AdapterView.OnItemClickListener listener)
 	{
-		setItems(context, lus, null, listener);
+		setItems(context, labelIds, null, listener);
 	}
 	
-	protected void setItems(Context context, int[] lus, int[] values, AdapterView.OnItemClickListener listener)
+	protected void setItems(Context context, int[] labelIds, int[] values, AdapterView.OnItemClickListener listener)
 	{
-		setItems(context, lus, values, listener, null);
+		setItems(context, labelIds, values, listener, null);
 	}
 	
 	/**
-	 * Non-null lus rebuilds items, with values paired by index. Entries past values.length get a
-	 * label only. Null lus keeps the current items and only rebinds the view and listener. A
+	 * Non-null labelIds rebuilds items, with values paired by index. Entries past values.length get a
+	 * label only. Null labelIds keeps the current items and only rebinds the view and listener. A
 	 * non-null callback is attached to every new item.
 	 */
-	protected void setItems(Context context, int[] lus, int[] values, 
+	protected void setItems(Context context, int[] labelIds, int[] values, 
 						AdapterView.OnItemClickListener listener, SettingItemListener callback)
 	{
-		if (lus != null)
+		if (labelIds != null)
 		{
 			items.clear();
 			
 			if (values != null)
 			{
-				for (int i = 0; i < lus.length; i++)
+				for (int i = 0; i < labelIds.length; i++)
 				{
-					SettingItem ai;
+					SettingItem item;
 					if (callback == null)
 					{
 						if (i < values.length)
-							ai = new SettingItem(lus[i], context.getString(lus[i]), context.getString(values[i]));
+							item = new SettingItem(labelIds[i], context.getString(labelIds[i]), context.getString(values[i]));
 						else
-							ai = new SettingItem(lus[i], context.getString(lus[i]));
+							item = new SettingItem(labelIds[i], context.getString(labelIds[i]));
 					
-						items.add(ai);
+						items.add(item);
 					}
 					else
 					{
 						if (i < values.length)
-							ai = new SettingItem(lus[i], context.getString(lus[i]), context.getString(values[i]));
+							item = new SettingItem(labelIds[i], context.getString(labelIds[i]), context.getString(values[i]));
 						else
-							ai = new SettingItem(lus[i], context.getString(lus[i]));
+							item = new SettingItem(labelIds[i], context.getString(labelIds[i]));
 						
-						ai.listener = callback;
-						items.add(ai);
+						item.listener = callback;
+						items.add(item);
 					}
 				}
 			}
@@ -127,30 +127,30 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 			{
 				if (callback == null)
 				{
-					for (int i = 0; i < lus.length; i++)
-						items.add(new SettingItem(lus[i], context.getString(lus[i])));
+					for (int i = 0; i < labelIds.length; i++)
+						items.add(new SettingItem(labelIds[i], context.getString(labelIds[i])));
 				}
 				else
 				{
-					for (int i = 0; i < lus.length; i++)
+					for (int i = 0; i < labelIds.length; i++)
 					{
-						SettingItem ai = new SettingItem(lus[i], context.getString(lus[i]));
-						ai.listener = callback;
-						items.add(ai);
+						SettingItem item = new SettingItem(labelIds[i], context.getString(labelIds[i]));
+						item.listener = callback;
+						items.add(item);
 					}
 				}
 			}
 		}
 		
 		listView.setItems(items);
-		listView.setCallback(gestureListener);
+		listView.setCallback(itemBindListener);
 		
 		adapter = (BaseAdapter) listView.getAdapter();
 		listView.setOnItemClickListener(listener);
 	}
 	
-	ItemBindListener gestureListener = new ListSelectionListener(this);
-	ScrollListener listViewListener = new ListDummyRangeListener(this);
+	ItemBindListener itemBindListener = new ListSelectionListener(this);
+	ScrollListener scrollListener = new ListDummyRangeListener(this);
 	public int stackLevel = 0;
 	
 	public void goBack(ListTouchFormActivity form)
@@ -166,7 +166,7 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 	{
 		if (stackLevel >= backCount + 1)
 		{
-			Util2.playEffect(Util2.EffectType.EFFECT_TYPE_BACK_TO_PREVIOUS_LEVEL);
+			CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_BACK_TO_PREVIOUS_LEVEL);
 			
 			for (int i = 0; i < backCount; i++)
 			{
@@ -188,10 +188,10 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 			
 			// The scroll position is restored only when openPageWithCallback recorded both the row
 			// and its offset.
-			if (config.selectedPosition >= 0 && config.pendingPosition >= 0)
+			if (config.selectedPosition >= 0 && config.selectedTop >= 0)
 			{
 				listView.selectPositionWithEffect(config.selectedPosition, false, false);
-				listView.setSelectionFromTop(config.selectedPosition, config.pendingPosition);
+				listView.setSelectionFromTop(config.selectedPosition, config.selectedTop);
 			}
 			
 			if (config.title != null)
@@ -217,7 +217,7 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 			prevConfig.selectedPosition = listView.getSelectedPosition();
 			View selectedView = listView.getCurrentView();
 			if (selectedView != null)
-				prevConfig.pendingPosition = selectedView.getTop();
+				prevConfig.selectedTop = selectedView.getTop();
 		}
 	
 		stackLevel++;
@@ -238,7 +238,7 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 		{
 			if (config.title != null)
 			{
-				Util2.playEffect(Util2.EffectType.EFFECT_TYPE_BACK_TO_PREVIOUS_LEVEL);
+				CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_BACK_TO_PREVIOUS_LEVEL);
 				SpeakManager.getInstance().speak(config.title);
 			}
 		}
@@ -337,8 +337,8 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 		
 		setContentView(layoutId);
 		currentStyle = STYLE_DEFAULT;
-		Window mywindow = this.getWindow();
-        mywindow.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS); 
+		Window window = this.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS); 
 		
 		// A recreated activity starts with an empty stack.
 		stackLevel = 0;
@@ -350,9 +350,9 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 		listView.setFadingEdgeLength(0);
 		listView.setVerticalFadingEdgeEnabled(true);
 		listView.bindGesture(3, new ListBackListener(this));
-		listView.setScrollListener(listViewListener);
+		listView.setScrollListener(scrollListener);
 		// setOnHoverListener exists only from API 14.
-		if (Build.VERSION.SDK_INT >= 14) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) 
 			listView.setOnHoverListener(new ListHoverListener(this));
 	}
 	

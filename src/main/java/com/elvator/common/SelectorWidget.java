@@ -28,7 +28,7 @@ public class SelectorWidget extends TouchFormActivity {
 	int currentY;
 	
 	private int swipeSteps;
-	int touchState;
+	int touchStartValue;
 
 	private int selectorCount;
 	int currentSelector;
@@ -73,16 +73,16 @@ public class SelectorWidget extends TouchFormActivity {
 		} else if (specialVoiceSize) {
 			Uri uri = null;
 			switch(streamTypeExtra) {
-				case 2:
+				case AudioManager.STREAM_RING:
 					uri = android.provider.Settings.System.DEFAULT_RINGTONE_URI;
 					break;
-				case 5:
+				case AudioManager.STREAM_NOTIFICATION:
 					uri = android.provider.Settings.System.DEFAULT_NOTIFICATION_URI;
 					break;
-				case 4:
+				case AudioManager.STREAM_ALARM:
 					uri = android.provider.Settings.System.DEFAULT_ALARM_ALERT_URI;
 					break;
-				case 3:
+				case AudioManager.STREAM_MUSIC:
 					uri = android.provider.Settings.System.DEFAULT_ALARM_ALERT_URI;
 					if (currentValues[0] < 2) {
 						currentValues[0] = 2;
@@ -344,7 +344,7 @@ public class SelectorWidget extends TouchFormActivity {
 		View selectorBody = findViewById(IdRes.selector_body);
         SelectorTouchListener listener = new SelectorTouchListener(this);
 		selectorBody.setOnTouchListener(listener);
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             selectorBody.setOnHoverListener(new SelectorHoverListener(this, listener));
         }
 		
@@ -368,7 +368,7 @@ public class SelectorWidget extends TouchFormActivity {
 				valueText.setText("" + nextValue + (promptSuffixes[currentSelector] != null ? promptSuffixes[currentSelector] : ""));
 				SpeakManager.getInstance().speak("[n2]" + nextValue + (promptSuffixes[currentSelector] != null ? promptSuffixes[currentSelector] : ""));
 				CallHelper.vibrate(context);
-                Util2.playEffect(Util2.EffectType.EFFECT_TYPE_LINE_SWITCH);
+                CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_LINE_SWITCH);
 				previewValue();
 			}
 		} else if (keyCode == getNextKeyCode()) {
@@ -385,7 +385,7 @@ public class SelectorWidget extends TouchFormActivity {
 				valueText.setText("" + nextValue + (promptSuffixes[currentSelector] != null ? promptSuffixes[currentSelector] : ""));
 				SpeakManager.getInstance().speak("[n2]" + nextValue + (promptSuffixes[currentSelector] != null ? promptSuffixes[currentSelector] : ""));
 				CallHelper.vibrate(context);
-                Util2.playEffect(Util2.EffectType.EFFECT_TYPE_LINE_SWITCH);
+                CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_LINE_SWITCH);
 				previewValue();
 			}
 		}

@@ -14,18 +14,18 @@ final class ServiceMessageHandler extends WeakHandler {
             default:
                 break;
 
-            case 1: // '\001'
+            case 1:
                 speakserviceclient.onCallbackResult(message.arg1, message.arg2);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 speakserviceclient.notifyFailure((OnRangeChangedListener) message.obj);
                 break;
         }
     }
 
     @Override
-    protected void handleOwnerMessage(Message message, Object obj) {
-        dispatchMessage(message, (SpeakServiceClient) obj);
+    protected void handleOwnerMessage(Message message, Object owner) {
+        dispatchMessage(message, (SpeakServiceClient) owner);
     }
 }

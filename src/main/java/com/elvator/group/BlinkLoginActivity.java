@@ -97,7 +97,7 @@ public class BlinkLoginActivity extends CommonListActivity {
 		// dropped without calling super.
 		if (updateChecker != null && requestCode == 1000) {
 			if (resultCode == Activity.RESULT_OK) {
-				updateChecker.startCheckThread();
+				updateChecker.startDownloadThread();
 			}
 		} else
 			super.onActivityResult(requestCode, resultCode, data);

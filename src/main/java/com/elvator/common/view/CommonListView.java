@@ -26,7 +26,7 @@ import com.elvator.common.SettingItem;
 import com.elvator.common.SpeakManager;
 import com.elvator.common.StringIds;
 import com.elvator.common.TouchFormActivity;
-import com.elvator.common.Util2;
+import com.elvator.common.CommonUtil;
 
 import java.util.List;
 
@@ -47,16 +47,16 @@ public class CommonListView extends ListView {
 	int pageCount = 10;
 	boolean canTurnPage = true; 
 	boolean canSpeakEdge = true;
-	ScrollTask loadTask;
+	ScrollTask scrollTask;
 	Object syncToken;
 	KeyInterceptor scrollState;
 	
 	private AdapterView.OnItemLongClickListener longClickListener;
 	private ItemSelectionListener selectionListener;
 	private ScrollListener scrollListener;
-	private ItemLabeler speechProvider;
-	private ItemBindListener itemChangeListener;
-	private KeyDispatcher keyInterceptor = new KeyDispatcher();
+	private ItemLabeler itemLabeler;
+	private ItemBindListener itemBindListener;
+	private KeyDispatcher keyDispatcher = new KeyDispatcher();
 	/**
 	 * The observer setAdapter registered, so the next setAdapter can unregister it.
 	 */
@@ -156,7 +156,7 @@ public class CommonListView extends ListView {
 	 */
 	private void init(Context context, AttributeSet attrs) {
 		this.context = context;
-		keyInterceptor.setInterceptor(new ListKeyInterceptor(this));
+		keyDispatcher.setInterceptor(new ListKeyInterceptor(this));
         if (attrs != null) {
             TypedArray attr = context.obtainStyledAttributes(attrs, AttrIds.attrIds);
             Resources r = getResources();
@@ -177,8 +177,8 @@ public class CommonListView extends ListView {
 	
 	void playTurnEffect(boolean isEdge, boolean isPageTurn) {
 		String edgeMessage = null;
-		if (this.speechProvider != null) {
-			edgeMessage = this.speechProvider.labelItem(this, isEdge, this.getAdapter().getCount());
+		if (this.itemLabeler != null) {
+			edgeMessage = this.itemLabeler.labelItem(this, isEdge, this.getAdapter().getCount());
 		}
 		this.playEffectAndSpeak(isEdge, isPageTurn, edgeMessage);
 	}
@@ -189,14 +189,14 @@ public class CommonListView extends ListView {
 	 */
 	private void playEffectAndSpeak(boolean isEdge, boolean isPageTurn, String itemLabel) {
 		if (isEdge) {
-			SpeakManager.getInstance().playEffect(Util2.EffectType.EFFECT_TYPE_TB_CHIME_UP, true);
+			SpeakManager.getInstance().playEffect(CommonUtil.EffectType.EFFECT_TYPE_TB_CHIME_UP, true);
 		} else {
-			SpeakManager.getInstance().playEffect(Util2.EffectType.EFFECT_TYPE_TB_CHIME_DOWN, true);
+			SpeakManager.getInstance().playEffect(CommonUtil.EffectType.EFFECT_TYPE_TB_CHIME_DOWN, true);
 		}
 		if (this.canTurnPage && this.canSpeakEdge) {
 			this.canSpeakEdge = false;
 			if (itemLabel != null) {
-				SpeakManager.getInstance().speakThenRun(itemLabel, new ScrollEnableRunnable(this));
+				SpeakManager.getInstance().speakThenRun(itemLabel, new SpeakEdgeEnableRunnable(this));
 			} else {
 				this.canSpeakEdge = true;
 			}
@@ -322,7 +322,7 @@ public class CommonListView extends ListView {
 	 */
 	final void playScrollTone() {
 		float balance = (float)this.selectedPosition / this.getAdapter().getCount() * 1.0f + 0.5f; 
-		SpeakManager.getInstance().playEffectWithParams(Util2.EffectType.EFFECT_TYPE_TB_VIEW_SCROLLED_TONE, 1.0f, balance, true);
+		SpeakManager.getInstance().playEffectWithParams(CommonUtil.EffectType.EFFECT_TYPE_TB_VIEW_SCROLLED_TONE, 1.0f, balance, true);
 	}
 	
 	/**
@@ -435,7 +435,7 @@ public class CommonListView extends ListView {
 		if (this.selectedPosition == -1) {
 			SpeakManager.getInstance().speak("\u6ca1\u6709\u9009\u4e2d\u9879");
 		} else {
-			Util2.playEffect(Util2.EffectType.EFFECT_TYPE_TB_VIEW_CLICKED);
+			CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_TB_VIEW_CLICKED);
 			AdapterView.OnItemClickListener clickListener = this.getOnItemClickListener();
 			if (clickListener != null) {
 				clickListener.onItemClick(this, this.getCurrentView(), this.selectedPosition, this.getAdapter().getItemId(this.selectedPosition));
@@ -444,9 +444,9 @@ public class CommonListView extends ListView {
 		}
 	}
 	
-	final void clearAndLongPress() {
+	final void clearAndClick() {
 		this.clearHighlight();
-		new Handler().post(new RefreshRunnable(this));
+		new Handler().post(new ClickSelectedRunnable(this));
 	}
 	
 	/**
@@ -501,8 +501,8 @@ public class CommonListView extends ListView {
 			this.scrolling = true;
 			SpeakManager.getInstance().stopSpeaking();
 			int pixels = DensityUtils.pxToDp(getContext(), (int)distance);
-			this.loadTask = new ScrollTask(this);
-			this.loadTask.execute(Integer.valueOf(pixels));
+			this.scrollTask = new ScrollTask(this);
+			this.scrollTask.execute(Integer.valueOf(pixels));
 		}
 	}
 	
@@ -545,7 +545,7 @@ public class CommonListView extends ListView {
                 }
             }
 			if (playSwitchEffect) {
-				Util2.playEffect(Util2.EffectType.EFFECT_TYPE_LINE_SWITCH);
+				CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_LINE_SWITCH);
 			}
 			if (speakSelected && !this.scrolling) {
 				this.speakSelected();
@@ -567,7 +567,7 @@ public class CommonListView extends ListView {
     }
     
     public void setCallback(ItemBindListener listener) {
-    	this.itemChangeListener = listener;
+    	this.itemBindListener = listener;
     }
     
     public void setScrollListener(ScrollListener listener) {
@@ -588,7 +588,7 @@ public class CommonListView extends ListView {
 	 */
 	public final boolean handleKeyDown(int keyCode, KeyEvent event) {
 		this.resetSyncToken();
-		if (!this.keyInterceptor.handleKeyDown(this, keyCode, event)) {
+		if (!this.keyDispatcher.handleKeyDown(this, keyCode, event)) {
 			boolean result = true;
 			this.keyPressed = true;
 			this.lastKeyTime = System.currentTimeMillis();
@@ -644,11 +644,11 @@ public class CommonListView extends ListView {
 
 	/**
 	 * Up and down end in place, while left and right snap to a page start. Enter takes the
-	 * clearAndLongPress path unless a long click handled it, and the flag resets on every release.
+	 * clearAndClick path unless a long click handled it, and the flag resets on every release.
 	 */
 	public final boolean handleKeyUp(int keyCode, KeyEvent event) {
 		this.resetSyncToken();
-		if (!this.keyInterceptor.handleKeyUp(this, keyCode, event)) {
+		if (!this.keyDispatcher.handleKeyUp(this, keyCode, event)) {
 			boolean result = true;
 			this.keyPressed = false;
 			if (keyCode == TouchFormActivity.getUpKeyCode() || keyCode == TouchFormActivity.getDownKeyCode()) {
@@ -658,7 +658,7 @@ public class CommonListView extends ListView {
 			} else if (keyCode == TouchFormActivity.getEnterKeyId() || keyCode == TouchFormActivity.getCenterKeyCode()) {
 				if (this.selectedPosition != -1) {
 					if (!this.longClickHandled) {
-						this.clearAndLongPress();
+						this.clearAndClick();
 					} else {
 						this.clearHighlight();
 					}	
@@ -757,15 +757,15 @@ public class CommonListView extends ListView {
 	}
 
 	/**
-	 * keyCode is used as the scroll direction; 0 is ignored.
+	 * scrollAmount gives the scroll direction; 0 is ignored.
 	 */
-	public boolean dispatchKey(int keyCode) {
+	public boolean scrollByAmount(int scrollAmount) {
 		if (this.selectedPosition == -1 && this.getAdapter().getCount() > 0) {
 			this.selectAndRefresh(0);
 		}
-		if (!this.isInputBlocked() && keyCode != 0) {
+		if (!this.isInputBlocked() && scrollAmount != 0) {
 			this.resetSyncToken();
-			boolean selected = this.scrollOrSelect(keyCode);
+			boolean selected = this.scrollOrSelect(scrollAmount);
 			this.scheduleAdjust(true);
 			return selected;
 		}
@@ -808,17 +808,17 @@ public class CommonListView extends ListView {
 	/**
 	 * Follow-up runs 100 ms later.
 	 */
-	public void highlightAfterDelay() {
+	public void highlightAndClick() {
 		if (!this.isInputBlocked() && !this.scrolling && this.hasItems()) {
 			this.highlightCurrent();
-			new Handler().postDelayed(new UpdateRunnable(this), 100L);
+			new Handler().postDelayed(new ClearAndClickRunnable(this), 100L);
 		}
 	}
 
-	public void clearHighlightLater() {
+	public void clearAndLongClick() {
 		if (!this.isInputBlocked() && !this.scrolling && this.hasItems()) {
 			this.clearHighlight();
-			new Handler().post(new ResetRunnable(this));
+			new Handler().post(new LongClickRunnable(this));
 		}
 	}
 
@@ -827,7 +827,7 @@ public class CommonListView extends ListView {
 	}
 	
 	public ItemBindListener getCallback() {
-		return this.itemChangeListener;
+		return this.itemBindListener;
 	}
     
 	@Override
@@ -884,6 +884,6 @@ public class CommonListView extends ListView {
 	@Override
 	public void setOnKeyListener(OnKeyListener listener) {
 		// Sent to the interceptor instead of the view.
-		keyInterceptor.setKeyListener(listener);
+		keyDispatcher.setKeyListener(listener);
 	}
 }
