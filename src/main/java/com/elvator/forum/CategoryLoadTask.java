@@ -23,10 +23,10 @@ final class CategoryLoadTask extends DefaultRequestHandler {
 	@Override
 	public boolean validateBody(String body) {
 		boolean valid = false;
-		if (!AppUtil.isEmpty2(body)) {
+		if (!AppUtil.isEmpty(body)) {
 			List parsed = JSON.parseArray(body,
 					ForumCategory.class);
-			if (!AppUtil.isEmpty2(parsed)) {
+			if (!AppUtil.isEmpty(parsed)) {
 				Iterator iterator = parsed.iterator();
 
 				while (iterator.hasNext()) {
@@ -47,7 +47,7 @@ final class CategoryLoadTask extends DefaultRequestHandler {
 
 	@Override
 	public boolean shouldSuppressSuccessToast() {
-		if (!AppUtil.isEmpty2(this.categories)) {
+		if (!AppUtil.isEmpty(this.categories)) {
 			this.listener.onCategoriesLoaded(this.categories);
 		} else {
 			AppUtil.speakIfEnabled("获取板块失败,论坛维护中或请检查网络");

@@ -16,7 +16,7 @@ class ContentInputListener implements TextCallback {
     @Override
     public void onTextEntered(String text) {
         page.content = text;
-        item.value = (AppUtil.isEmpty2(page.content) ? "未输入"
+        item.value = (AppUtil.isEmpty(page.content) ? "未输入"
                 : page.content);
         page.notifyDataChanged();
     }

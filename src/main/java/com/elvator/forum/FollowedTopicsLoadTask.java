@@ -18,7 +18,7 @@ final class FollowedTopicsLoadTask extends DefaultRequestHandler {
 
 	@Override
 	public boolean validateBody(String body) {
-		if (!AppUtil.isEmpty2(body)) {
+		if (!AppUtil.isEmpty(body)) {
 			this.topics = JSON.parseArray(body, Topic.class);
 		}
 
@@ -29,7 +29,7 @@ final class FollowedTopicsLoadTask extends DefaultRequestHandler {
 
 	@Override
 	public boolean shouldSuppressSuccessToast() {
-		if (!AppUtil.isEmpty2(this.topics)) {
+		if (!AppUtil.isEmpty(this.topics)) {
 			this.listener.onTopicsLoaded(this.topics);
 		} else {
 			AppUtil.speakIfEnabled("获取列表失败,或者您没有关注任何主题.");

@@ -41,7 +41,7 @@ public class ForumApi {
         String sign = preferences.getString("fourm_sign", "");
         // A non-empty signature is framed by dashed lines, e.g. "abc" becomes "\n- -
         // …\n个人签名:abc\n- - …". An empty one is returned unchanged.
-        return !AppUtil.isEmpty2(sign) ? "\n- - - - - - - - - - - - -\n个人签名:"
+        return !AppUtil.isEmpty(sign) ? "\n- - - - - - - - - - - - -\n个人签名:"
                 + sign + "\n- - - - - - - - - - - - -" : sign;
     }
 
@@ -179,7 +179,7 @@ public class ForumApi {
                         .getFollowTopicIds()));
         if (request.ok()) {
             String body = request.body();
-            if (!AppUtil.isEmpty2(body)) {
+            if (!AppUtil.isEmpty(body)) {
                 Token token = JSON.parseObject(body, Token.class);
                 DebugLog.debug("[0]\u540c\u6b65\u8fd4\u56de:" + body);
                 return token != null && token.valid();

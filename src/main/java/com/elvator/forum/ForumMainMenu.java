@@ -69,7 +69,7 @@ public class ForumMainMenu extends ListPage {
     public void loadItems(List items) {
         // Without categories only one placeholder item is listed, so the new-topic, essence and
         // management entries are all absent. Its index 3 has no case, so a click sends nothing.
-        if (!AppUtil.isEmpty2(this.categories)) {
+        if (!AppUtil.isEmpty(this.categories)) {
             items.add(new SettingItem(0, "今日新帖"));
             items.add(new SettingItem(1, "精华贴"));
             items.addAll(this.categories);

@@ -19,7 +19,7 @@ final class MoreTopicsLoadTask extends DefaultRequestHandler {
 	@Override
 	public boolean validateBody(String body) {
 		boolean valid = false;
-		if (!AppUtil.isEmpty2(body)) {
+		if (!AppUtil.isEmpty(body)) {
 			this.topics = JSON.parseArray(body, Topic.class);
 			// An empty array still validates; it is then answered by the spoken "no more topics"
 			// message instead of the listener.
@@ -31,7 +31,7 @@ final class MoreTopicsLoadTask extends DefaultRequestHandler {
 
 	@Override
 	public boolean shouldSuppressSuccessToast() {
-		if (!AppUtil.isEmpty2(this.topics)) {
+		if (!AppUtil.isEmpty(this.topics)) {
 			this.listener.onTopicsLoaded(this.topics);
 		} else {
 			AppUtil.speakIfEnabled("没有更多的主题,请稍后再试");

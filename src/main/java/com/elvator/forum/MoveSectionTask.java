@@ -26,10 +26,10 @@ class MoveSectionTask extends DefaultRequestHandler {
 	@Override
 	public boolean validateBody(String body) {
 		boolean valid;
-		if (!AppUtil.isEmpty2(body)) {
+		if (!AppUtil.isEmpty(body)) {
 			DebugLog.debug(body);
 			this.sections = JSON.parseArray(body, ForumSection.class);
-			valid = !AppUtil.isEmpty2(this.sections);
+			valid = !AppUtil.isEmpty(this.sections);
 		} else {
 			valid = false;
 		}

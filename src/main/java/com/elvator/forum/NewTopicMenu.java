@@ -99,10 +99,10 @@ public class NewTopicMenu extends ListPage {
     public void loadItems(List items) {
         items.add(new SettingItem(0,
                 activity.getString(R.string.list_topic_new_title),
-                AppUtil.isEmpty2(title) ? "未输入" : title));
+                AppUtil.isEmpty(title) ? "未输入" : title));
         items.add(new SettingItem(1,
                 activity.getString(R.string.list_topic_new_content),
-                AppUtil.isEmpty2(content) ? "未输入" : content));
+                AppUtil.isEmpty(content) ? "未输入" : content));
         items.add(new SettingItem(2,
                 activity.getString(R.string.list_topic_new_option),
                 memberOnly ? "已设置" : "未设置"));

@@ -36,13 +36,13 @@ public class PostListPage extends ListPage {
 	@Override
 	public void loadItems(List items) {
 		// A missing or empty list counts as a failed load and shows a toast instead.
-		if (!AppUtil.isEmpty2(this.topics)) {
+		if (!AppUtil.isEmpty(this.topics)) {
 			Iterator iterator = this.topics.iterator();
 
 			Topic topic;
 			while (iterator.hasNext()) {
 				topic = (Topic) iterator.next();
-				if (!AppUtil.isEmpty2(topic.getTitle()) && topic.getStatus() == Topic.TopTopic) {
+				if (!AppUtil.isEmpty(topic.getTitle()) && topic.getStatus() == Topic.TopTopic) {
 					items.add(topic);
 				}
 			}
@@ -52,7 +52,7 @@ public class PostListPage extends ListPage {
 			// Normal and essence topics are listed; member-only topics only when logged in.
 			while (iterator.hasNext()) {
 				topic = (Topic) iterator.next();
-				if (!AppUtil.isEmpty2(topic.getTitle())) {
+				if (!AppUtil.isEmpty(topic.getTitle())) {
 					switch (topic.getStatus()) {
 						case Topic.NormalTopic:
 						case Topic.EssenceTopic:

@@ -20,7 +20,7 @@ class PostTopicCallback extends DefaultRequestHandler {
     public boolean validateBody(String body) {
         boolean validBody = false;
         do {
-            if (AppUtil.isEmpty2(body)) {
+            if (AppUtil.isEmpty(body)) {
                 break;
             }
             DebugLog.debug(body);

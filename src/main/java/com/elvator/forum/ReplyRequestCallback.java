@@ -25,7 +25,7 @@ class ReplyRequestCallback extends DefaultRequestHandler
     
     @Override
     public boolean validateBody(final String s) {
-        if (!AppUtil.isEmpty2(s)) {
+        if (!AppUtil.isEmpty(s)) {
             DebugLog.debug(s);
             this.token = JSON.parseObject(s, Token.class);
             if (this.token != null && this.token.getCode() == 200) {

@@ -19,7 +19,7 @@ final class SectionLoadTask extends DefaultRequestHandler {
 	@Override
 	public boolean validateBody(String body) {
 		boolean valid = false;
-		if (!AppUtil.isEmpty2(body)) {
+		if (!AppUtil.isEmpty(body)) {
 			this.sections = JSON.parseArray(body, ForumSection.class);
 			// An empty JSON array still counts as valid; shouldSuppressSuccessToast then speaks
 			// the failure text instead of calling the listener.
@@ -31,7 +31,7 @@ final class SectionLoadTask extends DefaultRequestHandler {
 
 	@Override
 	public boolean shouldSuppressSuccessToast() {
-		if (!AppUtil.isEmpty2(this.sections)) {
+		if (!AppUtil.isEmpty(this.sections)) {
 			this.listener.onSectionsLoaded(this.sections);
 		} else {
 			AppUtil.speakIfEnabled("获取讨论区失败,论坛维护中或请检查网络");

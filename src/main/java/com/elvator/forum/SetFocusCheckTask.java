@@ -14,7 +14,7 @@ final class SetFocusCheckTask extends DefaultRequestHandler {
 		// The body is logged before the empty check, so empty responses are logged as well.
 		DebugLog.debug(body);
 		boolean valid;
-		if (!AppUtil.isEmpty2(body)) {
+		if (!AppUtil.isEmpty(body)) {
 			this.token = JSON.parseObject(body, Token.class);
 			valid = this.token != null && this.token.valid();
 		} else {

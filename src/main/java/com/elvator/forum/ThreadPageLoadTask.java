@@ -19,7 +19,7 @@ final class ThreadPageLoadTask extends DefaultRequestHandler {
 	@Override
 	public boolean validateBody(String body) {
 		boolean valid = false;
-		if (!AppUtil.isEmpty2(body)) {
+		if (!AppUtil.isEmpty(body)) {
 			this.floors = JSON.parseArray(body, Topic.class);
 			// An empty array still validates; it is then answered by the spoken "no more floors"
 			// message instead of the listener.
@@ -31,7 +31,7 @@ final class ThreadPageLoadTask extends DefaultRequestHandler {
 
 	@Override
 	public boolean shouldSuppressSuccessToast() {
-		if (!AppUtil.isEmpty2(this.floors)) {
+		if (!AppUtil.isEmpty(this.floors)) {
 			this.listener.onTopicsLoaded(this.floors);
 		} else {
 			AppUtil.speakIfEnabled("没有更多的楼层");

@@ -16,7 +16,7 @@ class TitleInputListener implements TextCallback {
     @Override
     public void onTextEntered(String text) {
         page.title = text;
-        item.value = (AppUtil.isEmpty2(page.title) ? "未输入" : page.title);
+        item.value = (AppUtil.isEmpty(page.title) ? "未输入" : page.title);
         page.notifyDataChanged();
     }
 }

@@ -27,7 +27,7 @@ class TopicListLoadTask extends DefaultRequestHandler {
 	@Override
 	public boolean validateBody(String body) {
 		boolean valid = false;
-		if (!AppUtil.isEmpty2(body)) {
+		if (!AppUtil.isEmpty(body)) {
 			this.topics = JSON.parseArray(body, Topic.class);
 			valid = this.topics != null;
 		}
@@ -39,7 +39,7 @@ class TopicListLoadTask extends DefaultRequestHandler {
 	public boolean shouldSuppressSuccessToast() {
 		// An empty result shows emptyMessage as a toast; otherwise the topics open as a new page
 		// titled title.
-		if (AppUtil.isEmpty2(this.topics)) {
+		if (AppUtil.isEmpty(this.topics)) {
 			AppUtil.showToast(this.owner.activity, this.emptyMessage);
 		} else {
 			this.owner.activity

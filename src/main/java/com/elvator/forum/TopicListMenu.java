@@ -127,14 +127,14 @@ public class TopicListMenu extends ListPage {
             }
 
             items.add(new CallbackListItem(2, this.activity.getString(R.string.list_topic_page), "当前为第" + this.page + "页,本板块一共有" + this.pageCount + "页"));
-            if (!AppUtil.isEmpty2(this.topics)) {
+            if (!AppUtil.isEmpty(this.topics)) {
                 // Pinned topics first, then the other visible topics.
                 Iterator iterator = this.topics.iterator();
 
                 Topic topic;
                 while (iterator.hasNext()) {
                     topic = (Topic) iterator.next();
-                    if (!AppUtil.isEmpty2(topic.getTitle()) && topic.getStatus() == Topic.TopTopic) {
+                    if (!AppUtil.isEmpty(topic.getTitle()) && topic.getStatus() == Topic.TopTopic) {
                         items.add(topic);
                     }
                 }

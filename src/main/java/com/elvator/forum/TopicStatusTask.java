@@ -22,7 +22,7 @@ class TopicStatusTask extends DefaultRequestHandler {
 	@Override
 	public boolean validateBody(String body) {
 		boolean valid;
-		if (!AppUtil.isEmpty2(body)) {
+		if (!AppUtil.isEmpty(body)) {
 			DebugLog.debug(body);
 			this.token = JSON.parseObject(body, Token.class);
 			valid = this.token != null && this.token.getCode() == 200;

@@ -81,7 +81,7 @@ public class TopicThreadMenu extends ListPage
     private boolean isFollowed() {
         if (AppConstants.defaultToken.valid()) {
             final String followTopicIds = AppConstants.defaultToken.getUser().getFollowTopicIds();
-            if (!AppUtil.isEmpty2(followTopicIds)) {
+            if (!AppUtil.isEmpty(followTopicIds)) {
                 for (final String s : followTopicIds.split(",")) {
                     if (s.equals(String.valueOf(this.topic.getId()))) {
                         return true;
@@ -98,7 +98,7 @@ public class TopicThreadMenu extends ListPage
      */
     private void followTopic() {
         final String followTopicIds = AppConstants.defaultToken.getUser().getFollowTopicIds();
-        if (!AppUtil.isEmpty2(followTopicIds)) {
+        if (!AppUtil.isEmpty(followTopicIds)) {
             final String[] split = followTopicIds.split(",");
             final StringBuilder sb = new StringBuilder();
             String separator = "";
@@ -124,7 +124,7 @@ public class TopicThreadMenu extends ListPage
      */
     private void unfollowTopic() {
         final String followTopicIds = AppConstants.defaultToken.getUser().getFollowTopicIds();
-        if (!AppUtil.isEmpty2(followTopicIds)) {
+        if (!AppUtil.isEmpty(followTopicIds)) {
             final String[] split = followTopicIds.split(",");
             final StringBuilder sb = new StringBuilder();
             String separator = "";
@@ -224,7 +224,7 @@ public class TopicThreadMenu extends ListPage
         list.add(new SettingItem(4, this.activity.getString(R.string.list_topic_thread_page)));
         // When topics is null or empty, only the action items are listed, with no load-more item,
         // and a toast is shown.
-        if (!AppUtil.isEmpty2(this.topics)) {
+        if (!AppUtil.isEmpty(this.topics)) {
             int replies = 0;
             for (final Topic topic : (List<Topic>) this.topics) {
                 // Only the last topic's reply count is kept, and it is used just in the debug log.

@@ -108,7 +108,7 @@ public class BlinkLoginActivity extends CommonListActivity {
         super.onCreate(savedInstanceState);
 		
         // 没有传入token时补充读取token
-        if (AppUtil.isEmpty2(getIntent().getStringExtra("token"))) {
+        if (AppUtil.isEmpty(getIntent().getStringExtra("token"))) {
         	CloudLoginHelper.getInstance().getToken();
         }
         
@@ -123,7 +123,7 @@ public class BlinkLoginActivity extends CommonListActivity {
         String defaultTags = preferences.getString("pref_tags", "");
         // The default tag list is written only when none is stored, so user edits survive later
         // starts.
-        if (AppUtil.isEmpty2(defaultTags)) {
+        if (AppUtil.isEmpty(defaultTags)) {
         	preferences.edit().putString("pref_tags", "推送消息,系统消息,主题推广,招聘信息,公司推广,求职信息").commit();
         }
         

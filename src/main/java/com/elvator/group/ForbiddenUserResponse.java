@@ -25,7 +25,7 @@ class ForbiddenUserResponse extends DefaultRequestHandler {
 	 */
 	@Override
 	public boolean shouldSuppressSuccessToast() {
-        if (AppUtil.isEmpty2(users)) {
+        if (AppUtil.isEmpty(users)) {
             AppUtil.speakIfEnabled("当前没有被禁言的用户");
         } else {
             menu.activity.pushPage(new com.elvator.forum.BannedUserListPage(menu.activity, users));

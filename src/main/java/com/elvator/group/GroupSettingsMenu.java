@@ -74,7 +74,7 @@ class GroupSettingsMenu extends ListPage
     {
         String sign = preferenceActivity.preferences.getString("fourm_sign", "");
         list.add(new SettingItem(1, "\u5141\u8BB8\u8BBA\u575B\u5D4C\u5165\u8BFB\u5C4F\u6807\u7B7E", AppUtil.ttsLabelEnabled ? "\u5141\u8BB8" : "\u7981\u6B62"));
-        list.add(new SettingItem(2, "\u8BBE\u7F6E\u8BBA\u575B\u7B7E\u540D", AppUtil.isEmpty2(sign) ? "\u7A7A" : sign));
+        list.add(new SettingItem(2, "\u8BBE\u7F6E\u8BBA\u575B\u7B7E\u540D", AppUtil.isEmpty(sign) ? "\u7A7A" : sign));
         list.add(new SettingItem(3, "\u81EA\u52A8\u4E3A\u6211\u6536\u53D6\u7AD9\u5185\u4FE1", getMinutesText()));
         list.add(new SettingItem(4, "\u72EC\u7ACB\u8BED\u97F3\u8BBE\u7F6E"));
     }

@@ -134,11 +134,11 @@ class IndexMenu extends ListPage {
         // (a missing value reads -1) or any cached list is empty.
         if ((preferences.getInt("server_option", -1) 
         		!= AppConstants.defaultToken.getLastVersion())
-        		|| AppUtil.isEmpty2(SocialManager.provinces)
-        		|| AppUtil.isEmpty2(SocialManager.cities)
-        		|| AppUtil.isEmpty2(SocialManager.areas)
-        		|| AppUtil.isEmpty2(SocialManager.recruitNumbers)
-        		|| AppUtil.isEmpty2(SocialManager.careers)) {
+        		|| AppUtil.isEmpty(SocialManager.provinces)
+        		|| AppUtil.isEmpty(SocialManager.cities)
+        		|| AppUtil.isEmpty(SocialManager.areas)
+        		|| AppUtil.isEmpty(SocialManager.recruitNumbers)
+        		|| AppUtil.isEmpty(SocialManager.careers)) {
             SocialManager.syncServerOptions(activity);
         }
 	}

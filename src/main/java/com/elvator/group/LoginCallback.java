@@ -43,7 +43,7 @@ class LoginCallback implements com.elvator.support.account.LoginCallback {
 			}
 			activity.showMainMenu();
 		} else { // 登录失败
-			if (!AppUtil.isEmpty2(message)) {
+			if (!AppUtil.isEmpty(message)) {
 				AppUtil.speak(message);
 				if (showError) {
 					// 暂不做额外处理

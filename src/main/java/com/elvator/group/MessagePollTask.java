@@ -49,14 +49,14 @@ class MessagePollTask extends AsyncTask {
 
 	            if (request.ok()) {
 	                String response = request.body();
-	                if (!AppUtil.isEmpty2(response)) {
+	                if (!AppUtil.isEmpty(response)) {
 	                    DebugLog.debug("[网络]POST BODY " + response);
 	                    QueryBean queryBean = JSON.parseObject(response, QueryBean.class);
 	                    if (queryBean != null && queryBean.getContent() != null) {
 	                        List<Letter> letters = JSON.parseArray(queryBean.getContent().toJSONString(), Letter.class);
 	                        // An empty or missing list publishes 0, which also resets the stored
 	                        // count to 0.
-	                        publishProgress(new Integer[]{AppUtil.isEmpty2(letters) ? 0 : letters.size()});
+	                        publishProgress(new Integer[]{AppUtil.isEmpty(letters) ? 0 : letters.size()});
 	                    }
 	                }
 	            } else {

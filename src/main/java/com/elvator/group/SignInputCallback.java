@@ -27,7 +27,7 @@ class SignInputCallback
             String sign = signDialog.getText();
             settingsMenu.preferenceActivity.preferences.edit().putString("fourm_sign", sign).commit();
             String shownValue;
-            if(AppUtil.isEmpty2(sign))
+            if(AppUtil.isEmpty(sign))
                 shownValue = "\u7A7A";
             else
                 shownValue = sign;

@@ -17,7 +17,7 @@ class AdmitShopListCallback implements ShopListCallback {
 	 */
 	@Override
 	public void onShopsLoaded(List shops) {
-		if (AppUtil.isEmpty2(shops)) {
+		if (AppUtil.isEmpty(shops)) {
 			AppUtil.speakIfEnabled("\u60a8\u5f53\u524d\u8fd8\u6ca1\u6709\u53ef\u4ee5\u53d1\u5e03\u62db\u8058\u4fe1\u606f\u7684\u516c\u53f8");
 			return;
 		}

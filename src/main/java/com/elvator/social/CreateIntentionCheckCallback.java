@@ -19,7 +19,7 @@ class CreateIntentionCheckCallback implements EmploymentListCallback {
 	 */
 	@Override
 	public void onEmploymentsLoaded(List employments) {
-		if (!AppUtil.isEmpty2(employments))
+		if (!AppUtil.isEmpty(employments))
 		{
 			// only one published or pending intention is allowed per user
 			for (Employment employment : (List<Employment>) employments)

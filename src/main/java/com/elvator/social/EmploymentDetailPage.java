@@ -55,17 +55,17 @@ public class EmploymentDetailPage extends ListPage {
     // Non-owners get index 0, which no case handles, so the job entry is read-only for them.
     this.jobItem = new CallbackListItem(isOwner ? 1 : 0,
                                         "技能岗位",
-                                        AppUtil.isEmpty2(employment.getJobname()) ? "没有填写技能岗位" :
+                                        AppUtil.isEmpty(employment.getJobname()) ? "没有填写技能岗位" :
                                             employment.getJobname());
     this.locationItem = new CallbackListItem(3, "期望工作地点",
-                                             AppUtil.isEmpty2(employment.getLocation()) ?
+                                             AppUtil.isEmpty(employment.getLocation()) ?
                                                  "没有填写期望地点" :
                                                  employment.getLocation());
-    this.salaryItem = new CallbackListItem(2, "期望月薪", AppUtil.isEmpty2(employment.getSalaryname()) ?
+    this.salaryItem = new CallbackListItem(2, "期望月薪", AppUtil.isEmpty(employment.getSalaryname()) ?
         "没有填写期望月薪" :
         employment.getSalaryname());
     this.stayItem = new CallbackListItem(5, "期望住宿", employment.getStay() > 0 ? "是" : "否");
-    this.remarkItem = new CallbackListItem(4, "备注", AppUtil.isEmpty2(employment.getRemark()) ?
+    this.remarkItem = new CallbackListItem(4, "备注", AppUtil.isEmpty(employment.getRemark()) ?
         "没有备注" :
         employment.getRemark());
 
@@ -102,7 +102,7 @@ public class EmploymentDetailPage extends ListPage {
             break;}
           // The picker needs the synced career list; when that list is empty the user is asked to
           // sync instead.
-          if (AppUtil.isEmpty2(SocialManager.careers)) {
+          if (AppUtil.isEmpty(SocialManager.careers)) {
             SocialManager.showSyncPrompt(activity, "职位列表");
           } else {
             activity.pushPage(new CareerListMenu(activity, false, new EmploymentCareerCallback(this, item)));
@@ -114,7 +114,7 @@ public class EmploymentDetailPage extends ListPage {
           if (!employment.getStatus().isModifiable()){
             AppUtil.showToast(activity,employment.getStatus().getName()+"的求职不能再做修改");
             break;}
-          if (AppUtil.isEmpty2(SocialManager.salaries)) {
+          if (AppUtil.isEmpty(SocialManager.salaries)) {
             SocialManager.showSyncPrompt(activity, "薪资列表");
           } else {
             activity.pushPage(new SalaryPickList(activity, false, new SalarySelectListener(this, item)));
@@ -127,8 +127,8 @@ public class EmploymentDetailPage extends ListPage {
             AppUtil.showToast(activity,employment.getStatus().getName()+"的求职不能再做修改");
             break;}
           // All three levels must be loaded, because the picker goes down to area level.
-          if (AppUtil.isEmpty2(SocialManager.provinces) ||
-              AppUtil.isEmpty2(SocialManager.cities) || AppUtil.isEmpty2(SocialManager.areas)) {
+          if (AppUtil.isEmpty(SocialManager.provinces) ||
+              AppUtil.isEmpty(SocialManager.cities) || AppUtil.isEmpty(SocialManager.areas)) {
             SocialManager.showSyncPrompt(activity, "城市列表");
           } else {
             activity.pushPage(new ProvincePickList(activity, Location.LOC_AREA, false, new LocationSelectListener(this, item)));
@@ -190,7 +190,7 @@ public class EmploymentDetailPage extends ListPage {
         // An empty result from invalidString means the form is complete; otherwise the message is
         // shown as it is.
         String invalid = employment.invalidString();
-        if (AppUtil.isEmpty2(invalid)) {
+        if (AppUtil.isEmpty(invalid)) {
           commitEmployment();
         } else {
           AppUtil.showToast(activity, invalid);

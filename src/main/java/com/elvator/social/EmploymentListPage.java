@@ -22,7 +22,7 @@ public class EmploymentListPage extends ListPage {
 	 */
 	@Override
 	public void loadItems(List items) {
-		if(!AppUtil.isEmpty2(employments)) {
+		if(!AppUtil.isEmpty(employments)) {
 			items.addAll(employments);
 		} else {
 			// nothing left to show, leave this page

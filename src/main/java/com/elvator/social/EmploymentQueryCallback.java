@@ -31,7 +31,7 @@ class EmploymentQueryCallback extends DefaultRequestHandler
     @Override
     public boolean shouldSuppressSuccessToast()
     {
-        if (!AppUtil.isEmpty2(this.employments))
+        if (!AppUtil.isEmpty(this.employments))
         {
             if (AppConstants.defaultToken.isLogin())
             {
@@ -49,7 +49,7 @@ class EmploymentQueryCallback extends DefaultRequestHandler
                 }
             }
             // If filtering removes every entry, neither a page nor a toast is shown.
-            if (!AppUtil.isEmpty2(this.employments))
+            if (!AppUtil.isEmpty(this.employments))
             {
                 this.menu.activity.pushPage(new EmploymentListPage(this.menu.activity, this.employments));
             }

@@ -16,7 +16,7 @@ final class FocusTokenRequest extends DefaultRequestHandler {
     @Override
     public boolean validateBody(String body) {
         DebugLog.debug(body);
-        if (!AppUtil.isEmpty2(body)) {
+        if (!AppUtil.isEmpty(body)) {
             token = JSON.parseObject(body, Token.class);
             return token != null && token.valid();
         }

@@ -23,7 +23,7 @@ final class FollowedUsersRequest extends DefaultRequestHandler {
     @Override
     public boolean validateBody(String body) {
         DebugLog.debug(body);
-        if (!AppUtil.isEmpty2(body)) {
+        if (!AppUtil.isEmpty(body)) {
             users = JSON.parseArray(body, User.class);
         }
         return true;

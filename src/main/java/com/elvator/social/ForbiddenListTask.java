@@ -21,7 +21,7 @@ class ForbiddenListTask extends DefaultRequestHandler {
   @Override
   public boolean shouldSuppressSuccessToast() {
     // An empty list is spoken instead of opening a page with no entries.
-    if (AppUtil.isEmpty2(forbiddenList)) {
+    if (AppUtil.isEmpty(forbiddenList)) {
       AppUtil.speakIfEnabled("没有被屏蔽的圈友");
     } else {
       page.activity.pushPage(new ForbiddenLetterListPage(page.activity, forbiddenList));
@@ -33,7 +33,7 @@ class ForbiddenListTask extends DefaultRequestHandler {
   @Override
   public boolean validateBody(String responseBody) {
     // An empty body fails the request before parsing.
-    if (AppUtil.isEmpty2(responseBody)) {
+    if (AppUtil.isEmpty(responseBody)) {
       return false;
     }
     forbiddenList = JSON.parseArray(responseBody, LetterForbidden.class);

@@ -39,7 +39,7 @@ final class InboxRequest extends DefaultRequestHandler {
      */
     @Override
     public boolean shouldSuppressSuccessToast() {
-        if (!AppUtil.isEmpty2(letters)) {
+        if (!AppUtil.isEmpty(letters)) {
             if (callback != null) {
                 callback.onLettersLoaded(letters);
             }

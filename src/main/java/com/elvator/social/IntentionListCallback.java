@@ -18,7 +18,7 @@ class IntentionListCallback implements EmploymentListCallback {
 	@Override
 	public void onEmploymentsLoaded(List employments)
 	{
-		if (AppUtil.isEmpty2(employments))
+		if (AppUtil.isEmpty(employments))
 		{
 			AppUtil.speakIfEnabled("您当前还没有创建求职意向");
 		} else {

@@ -21,7 +21,7 @@ class InterviewListHandler extends DefaultRequestHandler {
 
   @Override
   public boolean shouldSuppressSuccessToast() {
-    if (!AppUtil.isEmpty2(employers)) {
+    if (!AppUtil.isEmpty(employers)) {
       for (JobEmployer employer : (List<JobEmployer>) employers) {
         // Each employer is marked closed only when the employment is Finished, and open otherwise.
         employer.setClosed(employmentList.employment.getStatus() == Employment.State.Finished);

@@ -83,7 +83,7 @@ public class JobDetailMenu extends ListPage {
 				// invalidString yields a message naming what is incomplete. An empty or null
 				// result means the job may be submitted.
 				String ret = mJob.invalidString();
-				if(AppUtil.isEmpty2(ret))
+				if(AppUtil.isEmpty(ret))
 					submitJob();
 				else
 					AppUtil.showToast(activity, ret);
@@ -108,7 +108,7 @@ public class JobDetailMenu extends ListPage {
 				}
 				// The salary picker reads the cached SocialManager.salaries list. When that list
 				// is empty, the user is prompted to sync rather than shown an empty picker.
-				if(AppUtil.isEmpty2(SocialManager.salaries)){
+				if(AppUtil.isEmpty(SocialManager.salaries)){
 					SocialManager.showSyncPrompt(activity, "薪资列表");
 					return;
 				}
@@ -121,7 +121,7 @@ public class JobDetailMenu extends ListPage {
 					AppUtil.showToast(activity, mJob.getStatus().getName() + "的招聘信息不能再做修改");
 					return;
 				}
-				if(AppUtil.isEmpty2(SocialManager.recruitNumbers)){
+				if(AppUtil.isEmpty(SocialManager.recruitNumbers)){
 					SocialManager.showSyncPrompt(activity, "人数列表");
 					return;
 				}
@@ -190,17 +190,17 @@ public class JobDetailMenu extends ListPage {
 		// Each index here must match a case in onGenericItemClick. Index 0 marks display-only
 		// rows, since no case handles 0.
 		items.add(new CallbackListItem(1, "招聘企业",
-				AppUtil.isEmpty2(mJob.getShopname()) ? "没有填写公司名称" :mJob.getShopname()));
+				AppUtil.isEmpty(mJob.getShopname()) ? "没有填写公司名称" :mJob.getShopname()));
 		items.add(new CallbackListItem(7, "招聘岗位",
-				AppUtil.isEmpty2(mJob.getJobname()) ? "没有填写职位" : mJob.getJobname()));
+				AppUtil.isEmpty(mJob.getJobname()) ? "没有填写职位" : mJob.getJobname()));
 		items.add(new CallbackListItem(9, "招聘人数",
-				AppUtil.isEmpty2(mJob.getNumbername()) ? "没有填写人数" : mJob.getNumbername()));
+				AppUtil.isEmpty(mJob.getNumbername()) ? "没有填写人数" : mJob.getNumbername()));
 		items.add(new CallbackListItem(8, "薪资范围",
-				AppUtil.isEmpty2(mJob.getSalaryname()) ? "没有填写薪资要求" : mJob.getSalaryname()));
+				AppUtil.isEmpty(mJob.getSalaryname()) ? "没有填写薪资要求" : mJob.getSalaryname()));
 		items.add(new CallbackListItem(16, "岗位要求",
-				AppUtil.isEmpty2(mJob.getRequirement()) ? "没有填写职位要求" : mJob.getRequirement()));
+				AppUtil.isEmpty(mJob.getRequirement()) ? "没有填写职位要求" : mJob.getRequirement()));
 		items.add(new CallbackListItem(17, "备注信息",
-				AppUtil.isEmpty2(mJob.getRemark()) ? "没有填写备注信息" : mJob.getRemark()));
+				AppUtil.isEmpty(mJob.getRemark()) ? "没有填写备注信息" : mJob.getRemark()));
 
 		// getUpdateTime must be non-null, or building the list throws.
 		items.add(new CallbackListItem(0, "发布日期", FormatUtils.formatDate(mJob.getUpdateTime().getTime())));

@@ -41,7 +41,7 @@ public class JobListPage extends ListPage {
 				&& shop != null
 				&& shop.getUserid() == AppConstants.defaultToken.getUser().getId())
 			items.add(new CallbackListItem("新建一条招聘信息", new NewJobAction(this)));
-		if(!AppUtil.isEmpty2(jobs))
+		if(!AppUtil.isEmpty(jobs))
 			items.addAll(jobs);
 	}
 

@@ -19,7 +19,7 @@ class JobOpportunityCareerListener implements ItemCallback
     @Override
     public void onItemSelected(CallbackListItem item)
     {
-        if (AppUtil.isEmpty2(SocialManager.careers))
+        if (AppUtil.isEmpty(SocialManager.careers))
         {
             SocialManager.showSyncPrompt(this.menu.activity, "职位列表");
         }

@@ -28,7 +28,7 @@ class JobQueryCallback extends DefaultRequestHandler
     {
         // Entries are removed through the iterator, so the loop does not throw
         // ConcurrentModificationException.
-        if (!AppUtil.isEmpty2(this.jobs) && AppConstants.defaultToken.isLogin())
+        if (!AppUtil.isEmpty(this.jobs) && AppConstants.defaultToken.isLogin())
         {
             Iterator iterator = this.jobs.iterator();
             while (iterator.hasNext())
@@ -41,7 +41,7 @@ class JobQueryCallback extends DefaultRequestHandler
         }
         // Checked after filtering, so a reply holding only the user's own postings gives the "not
         // found" toast.
-        if (!AppUtil.isEmpty2(this.jobs))
+        if (!AppUtil.isEmpty(this.jobs))
         {
             this.menu.activity.pushPage(new JobListPage(this.menu.activity, this.jobs, null));
         }

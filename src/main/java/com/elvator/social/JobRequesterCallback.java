@@ -21,7 +21,7 @@ class JobRequesterCallback extends DefaultRequestHandler {
 	
 	@Override
 	public boolean shouldSuppressSuccessToast() {
-		if(AppUtil.isEmpty2(requesters))
+		if(AppUtil.isEmpty(requesters))
 			AppUtil.speakIfEnabled("当前还没有申请人员");
 		else
 			owner.activity.pushPage(new RequesterListPage(owner.activity, requesters));

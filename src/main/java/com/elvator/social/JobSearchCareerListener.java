@@ -18,7 +18,7 @@ class JobSearchCareerListener implements ItemCallback
 
     @Override
 	public void onItemSelected(CallbackListItem item) {
-		if (AppUtil.isEmpty2(SocialManager.careers)) {
+		if (AppUtil.isEmpty(SocialManager.careers)) {
 			SocialManager.showSyncPrompt(menu.activity, "职位列表");
         } else {
         	menu.activity.pushPage(new CareerListMenu(menu.activity, true,

@@ -18,7 +18,7 @@ class JobSearchProvinceListener implements ItemCallback {
 
 	@Override
 	public void onItemSelected(CallbackListItem item) {
-		if (AppUtil.isEmpty2(SocialManager.provinces))
+		if (AppUtil.isEmpty(SocialManager.provinces))
 			SocialManager.showSyncPrompt(menu.activity, "城市列表");
 		else {
 			menu.activity.pushPage(new ProvincePickList(menu.activity,

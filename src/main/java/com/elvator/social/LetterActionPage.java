@@ -91,7 +91,7 @@ public class LetterActionPage extends ListPage {
 	public void loadItems(final List items) {
 		items.add(new CallbackListItem(1, activity.getString(R.string.request_view_letter)));
 		// The link item appears only when the letter has linker text.
-		if(!AppUtil.isEmpty2(letter.getLinker()))
+		if(!AppUtil.isEmpty(letter.getLinker()))
 			items.add(new CallbackListItem(letter.getLinker(), linkCallback));
 		// The profile and delete items need a chat id above 0. Other letters offer only view and
 		// link.

@@ -16,7 +16,7 @@ class OwnShopsCallback implements ShopListCallback {
      */
     @Override
     public void onShopsLoaded(List shops) {
-        if (AppUtil.isEmpty2(shops)) {
+        if (AppUtil.isEmpty(shops)) {
             AppUtil.speakIfEnabled("您当前还没有创建公司");
         } else {
             this.action.page.activity.pushPage(new ShopListPage(this.action.page.activity, shops, null));

@@ -11,11 +11,11 @@ class PhotoSelectCallback implements PhotoListener {
     }
 
     /**
-     * If isEmpty2 reports the path empty, the user gets a toast and the photo is not changed.
+     * If isEmpty reports the path empty, the user gets a toast and the photo is not changed.
      */
     @Override
     public void onPhotoSelected(Photo photo) {
-        if (!AppUtil.isEmpty2(photo.getPath())) {
+        if (!AppUtil.isEmpty(photo.getPath())) {
             this.owner.updatePhoto(photo.getPath());
         } else {
             AppUtil.showToast(this.owner.activity, "无法访问您选择的图片");

@@ -20,7 +20,7 @@ class PushTopicCallback implements TopicListListener {
   @Override
   public void onTopicsLoaded(List topics) {
     // An empty or missing result opens nothing; the first entry heads the thread page.
-    if (!AppUtil.isEmpty2(topics)) {
+    if (!AppUtil.isEmpty(topics)) {
       Topic t = (Topic)topics.get(0);
       page.activity.pushPage(new TopicThreadMenu(page.activity, t, topics));
     }

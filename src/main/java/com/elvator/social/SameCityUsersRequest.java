@@ -19,7 +19,7 @@ class SameCityUsersRequest extends DefaultRequestHandler {
 	@Override
 	public boolean shouldSuppressSuccessToast() {
 		// Empty or missing results are spoken instead of opening an empty list.
-		if (AppUtil.isEmpty2(users)) {
+		if (AppUtil.isEmpty(users)) {
 			AppUtil.speakIfEnabled("没有和您同城的圈友");
 		} else {			
 			menu.activity.pushPage(new UserListPage(menu.activity, users));

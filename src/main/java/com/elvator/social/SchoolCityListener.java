@@ -20,7 +20,7 @@ class SchoolCityListener implements ItemCallback
     @Override
     public void onItemSelected(CallbackListItem item)
     {
-        if (AppUtil.isEmpty2(SocialManager.provinces))
+        if (AppUtil.isEmpty(SocialManager.provinces))
         {
             SocialManager.showSyncPrompt(this.menu.activity, "城市列表");
         }

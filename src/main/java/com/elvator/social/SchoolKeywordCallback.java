@@ -24,7 +24,7 @@ class SchoolKeywordCallback implements ResultListener
         if (ok)
         {
             this.listener.menu.keyword = this.dialog.getText();
-            this.listener.menu.keywordItem.value = AppUtil.isEmpty2(this.listener.menu.keyword) ? "当前没有输入关键词,不限制学校名称" : this.listener.menu.keyword;
+            this.listener.menu.keywordItem.value = AppUtil.isEmpty(this.listener.menu.keyword) ? "当前没有输入关键词,不限制学校名称" : this.listener.menu.keyword;
             this.listener.menu.notifyDataChanged();
         }
     }

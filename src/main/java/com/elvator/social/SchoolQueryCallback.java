@@ -31,6 +31,6 @@ class SchoolQueryCallback extends DefaultRequestHandler
     public boolean validateBody(String body)
     {
         this.schools = JSON.parseArray(body, School.class);
-        return !AppUtil.isEmpty2(this.schools);
+        return !AppUtil.isEmpty(this.schools);
     }
 }

@@ -38,7 +38,7 @@ public class SchoolQueryMenu extends ListPage
         // location and keyword are still null here, so both items start with their placeholder
         // text.
         this.locationItem = new CallbackListItem("选择地区", this.location != null ? this.location.getLocation() : "请选择地区", this.cityListener);
-        this.keywordItem = new CallbackListItem("请输入学校关键词", AppUtil.isEmpty2(this.keyword) ? "当前没有输入关键词,不限制学校名称" : this.keyword, this.keywordListener);
+        this.keywordItem = new CallbackListItem("请输入学校关键词", AppUtil.isEmpty(this.keyword) ? "当前没有输入关键词,不限制学校名称" : this.keyword, this.keywordListener);
         this.queryItem = new SettingItem(3, "查 询");
     }
 
@@ -84,7 +84,7 @@ public class SchoolQueryMenu extends ListPage
         request.addHeader("cityId", String.valueOf(city.getCityId()));
         // The keyword header is sent only when it is non-empty, so an empty keyword leaves school
         // names unfiltered.
-        if (!AppUtil.isEmpty2(this.keyword))
+        if (!AppUtil.isEmpty(this.keyword))
         {
             request.addHeader("keyword", this.keyword);
         }

@@ -67,19 +67,19 @@ public class ShopDetailPage extends ListPage {
 
     // The index numbers given to these items must match the cases in onGenericItemClick.
     companyNameItem = new CallbackListItem(9/*Shop_name*/, "公司名称",
-        AppUtil.isEmpty2(shop.getName()) ? "没有填写公司名称" : shop.getName());
+        AppUtil.isEmpty(shop.getName()) ? "没有填写公司名称" : shop.getName());
 
     companyLocationItem = new CallbackListItem(7/*Shop_Location*/, "公司地址",
-        AppUtil.isEmpty2(shop.getLocation()) ? "没有填写公司所在地" : shop.getLocation());
+        AppUtil.isEmpty(shop.getLocation()) ? "没有填写公司所在地" : shop.getLocation());
 
     detailAddressItem = new CallbackListItem(8/*Shop_Address*/, "详细地址",
-        AppUtil.isEmpty2(shop.getAddress()) ? "没有填写公司详细地址" : shop.getAddress());
+        AppUtil.isEmpty(shop.getAddress()) ? "没有填写公司详细地址" : shop.getAddress());
 
     phoneItem = new CallbackListItem(1/*Shop_Phone*/, "联系方式",
-        AppUtil.isEmpty2(shop.getPhone()) ? "没有填写公司联系方式" : shop.getPhone());
+        AppUtil.isEmpty(shop.getPhone()) ? "没有填写公司联系方式" : shop.getPhone());
 
     introductionItem = new CallbackListItem(5/*Shop_Introduction*/, "公司简介",
-        AppUtil.isEmpty2(shop.getIntroduction()) ? "没有填写公司简介" : shop.getIntroduction());
+        AppUtil.isEmpty(shop.getIntroduction()) ? "没有填写公司简介" : shop.getIntroduction());
 
     contactItem = new CallbackListItem(3, "负责人信息", "点此查看公司负责人的个人信息");
 
@@ -89,10 +89,10 @@ public class ShopDetailPage extends ListPage {
     siteMessageItem = new CallbackListItem(2/*sendsiteMessage*/, "站内联系", "给负责人" + shop.getUsername() + "发送站内信");
     // Both photo rows read the same photopath, so updatePhoto refreshes them together.
     takePhotoItem = new CallbackListItem(19/*拍摄营业执照*/, "拍摄营业执照",
-        AppUtil.isEmpty2(shop.getPhotopath()) ? "未添加照片" : "已经添加照片");
+        AppUtil.isEmpty(shop.getPhotopath()) ? "未添加照片" : "已经添加照片");
 
     pickPhotoItem = new CallbackListItem(20/*选取营业执照*/, "从本地选取营业执照",
-        AppUtil.isEmpty2(shop.getPhotopath()) ? "未添加照片" : "已经添加照片");
+        AppUtil.isEmpty(shop.getPhotopath()) ? "未添加照片" : "已经添加照片");
   }
 
   /**
@@ -105,8 +105,8 @@ public class ShopDetailPage extends ListPage {
       DebugLog.debug("无法压缩图像,图像可能很大");
     }
     shop.setPhotopath(photopath);
-    takePhotoItem.value = AppUtil.isEmpty2(shop.getPhotopath()) ? "未添加照片" : "已经添加照片";
-    pickPhotoItem.value = AppUtil.isEmpty2(shop.getPhotopath()) ? "未添加照片" : "已经添加照片";
+    takePhotoItem.value = AppUtil.isEmpty(shop.getPhotopath()) ? "未添加照片" : "已经添加照片";
+    pickPhotoItem.value = AppUtil.isEmpty(shop.getPhotopath()) ? "未添加照片" : "已经添加照片";
     notifyDataChanged();
 
     // Speaks the new photo status so the user hears that the photo was added.
@@ -230,7 +230,7 @@ public class ShopDetailPage extends ListPage {
           dlg.show();
         } else {
           // Non-owners only open the introduction when there is one to read.
-          if (!AppUtil.isEmpty2(shop.getIntroduction())) {
+          if (!AppUtil.isEmpty(shop.getIntroduction())) {
             AppUtil.openContentDetail(activity, shop.getIntroduction());
           }
         }
@@ -244,9 +244,9 @@ public class ShopDetailPage extends ListPage {
           }
           // The location picker needs the province, city and area lists loaded. If any of them is
           // empty, the user is prompted to sync instead.
-          if (AppUtil.isEmpty2(SocialManager.provinces)
-              || AppUtil.isEmpty2(SocialManager.cities)
-              || AppUtil.isEmpty2(SocialManager.areas)) {
+          if (AppUtil.isEmpty(SocialManager.provinces)
+              || AppUtil.isEmpty(SocialManager.cities)
+              || AppUtil.isEmpty(SocialManager.areas)) {
             SocialManager.showSyncPrompt(activity, "城市列表");
             break;
           }
@@ -344,7 +344,7 @@ public class ShopDetailPage extends ListPage {
 
         // Uses the in-app list when the media store returned images. Otherwise it falls back to
         // the system picker, whose result arrives as request code 5.
-        if (!AppUtil.isEmpty2(photos)) {
+        if (!AppUtil.isEmpty(photos)) {
           activity.pushPage(new BusinessLicensePickList(activity, photos, new PhotoSelectCallback(this)));
         } else {
           final Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -372,7 +372,7 @@ public class ShopDetailPage extends ListPage {
           // invalidString gives a non-empty message when the shop cannot be submitted. That
           // message is shown and nothing is sent.
           String error = shop.invalidString();
-          if (!AppUtil.isEmpty2(error)) {
+          if (!AppUtil.isEmpty(error)) {
             AppUtil.showToast(activity, error);
             return;
           }

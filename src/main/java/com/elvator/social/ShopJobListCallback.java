@@ -20,7 +20,7 @@ class ShopJobListCallback implements JobListCallback {
     @Override
     public void onJobsLoaded(List jobs) {
         // Keep only the jobs that belong to this shop
-        if (!AppUtil.isEmpty2(jobs)) {
+        if (!AppUtil.isEmpty(jobs)) {
             Iterator i = jobs.iterator();
 
             while(i.hasNext()) {
@@ -33,7 +33,7 @@ class ShopJobListCallback implements JobListCallback {
 
         // The owner gets the page even when the list is empty. Other users only hear a spoken
         // notice.
-        if (!AppUtil.isEmpty2(jobs) || this.owner.isOwner) {
+        if (!AppUtil.isEmpty(jobs) || this.owner.isOwner) {
             this.owner.activity.pushPage(new JobListPage(this.owner.activity, jobs, this.owner.shop));
         } else {
             AppUtil.speakIfEnabled("该公司还没有创建招聘信息");

@@ -46,7 +46,7 @@ public class ShopListPage extends ListPage {
     @Override
     public void loadItems(List items) {
         // A null or empty list closes the page, since there would be nothing to show.
-        if (!AppUtil.isEmpty2(this.shops)) {
+        if (!AppUtil.isEmpty(this.shops)) {
             if (this.statusFilter == -1) {
                 items.addAll(this.shops);
             } else {

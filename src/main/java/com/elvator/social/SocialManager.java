@@ -65,9 +65,9 @@ public class SocialManager {
                 // When the server has no followed users, the locally saved ones are attached. The
                 // local copy is cleared only after the server confirms the sync, so an unsynced
                 // list survives until the next login.
-                if (AppUtil.isEmpty2(loginToken.getUser().getFollowUserIds())) {
+                if (AppUtil.isEmpty(loginToken.getUser().getFollowUserIds())) {
                     List watchUsers = loadWatchUsers(context);
-                    if (!AppUtil.isEmpty2(watchUsers)) {
+                    if (!AppUtil.isEmpty(watchUsers)) {
                         loginToken.getUser().setFollowedUsers(watchUsers);
                         if (isFocusSynced()) {
                             clearWatchUsers(context);
@@ -75,9 +75,9 @@ public class SocialManager {
                     }
                 }
                 // Same merge for followed topics, using the forum's local list and sync.
-                if (AppUtil.isEmpty2(loginToken.getUser().getFollowTopicIds())) {
+                if (AppUtil.isEmpty(loginToken.getUser().getFollowTopicIds())) {
                     List watchTopics = ForumApi.loadWatchTopics(context);
-                    if (!AppUtil.isEmpty2(watchTopics)) {
+                    if (!AppUtil.isEmpty(watchTopics)) {
                         loginToken.getUser().setFollowedTopics(watchTopics);
                         if (ForumApi.syncFocusTopics())
                             ForumApi.clearWatchTopics(context);
@@ -138,7 +138,7 @@ public class SocialManager {
 
         if (request.ok()) {
             String body = request.body();
-            if(!AppUtil.isEmpty2(body)) {
+            if(!AppUtil.isEmpty(body)) {
                 Token token = JSON.parseObject(body, Token.class);
                 DebugLog.debug("[0]同步返回:" + body);
                 return token != null && token.valid();
@@ -224,7 +224,7 @@ public class SocialManager {
      * never get null.
      */
     public static Career findCareerById(int id) {
-        if(AppUtil.isEmpty2(careers)) {
+        if(AppUtil.isEmpty(careers)) {
             return new Career(0, "不限");
         }
         Iterator iterator = careers.iterator();
@@ -241,7 +241,7 @@ public class SocialManager {
      * Same fallback as findCareerById, matched on the province id.
      */
     public static Province findProvinceById(int id) {
-        if(AppUtil.isEmpty2(provinces)) {
+        if(AppUtil.isEmpty(provinces)) {
             return new Province(0, "不限");
         }
         Iterator iterator = provinces.iterator();

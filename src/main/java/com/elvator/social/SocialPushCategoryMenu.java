@@ -27,7 +27,7 @@ public class SocialPushCategoryMenu extends ListPage {
 		List messages = queryPushMessages(tag);
 
 		// An empty result gives a toast rather than an empty message page.
-		if (AppUtil.isEmpty2(messages)) {
+		if (AppUtil.isEmpty(messages)) {
 			AppUtil.showToast(activity, "该项目下没有推送的消息记录");
 		} else {
 			activity.pushPage(new PushMessageListPage(activity, messages));

@@ -43,7 +43,7 @@ public class SubscriptionSettingsPage extends ListPage {
   private void saveTags() {
     SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(activity);
     StringBuilder string = new StringBuilder();
-    if (!AppUtil.isEmpty2(tags)) {
+    if (!AppUtil.isEmpty(tags)) {
       // Each tag gets a comma before it; tags A and B give ",A,B".
       for (Iterator<String> k = tags.iterator(); k.hasNext(); string.append(k.next())) {
         string.append(",");
@@ -101,7 +101,7 @@ public class SubscriptionSettingsPage extends ListPage {
     SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(activity);
     // A missing or empty preference means no tags, so every item starts disabled.
     String string = sharedPrefs.getString("pref_tags", "");
-    if (!AppUtil.isEmpty2(string)) {
+    if (!AppUtil.isEmpty(string)) {
       tags = Utils.getTagsList(string);
     } else {
       tags = new ArrayList();

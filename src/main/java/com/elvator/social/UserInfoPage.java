@@ -79,7 +79,7 @@ public class UserInfoPage extends ListPage {
 	 */
 	private void followUser() {
 		String follow = AppConstants.defaultToken.getUser().getFollowUserIds();
-		if (!AppUtil.isEmpty2(follow)) {
+		if (!AppUtil.isEmpty(follow)) {
 			String[] ids = follow.split(",");
 			StringBuilder sb = new StringBuilder();
 			String splitter = "";
@@ -104,7 +104,7 @@ public class UserInfoPage extends ListPage {
 	 */
 	private void unfollowUser() {
 		String follow = AppConstants.defaultToken.getUser().getFollowUserIds();
-		if (!AppUtil.isEmpty2(follow)) {
+		if (!AppUtil.isEmpty(follow)) {
 			String[] ids = follow.split(",");
 			StringBuilder sb = new StringBuilder();
 			String splitter = "";
@@ -127,7 +127,7 @@ public class UserInfoPage extends ListPage {
 	private boolean isFollowing() {
 		boolean ret = false;
 		String follow = AppConstants.defaultToken.getUser().getFollowUserIds();
-		if (!AppUtil.isEmpty2(follow)) {
+		if (!AppUtil.isEmpty(follow)) {
 			String[] ids = follow.split(",");
 			for (String id : ids) {
 				if (id.equals(String.valueOf(user.getId()))) {
@@ -209,7 +209,7 @@ public class UserInfoPage extends ListPage {
 			if (user.equals(AppConstants.defaultToken.getUser())) {
 				// The location picker needs all three synced lists. If any is empty, the user is
 				// prompted to sync instead.
-				if (AppUtil.isEmpty2(SocialManager.provinces) || AppUtil.isEmpty2(SocialManager.cities) || AppUtil.isEmpty2(SocialManager.areas)) {
+				if (AppUtil.isEmpty(SocialManager.provinces) || AppUtil.isEmpty(SocialManager.cities) || AppUtil.isEmpty(SocialManager.areas)) {
 					SocialManager.showSyncPrompt(activity, "城市列表");
 				} else {
 					activity.pushPage(new ProvincePickList(activity, Location.LOC_AREA, false, new LocationSelectCallback(this)));
@@ -226,7 +226,7 @@ public class UserInfoPage extends ListPage {
 				dlg.setListener(new IntroConfirmCallback(this, dlg));
 				dlg.show();
 			} else {
-				if (!AppUtil.isEmpty2(user.getIntroduction())) {
+				if (!AppUtil.isEmpty(user.getIntroduction())) {
 					AppUtil.openContentDetail(activity, user.getIntroduction());
 				}
 			}
@@ -295,7 +295,7 @@ public class UserInfoPage extends ListPage {
 		// 角色
 		items.add(new CallbackListItem(0, "角色", getRoleText(user.getFlag())));
 		// 昵称
-		items.add(new CallbackListItem(3, "昵称", AppUtil.isEmpty2(user.getNickname()) ? "未填写昵称" : user.getNickname()));
+		items.add(new CallbackListItem(3, "昵称", AppUtil.isEmpty(user.getNickname()) ? "未填写昵称" : user.getNickname()));
 		// 性别
 		items.add(new CallbackListItem(6, "性别", user.getAgenda()));
 		// 生日
@@ -307,10 +307,10 @@ public class UserInfoPage extends ListPage {
 		// Item indices 17 and 0 have no case in onGenericItemClick, so clicking them does nothing.
 		items.add(new CallbackListItem(1, "生日", FormatUtils.formatDate(user.getBirthday().getTime())));
 		// 住址
-		items.add(new CallbackListItem(4, "住址", AppUtil.isEmpty2(user.getLocation()) ? "未提供" : user.getLocation()));
+		items.add(new CallbackListItem(4, "住址", AppUtil.isEmpty(user.getLocation()) ? "未提供" : user.getLocation()));
 		// 个人简历
-		items.add(new CallbackListItem(5, "个人简历", AppUtil.isEmpty2(user.getIntroduction()) ? "没有填写个人简历" : user.getIntroduction()));
-		if (!AppUtil.isEmpty2(user.getSchoolname())) {
+		items.add(new CallbackListItem(5, "个人简历", AppUtil.isEmpty(user.getIntroduction()) ? "没有填写个人简历" : user.getIntroduction()));
+		if (!AppUtil.isEmpty(user.getSchoolname())) {
 			items.add(new CallbackListItem(7, "毕业院校", user.getSchoolname()));
 			// Years of 1900 or below, including 0, count as not filled in.
 			items.add(new CallbackListItem(8, "入学年份", user.getSchoolyear() > 1900 ? user.getSchoolyear() + "年" : "未填写"));

@@ -19,7 +19,7 @@ class UserSearchRequest extends DefaultRequestHandler {
 	@Override
 	public boolean shouldSuppressSuccessToast() {
 		// Empty or missing results are spoken. Otherwise only the first match is opened.
-		if (AppUtil.isEmpty2(users)) {
+		if (AppUtil.isEmpty(users)) {
 			AppUtil.speakIfEnabled("没有找到符合条件的圈友");
 		} else {
 			User user = (User) users.get(0);

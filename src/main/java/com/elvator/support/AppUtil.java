@@ -85,7 +85,7 @@ public class AppUtil {
 	/**
 	 * 对象是否为空值。String/List/Map三种类型将值的长度作为判定依据。
 	 */
-	public static boolean isEmpty2(Object obj) {
+	public static boolean isEmpty(Object obj) {
 		if (obj == null) {
 			return true;
 		}

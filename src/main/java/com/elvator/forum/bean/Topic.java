@@ -50,10 +50,10 @@ public class Topic extends TitledListItem {
 	public String getContent() {
 		// Status 9 without a state note shows a fixed deletion message. Otherwise HTML is
 		// stripped, and null content gives "".
-		if (this.getStatus() == DeletedTopic && AppUtil.isEmpty2(this.getStateNote())) {
+		if (this.getStatus() == DeletedTopic && AppUtil.isEmpty(this.getStateNote())) {
 			return "该楼层已经被管理员或者作者删除";
 		} else {
-			return !AppUtil.isEmpty2(this.content) ? FormatUtils.stripHtml(this.content) : "";
+			return !AppUtil.isEmpty(this.content) ? FormatUtils.stripHtml(this.content) : "";
 		}
 	}
 
@@ -68,7 +68,7 @@ public class Topic extends TitledListItem {
 	public String getDescription() {
 		// In a thread the state note comes first, followed by a blank line. In a list, views
 		// appear only when traffic is above 0, and both dates are converted from seconds to ms.
-		return this.isInThread() ? (AppUtil.isEmpty2(this.getStateNote()) ? "" : this.getStateNote() + "\n\n") + this.getContent() : this.replies + "条回复" + "," + (this.traffic > 0 ? this.traffic + "次浏览," : "") + "最后回复: " + FormatUtils.formatShortDateTime(this.replyDate * 1000L) + ",发表时间: " + FormatUtils.formatShortDateTime(this.postDate * 1000L);
+		return this.isInThread() ? (AppUtil.isEmpty(this.getStateNote()) ? "" : this.getStateNote() + "\n\n") + this.getContent() : this.replies + "条回复" + "," + (this.traffic > 0 ? this.traffic + "次浏览," : "") + "最后回复: " + FormatUtils.formatShortDateTime(this.replyDate * 1000L) + ",发表时间: " + FormatUtils.formatShortDateTime(this.postDate * 1000L);
 	}
 
 	public int getFid() {
@@ -106,7 +106,7 @@ public class Topic extends TitledListItem {
 	}
 
 	public String getReplyFloorRef() {
-		return !AppUtil.isEmpty2(this.replyFloorRef) ? this.replyFloorRef : "";
+		return !AppUtil.isEmpty(this.replyFloorRef) ? this.replyFloorRef : "";
 	}
 
 	public int getRid() {
@@ -144,7 +144,7 @@ public class Topic extends TitledListItem {
 
 	public String getUsername() {
 		// A null or empty username reads as "匿名".
-		return !AppUtil.isEmpty2(this.username) ? this.username : "匿名";
+		return !AppUtil.isEmpty(this.username) ? this.username : "匿名";
 	}
 
 	public boolean isInThread() {
@@ -158,11 +158,11 @@ public class Topic extends TitledListItem {
 		// separate pass.
 		if (this.status != EssenceTopic && this.status != NormalTopic) {
 			if (AppConstants.defaultToken.isLogin() && this.status == MemberTopic) {
-				visible = !AppUtil.isEmpty2(this.title);
+				visible = !AppUtil.isEmpty(this.title);
 			} else {
 				visible = false;
 			}
-		} else if (AppUtil.isEmpty2(this.title)) {
+		} else if (AppUtil.isEmpty(this.title)) {
 			visible = false;
 		}
 

@@ -43,7 +43,7 @@ public class ShareTarget extends TitledListItem
     @Override
     protected String getDescription()
     {
-        return !AppUtil.isEmpty2(appName) ? (new StringBuilder()).append("\u6765\u81EA\u5E94\u7528").append(appName).toString() : (new StringBuilder()).append("\u6765\u81EA").append(label).toString();
+        return !AppUtil.isEmpty(appName) ? (new StringBuilder()).append("\u6765\u81EA\u5E94\u7528").append(appName).toString() : (new StringBuilder()).append("\u6765\u81EA").append(label).toString();
     }
 
     @Override

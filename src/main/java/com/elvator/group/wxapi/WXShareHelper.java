@@ -38,7 +38,7 @@ public class WXShareHelper
         List targets = new ArrayList();
         PackageManager packagemanager = commonlistactivity.getPackageManager();
         List activities = queryShareActivities(packagemanager, "text/plain");
-        if(!AppUtil.isEmpty2(activities))
+        if(!AppUtil.isEmpty(activities))
         {
             for(ResolveInfo resolveinfo : (List<ResolveInfo>)activities)
             {
@@ -58,7 +58,7 @@ public class WXShareHelper
                 }
             }
         }
-        if(!AppUtil.isEmpty2(targets))
+        if(!AppUtil.isEmpty(targets))
             commonlistactivity.pushPage(new ShareChooserMenu(commonlistactivity, targets, subject, text));
         else
             AppUtil.showToast(commonlistactivity, "\u65E0\u6CD5\u8C03\u7528\u7CFB\u7EDF\u7684\u5206\u4EAB\u529F\u80FD");

@@ -105,7 +105,7 @@ public class Employment extends TitledListItem {
 	public String getJobname() {
 		// When no name is stored, look it up by jobid in the shared SocialManager.careers list.
 		// With no positive jobid, no list, or no match, the stored value is returned.
-		if (AppUtil.isEmpty2(jobname) && jobid > 0 && !AppUtil.isEmpty2(SocialManager.careers)) {
+		if (AppUtil.isEmpty(jobname) && jobid > 0 && !AppUtil.isEmpty(SocialManager.careers)) {
 			for (Career c : SocialManager.careers) {
 				if (c.getId() == jobid) {
 					return c.getName();
@@ -124,7 +124,7 @@ public class Employment extends TitledListItem {
 		// otherwise to an empty string.
 		String location = Location.getLocation(provinceid, cityid, areaid);
 		if (location.length() <= 0) {
-			if (!AppUtil.isEmpty2(findcompanyarea)) {
+			if (!AppUtil.isEmpty(findcompanyarea)) {
 				location = findcompanyarea;
 			} else {
 				location = "";
@@ -139,7 +139,7 @@ public class Employment extends TitledListItem {
 		if (AppConstants.defaultToken.isLogin() && getUserid() == AppConstants.defaultToken.getUser().getId()) {
 			return getStatus().getName();
 		}
-		return AppUtil.isEmpty2(username) ? "" : username + "求职:";
+		return AppUtil.isEmpty(username) ? "" : username + "求职:";
 	}
 
 	public int getProvinceid() {
@@ -158,8 +158,8 @@ public class Employment extends TitledListItem {
 	public String getSalaryname() {
 		// A stored name wins. Otherwise salaryid is matched against SocialManager.salaries. A
 		// non-positive id or an empty list gives "", and no match returns the stored value.
-		if (AppUtil.isEmpty2(salaryname)) {
-			if (salaryid > 0 && !AppUtil.isEmpty2(SocialManager.salaries)) {
+		if (AppUtil.isEmpty(salaryname)) {
+			if (salaryid > 0 && !AppUtil.isEmpty(SocialManager.salaries)) {
 				for (Salary s : SocialManager.salaries) {
 					if(s.getId() == salaryid) {
 						return s.getName();

@@ -85,8 +85,8 @@ public class Job extends TitledListItem {
 	public String getJobname() {
 		// A stored name wins. Otherwise the name is looked up by jobid in SocialManager.careers. A
 		// non-positive id or an empty list gives "", and no match returns the stored value.
-		if (AppUtil.isEmpty2(jobname)) {
-			if (jobid > 0 && !AppUtil.isEmpty2(SocialManager.careers)) {
+		if (AppUtil.isEmpty(jobname)) {
+			if (jobid > 0 && !AppUtil.isEmpty(SocialManager.careers)) {
 				for (Career c : SocialManager.careers) {
 					if (c.getId() == jobid) {
 						return c.getName();
@@ -110,8 +110,8 @@ public class Job extends TitledListItem {
 	public String getNumbername() {
 		// Same fallback for the headcount range, matching numberid against
 		// SocialManager.recruitNumbers.
-		if (AppUtil.isEmpty2(numbername)) {
-			if (numberid > 0 && !AppUtil.isEmpty2(SocialManager.recruitNumbers)) {
+		if (AppUtil.isEmpty(numbername)) {
+			if (numberid > 0 && !AppUtil.isEmpty(SocialManager.recruitNumbers)) {
 				for (RecruitNumber rn : SocialManager.recruitNumbers) {
 					if (rn.getId() == numberid) {
 						return rn.getName();
@@ -130,8 +130,8 @@ public class Job extends TitledListItem {
 		if (AppConstants.defaultToken.isLogin() && getUserid() == AppConstants.defaultToken.getUser().getId()) {
 			return getStatus().getName();
 		}
-		return !AppUtil.isEmpty2(shopname) ? shopname + "招聘:"
-				: AppUtil.isEmpty2(username) ? "" : username + "招聘:";
+		return !AppUtil.isEmpty(shopname) ? shopname + "招聘:"
+				: AppUtil.isEmpty(username) ? "" : username + "招聘:";
 	}
 	
 	public int getProvinceid() {
@@ -139,11 +139,11 @@ public class Job extends TitledListItem {
 	}
 	
 	public String getRemark() {
-		return !AppUtil.isEmpty2(remark) ? remark: "";
+		return !AppUtil.isEmpty(remark) ? remark: "";
 	}
 	
 	public String getRequirement() {
-		return !AppUtil.isEmpty2(requirement) ? requirement : "";
+		return !AppUtil.isEmpty(requirement) ? requirement : "";
 	}
 	
 	public int getSalaryid() {
@@ -151,9 +151,9 @@ public class Job extends TitledListItem {
 	}
 	
 	public String getSalaryname() {
-		if (AppUtil.isEmpty2(salaryname)) {
+		if (AppUtil.isEmpty(salaryname)) {
 			// Same fallback as the job name, matching salaryid against SocialManager.salaries.
-			if (salaryid > 0 && !AppUtil.isEmpty2(SocialManager.salaries)) {
+			if (salaryid > 0 && !AppUtil.isEmpty(SocialManager.salaries)) {
 				for (Salary s : SocialManager.salaries) {
 					if(s.getId() == salaryid) {
 						return s.getName();
@@ -171,7 +171,7 @@ public class Job extends TitledListItem {
 	}
 	
 	public String getShopname() {
-		return !AppUtil.isEmpty2(shopname) ? shopname : "";
+		return !AppUtil.isEmpty(shopname) ? shopname : "";
 	}
 	
 	public State getStatus() {

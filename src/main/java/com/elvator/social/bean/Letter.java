@@ -79,9 +79,9 @@ public class Letter extends TitledListItem {
 	}
 
 	public String getContent() {
-		// Content that AppUtil.isEmpty2 treats as empty is replaced by a placeholder, so list and
+		// Content that AppUtil.isEmpty treats as empty is replaced by a placeholder, so list and
 		// detail text always show something.
-		return AppUtil.isEmpty2(content) ? "无内容" : content ;
+		return AppUtil.isEmpty(content) ? "无内容" : content ;
 	}
 
 	public void setContent(String content) {

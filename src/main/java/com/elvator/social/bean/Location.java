@@ -63,13 +63,13 @@ public class Location {
 	public static String getLocation(int provinceid, int cityid, int areaid){
 		final StringBuilder sb = new StringBuilder();
 		
-		if(!AppUtil.isEmpty2(SocialManager.provinces)){
+		if(!AppUtil.isEmpty(SocialManager.provinces)){
 			for(Province province : (List<Province>) SocialManager.provinces){
 				if(province.getProvinceId() == provinceid) sb.append(province.getProvince() + " ");
 			}
 		}
 		
-		if(!AppUtil.isEmpty2(SocialManager.cities)){
+		if(!AppUtil.isEmpty(SocialManager.cities)){
 			for(City city : (List<City>) SocialManager.cities){
 				// City entries named 县 or 市辖区 are left out, so the text runs from province
 				// straight to area.
@@ -77,7 +77,7 @@ public class Location {
 			}
 		}
 		
-		if(!AppUtil.isEmpty2(SocialManager.areas)){
+		if(!AppUtil.isEmpty(SocialManager.areas)){
 			for(Area area : (List<Area>) SocialManager.areas){
 				if(area.getAreaId() == areaid) sb.append(area.getArea());
 			}

@@ -234,8 +234,8 @@ public class Shop extends TitledListItem {
 	public boolean valid(){
 		// All three location ids must be positive and every text field non-empty. Check order here
 		// does not matter.
-		return !AppUtil.isEmpty2(getPhotopath()) && !AppUtil.isEmpty2(getName()) &&
-				!AppUtil.isEmpty2(getPhone()) && !AppUtil.isEmpty2(getAddress()) && cityid > 0 && provinceid > 0 && areaid > 0;
+		return !AppUtil.isEmpty(getPhotopath()) && !AppUtil.isEmpty(getName()) &&
+				!AppUtil.isEmpty(getPhone()) && !AppUtil.isEmpty(getAddress()) && cityid > 0 && provinceid > 0 && areaid > 0;
 	}
 	
 	/**
@@ -244,11 +244,11 @@ public class Shop extends TitledListItem {
 	 * conditions.
 	 */
 	public String invalidString(){
-		return AppUtil.isEmpty2(getName()) ? "必须填写公司的名称" : 
+		return AppUtil.isEmpty(getName()) ? "必须填写公司的名称" : 
 			cityid < 1 || provinceid < 1 || areaid < 1 ? "必须选择公司所在城市" :
-			AppUtil.isEmpty2(getPhone()) ? "必须填写公司联系电话" :
-			AppUtil.isEmpty2(getAddress()) ? "必须填写公司的详细地址" :
-			AppUtil.isEmpty2(getPhotopath()) ? "必须要选择营业执照,您可以从摄像头中拍摄或者从图库中选择" : "" ;
+			AppUtil.isEmpty(getPhone()) ? "必须填写公司联系电话" :
+			AppUtil.isEmpty(getAddress()) ? "必须填写公司的详细地址" :
+			AppUtil.isEmpty(getPhotopath()) ? "必须要选择营业执照,您可以从摄像头中拍摄或者从图库中选择" : "" ;
 	}
 
 	@Override
@@ -272,6 +272,6 @@ public class Shop extends TitledListItem {
 		// lists are not loaded. Empty if both are missing.
 		String location = Location.getLocation(provinceid, cityid, areaid);
 		
-		return location.length() > 0 ? location : !AppUtil.isEmpty2(shoparea) ? shoparea : "" ;
+		return location.length() > 0 ? location : !AppUtil.isEmpty(shoparea) ? shoparea : "" ;
 	}
 }

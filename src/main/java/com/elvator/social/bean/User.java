@@ -65,7 +65,7 @@ public class User extends TitledListItem {
 	public String getIntroduction() {
 		// Null or empty introduction and nickname read as "", so the row title and text are never
 		// null.
-		return AppUtil.isEmpty2(introduction) ? "" : introduction ;
+		return AppUtil.isEmpty(introduction) ? "" : introduction ;
 	}
 	public void setIntroduction(String introduction) {
 		this.introduction = introduction;
@@ -81,7 +81,7 @@ public class User extends TitledListItem {
 		return male == 1 ? "女" : "男";
 	}
 	public String getNickname() {
-		return !AppUtil.isEmpty2(nickname) ? nickname : "" ;
+		return !AppUtil.isEmpty(nickname) ? nickname : "" ;
 	}
 	public void setNickname(String nickName) {
 		this.nickname = nickName;
@@ -283,21 +283,21 @@ public class User extends TitledListItem {
 	public String getLocation() {
 		final StringBuilder sb = new StringBuilder();
 
-		if (!AppUtil.isEmpty2(SocialManager.provinces)) {
+		if (!AppUtil.isEmpty(SocialManager.provinces)) {
 			for (Province province : (List<Province>) SocialManager.provinces) {
 				if (province.getProvinceId() == provinceid)
 					sb.append(province.getProvince() + " ");
 			}
 		}
 
-		if (!AppUtil.isEmpty2(SocialManager.cities)) {
+		if (!AppUtil.isEmpty(SocialManager.cities)) {
 			for (City city : (List<City>) SocialManager.cities) {
 				if (city.getCityId() == cityid)
 					sb.append(city.getCity() + " ");
 			}
 		}
 
-		if (!AppUtil.isEmpty2(SocialManager.areas)) {
+		if (!AppUtil.isEmpty(SocialManager.areas)) {
 			for (Area area : (List<Area>) SocialManager.areas) {
 				if (area.getAreaId() == areaid)
 					sb.append(area.getArea());

@@ -49,7 +49,7 @@ class AccountLoginTask extends DefaultRequestHandler {
 			String accessToken = future.getResult().getString(
 					AccountManager.KEY_AUTHTOKEN);
 			String resultString = future.getResult().getString("result");
-			if (AppUtil.isEmpty2(accessToken) == false) {
+			if (AppUtil.isEmpty(accessToken) == false) {
 				this.helper.setToken(accessToken);
 				this.helper.setAccountName(future.getResult().getString(
 						"account"));

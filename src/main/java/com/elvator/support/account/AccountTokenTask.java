@@ -44,7 +44,7 @@ class AccountTokenTask extends DefaultTaskCallback {
 	@Override
 	public Integer runTask() {
 		// A cached token skips the account manager entirely. With no callback, the task reports 0.
-		if (AppUtil.isEmpty2(helper.getToken()) == false) {
+		if (AppUtil.isEmpty(helper.getToken()) == false) {
 			return callback != null ? callback.onTokenReady(this.activity, dialog, helper.getToken()) : 0;
 		} else {
 			Bundle options = new Bundle();
@@ -66,7 +66,7 @@ class AccountTokenTask extends DefaultTaskCallback {
 						"account");
 				resultMessage = future.getResult().getString("result");
 				// An empty token falls through to -1, keeping resultMessage for handleError.
-				if (!AppUtil.isEmpty2(accessToken)) {
+				if (!AppUtil.isEmpty(accessToken)) {
 					this.helper.setToken(accessToken);
 					this.helper.setAccountName(accountName);
 					return callback != null ? callback.onTokenReady(this.activity, dialog, accessToken) : 0;

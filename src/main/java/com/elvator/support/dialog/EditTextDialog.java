@@ -105,7 +105,7 @@ public class EditTextDialog extends GestureDialog implements TextView.OnEditorAc
     // result lets the confirmation through.
     if (validator != null) {
       String validationResult = validator.validate(getText());
-      if (!AppUtil.isEmpty2(validationResult)) {
+      if (!AppUtil.isEmpty(validationResult)) {
         AppUtil.speakIfEnabled(validationResult);
         return;
       }
@@ -214,7 +214,7 @@ public class EditTextDialog extends GestureDialog implements TextView.OnEditorAc
 
   @Override
   public boolean onSingleTapUp(MotionEvent event) {
-    if (AppUtil.isEmpty2(getText())) {
+    if (AppUtil.isEmpty(getText())) {
       AppUtil.speakIfEnabled("您当前没有输入字符");
     } else {
       int textLength = getText().length();

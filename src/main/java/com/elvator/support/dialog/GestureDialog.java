@@ -202,7 +202,7 @@ public abstract class GestureDialog extends Dialog implements GestureDetector.On
 	 */
 	protected String getBackText() {
 		// A null or empty suffix gives just 返回.
-		return "返回" + (AppUtil.isEmpty2(suffix) ? "" : suffix);
+		return "返回" + (AppUtil.isEmpty(suffix) ? "" : suffix);
 	}
 
 	/**

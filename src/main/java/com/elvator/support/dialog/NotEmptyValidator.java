@@ -14,7 +14,7 @@ final class NotEmptyValidator implements TextValidator {
 
 	@Override
 	public String validate(String text) {
-		return AppUtil.isEmpty2(text) ? "输入内容不能为空" : null;
+		return AppUtil.isEmpty(text) ? "输入内容不能为空" : null;
 	}
 
 	@Override

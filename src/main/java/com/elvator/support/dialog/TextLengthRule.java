@@ -30,7 +30,7 @@ public class TextLengthRule implements TextValidator {
   public String validate(String text) {
     StringBuilder resultBuilder = new StringBuilder();
     // Empty input is an error only when minLength is positive.
-    if (AppUtil.isEmpty2(text) && minLength > 0) {
+    if (AppUtil.isEmpty(text) && minLength > 0) {
       resultBuilder.append("您当前的输入为空");
     } else {
       int inputLength = text.length();

@@ -27,7 +27,7 @@ public class DirectoryListing extends ListPage {
 		List children = this.selector.listDirectories(this.directory);
 		items.add(new CallbackListItem("选择此目录", new SelectDirectoryListener(
 				this)));
-		if (AppUtil.isEmpty2(children) == false) {
+		if (AppUtil.isEmpty(children) == false) {
 			File child;
 
 			for (int i = 0; i < children.size(); i++) {

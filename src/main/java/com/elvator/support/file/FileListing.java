@@ -39,7 +39,7 @@ public class FileListing extends ListPage {
 		} else {
 			// Entering a folder with no matching entries speaks a notice and stays on this page.
 			List files = this.selector.listFiles(child);
-			if (AppUtil.isEmpty2(files) == false) {
+			if (AppUtil.isEmpty(files) == false) {
 				this.selector.pushPage(new FileListing(this.selector,
 						this.activity, files));
 			} else {

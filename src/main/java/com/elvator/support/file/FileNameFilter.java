@@ -22,6 +22,6 @@ class FileNameFilter implements FilenameFilter {
 		File sel = new File(dir.getAbsolutePath() + File.separator
 				+ filename);
 		return !sel.isHidden() && sel.canRead() &&
-			(AppUtil.isEmpty2(this.suffix) || sel.isDirectory() || filename.endsWith(this.suffix));
+			(AppUtil.isEmpty(this.suffix) || sel.isDirectory() || filename.endsWith(this.suffix));
 	}
 }

@@ -39,7 +39,7 @@ public class FileSelector extends CommonListActivity {
 		Intent intent = getIntent();
 		String path = intent.getStringExtra("dir");
 		String suffix = intent.getStringExtra("suffix");
-		if (AppUtil.isEmpty2(path)) {
+		if (AppUtil.isEmpty(path)) {
 			path = Environment.getExternalStorageDirectory().getPath();
 		}
 		DebugLog.debug(path);
@@ -50,7 +50,7 @@ public class FileSelector extends CommonListActivity {
 		if (currentDir.exists() && currentDir.isDirectory() && currentDir.canRead()) {
 			this.filter = new FileNameFilter(this, suffix);
 			List files = listFiles(this.currentDir);
-			if (AppUtil.isEmpty2(files)) {
+			if (AppUtil.isEmpty(files)) {
 				Intent resultIntent = new Intent();
 				resultIntent
 						.putExtra("result", "目录下没有符合要求的文件");

@@ -32,7 +32,7 @@ public class SimpleListPage extends ListPage
 	@Override
 	public void loadItems(List listItems) {
 		// An empty list adds nothing. Entries are added by reference, not copied.
-		if(!AppUtil.isEmpty2(this.items)) {
+		if(!AppUtil.isEmpty(this.items)) {
 			listItems.addAll(items);
 		}
 	}

@@ -38,7 +38,7 @@ public class TextListItem extends SettingItem {
 
 			
 			// extraInfo is spoken only in verbose mode and when it is not empty.
-			if(AppUtil.verbose && !AppUtil.isEmpty2(extraInfo)) {
+			if(AppUtil.verbose && !AppUtil.isEmpty(extraInfo)) {
 				sb.append(",");
 				sb.append(extraInfo);
 			}
