@@ -5,21 +5,21 @@ import com.elvator.forum.bean.Token;
 import com.elvator.support.net.DefaultRequestHandler;
 
 class AdmitCancelHandler extends DefaultRequestHandler {
-  final EmploymentDetailPage employmentList;
+  final EmploymentDetailPage detailPage;
 
-  AdmitCancelHandler(EmploymentDetailPage employmentList) {
-    this.employmentList = employmentList;
+  AdmitCancelHandler(EmploymentDetailPage detailPage) {
+    this.detailPage = detailPage;
   }
 
   @Override
   public boolean shouldSuppressSuccessToast() {
     // Clears the offer flag so 提供面试 can be listed again; the count is lowered only while above 0,
     // so it never goes negative.
-    employmentList.employment.setAdmitalready(false);
-    if(employmentList.employment.getAdmitnumber()>0){
-      employmentList.employment.setAdmitnumber(employmentList.employment.getAdmitnumber()-1);
+    detailPage.employment.setAdmitalready(false);
+    if(detailPage.employment.getAdmitnumber()>0){
+      detailPage.employment.setAdmitnumber(detailPage.employment.getAdmitnumber()-1);
     }
-    employmentList.refresh();
+    detailPage.refresh();
     return false;
   }
 

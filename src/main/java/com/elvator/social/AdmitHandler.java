@@ -5,19 +5,19 @@ import com.elvator.forum.bean.Token;
 import com.elvator.support.net.DefaultRequestHandler;
 
 class AdmitHandler extends DefaultRequestHandler {
-  final EmploymentDetailPage employmentList;
+  final EmploymentDetailPage detailPage;
 
-  AdmitHandler(EmploymentDetailPage employmentList) {
-    this.employmentList = employmentList;
+  AdmitHandler(EmploymentDetailPage detailPage) {
+    this.detailPage = detailPage;
   }
 
   @Override
   public boolean shouldSuppressSuccessToast() {
     // Marks the offer as made and adds one to the invite count, e.g. 3 becomes 4, before the rows
     // are refreshed.
-    employmentList.employment.setAdmitalready(true);
-    employmentList.employment.setAdmitnumber(employmentList.employment.getAdmitnumber()+1);
-    employmentList.refresh();
+    detailPage.employment.setAdmitalready(true);
+    detailPage.employment.setAdmitnumber(detailPage.employment.getAdmitnumber()+1);
+    detailPage.refresh();
     return false;
   }
 

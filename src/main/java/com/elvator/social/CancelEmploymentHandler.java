@@ -5,19 +5,19 @@ import com.elvator.forum.bean.Token;
 import com.elvator.support.net.DefaultRequestHandler;
 
 class CancelEmploymentHandler extends DefaultRequestHandler {
-  final EmploymentDetailPage employmentList;
+  final EmploymentDetailPage detailPage;
 
-  CancelEmploymentHandler(EmploymentDetailPage employmentList) {
-    this.employmentList = employmentList;
+  CancelEmploymentHandler(EmploymentDetailPage detailPage) {
+    this.detailPage = detailPage;
   }
 
   @Override
   public boolean shouldSuppressSuccessToast() {
     // The optional handler receives the employment before the page is finished or navigated back.
-    if (employmentList.handler != null) {
-      employmentList.handler.accept(employmentList.employment);
+    if (detailPage.handler != null) {
+      detailPage.handler.accept(detailPage.employment);
     }
-    employmentList.activity.finishOrBack();
+    detailPage.activity.finishOrBack();
     return false;
   }
 

@@ -5,19 +5,19 @@ import com.elvator.forum.bean.Token;
 import com.elvator.support.net.DefaultRequestHandler;
 
 class CloseEmploymentHandler extends DefaultRequestHandler {
-  final EmploymentDetailPage employmentList;
+  final EmploymentDetailPage detailPage;
 
-  CloseEmploymentHandler(EmploymentDetailPage employmentList) {
-    this.employmentList = employmentList;
+  CloseEmploymentHandler(EmploymentDetailPage detailPage) {
+    this.detailPage = detailPage;
   }
 
   @Override
   public boolean shouldSuppressSuccessToast() {
     // Same steps as the commit handler, but this one returns true where that one returns false.
-    if (employmentList.handler != null) {
-      employmentList.handler.accept(employmentList.employment);
+    if (detailPage.handler != null) {
+      detailPage.handler.accept(detailPage.employment);
     }
-    employmentList.activity.finishOrBack();
+    detailPage.activity.finishOrBack();
     return true;
   }
 

@@ -5,20 +5,20 @@ import com.elvator.forum.bean.Token;
 import com.elvator.support.net.DefaultRequestHandler;
 
 class CommitEmploymentHandler extends DefaultRequestHandler {
-  final EmploymentDetailPage employmentList;
+  final EmploymentDetailPage detailPage;
 
-  CommitEmploymentHandler(EmploymentDetailPage employmentList) {
-    this.employmentList = employmentList;
+  CommitEmploymentHandler(EmploymentDetailPage detailPage) {
+    this.detailPage = detailPage;
   }
 
   @Override
   public boolean shouldSuppressSuccessToast() {
     // The optional handler receives the edited employment before the page is finished or navigated
     // back.
-    if (employmentList.handler != null) {
-      employmentList.handler.accept(employmentList.employment);
+    if (detailPage.handler != null) {
+      detailPage.handler.accept(detailPage.employment);
     }
-    employmentList.activity.finishOrBack();
+    detailPage.activity.finishOrBack();
     return false;
   }
 

@@ -5,20 +5,20 @@ import com.elvator.common.SpeakManager;
 import com.elvator.social.bean.Career;
 
 class EmploymentCareerCallback implements CareerSelectListener {
-  final EmploymentDetailPage employmentList;
+  final EmploymentDetailPage detailPage;
   final SettingItem menuItem;
 
-  EmploymentCareerCallback(EmploymentDetailPage employmentList, SettingItem menuItem) {
-    this.employmentList = employmentList;
+  EmploymentCareerCallback(EmploymentDetailPage detailPage, SettingItem menuItem) {
+    this.detailPage = detailPage;
     this.menuItem = menuItem;
   }
 
   @Override
   public void onCareerSelected(Career career) {
-    employmentList.employment.setJobid(career.getId());
-    employmentList.employment.setJobname(career.getName());
-    menuItem.value = employmentList.employment.getJobname();
+    detailPage.employment.setJobid(career.getId());
+    detailPage.employment.setJobname(career.getName());
+    menuItem.value = detailPage.employment.getJobname();
     SpeakManager.getInstance().speak(menuItem.value);
-    employmentList.notifyDataChanged();
+    detailPage.notifyDataChanged();
   }
 }

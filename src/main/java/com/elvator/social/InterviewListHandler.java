@@ -9,14 +9,14 @@ import com.elvator.support.net.DefaultRequestHandler;
 import java.util.List;
 
 class InterviewListHandler extends DefaultRequestHandler {
-  final EmploymentDetailPage employmentList;
+  final EmploymentDetailPage detailPage;
   /**
    * Filled by validateBody; a body that does not parse into a list fails validation.
    */
   List employers;
 
-  InterviewListHandler(EmploymentDetailPage employmentList) {
-    this.employmentList = employmentList;
+  InterviewListHandler(EmploymentDetailPage detailPage) {
+    this.detailPage = detailPage;
   }
 
   @Override
@@ -24,9 +24,9 @@ class InterviewListHandler extends DefaultRequestHandler {
     if (!AppUtil.isEmpty(employers)) {
       for (JobEmployer employer : (List<JobEmployer>) employers) {
         // Each employer is marked closed only when the employment is Finished, and open otherwise.
-        employer.setClosed(employmentList.employment.getStatus() == Employment.State.Finished);
+        employer.setClosed(detailPage.employment.getStatus() == Employment.State.Finished);
       }
-      employmentList.activity.pushPage(new EmployerListPage(employmentList.activity, employers));
+      detailPage.activity.pushPage(new EmployerListPage(detailPage.activity, employers));
     } else {
       AppUtil.speakIfEnabled("没有找到符合条件的公司");
     }
