@@ -21,7 +21,7 @@ import java.util.List;
  *   shadowOf(application).setComponentNameAndServiceForBindService(SpeakServiceStandIn.COMPONENT,
  *       new SpeakServiceStandIn());
  * How a test reads what was spoken:
- * - through the bound service (SpeakManager.speak, speakQueuedText, speakThenRun, ...):
+ * - through the bound service (SpeakManager.speak, speakQueuedText, speakQueuedThenRun, ...):
  *   SpeakServiceStandIn.spoken, texts with their tags (e.g. "[dm29]确定"); clear() it between steps;
  * - through startService intents (SpeakManager.speakNow, which every list screen's announcement
  *   uses; speakNowWithExplanation; ExtraCommand removeUserKeyIfExpired or onGesture with

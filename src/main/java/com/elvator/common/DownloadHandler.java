@@ -25,7 +25,7 @@ class DownloadHandler extends Handler {
 			owner.downloadPercent = message.arg1;
 			if (!owner.speakingProgress) {
 				owner.speakingProgress = true;
-				SpeakManager.getInstance().speakThenRun("已下载百分之" + owner.downloadPercent, new ResetDownloadFlagRunnable(this));
+				SpeakManager.getInstance().speakQueuedThenRun("已下载百分之" + owner.downloadPercent, new ResetDownloadFlagRunnable(this));
 			}
 			break;
 

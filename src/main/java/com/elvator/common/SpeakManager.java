@@ -102,7 +102,7 @@ public class SpeakManager {
 		return speakWithCallback(0, s, null);
 	}
 
-	public int speakThenRun(String s, final Runnable runnable) {
+	public int speakQueuedThenRun(String s, final Runnable runnable) {
 		return speakClient.speakQueued(0,
 				(AppIdRegistry.getCurrentPackage() + s),
 				new SpeakAsyncCallback(this, runnable));
@@ -234,7 +234,7 @@ public class SpeakManager {
 		return speakQueued(0, s, null);
 	}
 
-	public int speakQueuedThenRun(String s, final Runnable runnable) {
+	public int speakThenRun(String s, final Runnable runnable) {
 		int index = speakClient.speakCallback(0,
 				(AppIdRegistry.getCurrentPackage() + s),
 				new SpeakSyncCallback(this, runnable));

@@ -43,12 +43,12 @@ public class SpeakManagerTest {
 		Runnable followUp = () -> ran[0] = true;
 
 		// Not yet connected: the request binds the service and fails, so nothing follows.
-		SpeakManager.getInstance().speakThenRun("你好", followUp);
+		SpeakManager.getInstance().speakQueuedThenRun("你好", followUp);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(ran[0]);
 		assertTrue(SpeakServiceStandIn.spoken.isEmpty());
 
-		SpeakManager.getInstance().speakThenRun("你好", followUp);
+		SpeakManager.getInstance().speakQueuedThenRun("你好", followUp);
 		assertEquals("[dm29]你好", SpeakServiceStandIn.spoken.get(0));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(ran[0]);

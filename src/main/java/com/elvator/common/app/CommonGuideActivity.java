@@ -81,7 +81,7 @@ public class CommonGuideActivity extends Activity {
 		if(!forced && firstTime)
 			pref.edit().putInt(actIdentity, actVersion).commit();
 		// GuideFinisher runs once the queued guide text has been spoken.
-		SpeakManager.getInstance().speakQueuedThenRun(guideText, new GuideFinisher(this, pref));
+		SpeakManager.getInstance().speakThenRun(guideText, new GuideFinisher(this, pref));
 	}
 
 	@Override

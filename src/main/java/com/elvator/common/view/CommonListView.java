@@ -196,7 +196,7 @@ public class CommonListView extends ListView {
 		if (this.canTurnPage && this.canSpeakEdge) {
 			this.canSpeakEdge = false;
 			if (itemLabel != null) {
-				SpeakManager.getInstance().speakThenRun(itemLabel, new SpeakEdgeEnableRunnable(this));
+				SpeakManager.getInstance().speakQueuedThenRun(itemLabel, new SpeakEdgeEnableRunnable(this));
 			} else {
 				this.canSpeakEdge = true;
 			}

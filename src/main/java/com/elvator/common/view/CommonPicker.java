@@ -32,7 +32,7 @@ public class CommonPicker extends TextView {
 
 		if (pendingSpeak != null) {
 			final Runnable runnable = pendingSpeak;
-			SpeakManager.getInstance().speakQueuedThenRun(string,
+			SpeakManager.getInstance().speakThenRun(string,
 					new PendingSpeakRunnable(this, runnable));
 		} else
 			SpeakManager.getInstance().speak(string);

@@ -249,7 +249,7 @@ public abstract class GestureDialog extends Dialog implements GestureDetector.On
 				.speak(getSpeech());
 		}else{
 			SpeakManager.getInstance()
-				.speakThenRun(getSpeech(), new ReadyRunnable(this));
+				.speakQueuedThenRun(getSpeech(), new ReadyRunnable(this));
 		}
 	}
 
