@@ -31,7 +31,7 @@ class LoginCallback implements com.elvator.support.account.LoginCallback {
 
 	@Override
 	public void onLoginResult(Context context, int result, String message) {
-		// The unread count announced here is the one loadByToken left on defaultToken. The main
+		// The unread count announced here is the one loginByToken left on defaultToken. The main
 		// menu, and with it the poller, starts only on success.
 		if (result == 0) {  // 登录成功
 			User user = AppConstants.defaultToken.getUser();
