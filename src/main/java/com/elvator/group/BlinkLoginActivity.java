@@ -36,7 +36,7 @@ public class BlinkLoginActivity extends CommonListActivity {
     public BlinkLoginActivity() {
 		// The layout is set only on API levels above 15; older devices keep the base class
 		// default.
-		if (Build.VERSION.SDK_INT > 15) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			this.setLayoutId(R.layout.activity_main);
 		}
 	}
@@ -53,7 +53,7 @@ public class BlinkLoginActivity extends CommonListActivity {
         // The poller is started only when its status isn't RUNNING, so returning to the main menu
         // doesn't start a second loop.
         if (AsyncTask.Status.RUNNING != messagePoller.getStatus()) {
-            if (Build.VERSION.SDK_INT >= 14){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
                 // The poll loop never ends on its own, so it gets its own cached pool rather than
                 // the default serial executor that other AsyncTasks share.
                 messagePoller.executeOnExecutor(Executors.newCachedThreadPool(), new String[]{AppUtil.buildUrl("site/post/myNewMessage")});

@@ -20,7 +20,7 @@ public class StorageUtil {
 	public static String[] getStoragePaths(Context context, boolean flag) {
 		List<String> paths = new ArrayList<String>();
 		paths.add(Environment.getExternalStorageDirectory().getAbsolutePath());
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			for (File dir : context.getExternalFilesDirs(null)) {
 				if (dir == null)
 					continue;
