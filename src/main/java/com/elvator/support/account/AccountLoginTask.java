@@ -18,7 +18,7 @@ import com.elvator.support.net.DefaultRequestHandler;
 class AccountLoginTask extends DefaultRequestHandler {
 	Account[] accounts;
 	AccountManager accountManager;
-	String token;
+	String applicant;
 	Activity activity;
 	CloudLoginHelper helper;
 	Handler handler;
@@ -40,7 +40,7 @@ class AccountLoginTask extends DefaultRequestHandler {
 	@Override
 	public int checkConnection() {
 		Bundle options = new Bundle();
-		options.putString("applicant", token);
+		options.putString("applicant", applicant);
 		try {
 			DebugLog.debug("以" + accounts[0].name + "开始登陆");
 			AccountManagerFuture<Bundle> future = accountManager

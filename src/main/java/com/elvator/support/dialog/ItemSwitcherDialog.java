@@ -37,7 +37,7 @@ public class ItemSwitcherDialog extends GestureDialog {
 	}
 
 	@Override
-	public void onScrollUp(int dy) {
+	public void onScrollUp(int x) {
 		CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_LINE_SWITCH);
 		// Scrolling stops at either end but still re-speaks the current item.
 		if (index < items.size() - 1) {
@@ -54,7 +54,7 @@ public class ItemSwitcherDialog extends GestureDialog {
 	}
 
 	@Override
-	public void onScrollDown(int dy) {
+	public void onScrollDown(int x) {
 		CommonUtil.playEffect(CommonUtil.EffectType.EFFECT_TYPE_LINE_SWITCH);
 		if (index > 0) {
 			index--;

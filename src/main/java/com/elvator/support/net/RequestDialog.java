@@ -30,9 +30,9 @@ public class RequestDialog extends ProgressDialog implements
 	final String taskName;
 	protected RequestHandler handler = null;
 
-	public RequestDialog(Context context, int taskNameInt) {
-		this(context, context.getString(taskNameInt), context.getString(taskNameInt),
-				context.getString(taskNameInt));
+	public RequestDialog(Context context, int taskNameId) {
+		this(context, context.getString(taskNameId), context.getString(taskNameId),
+				context.getString(taskNameId));
 	}
 
 	public RequestDialog(Context context, String taskName, String dialogTitle,
@@ -135,7 +135,7 @@ public class RequestDialog extends ProgressDialog implements
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 	}
 
 }
