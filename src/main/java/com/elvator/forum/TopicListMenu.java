@@ -164,7 +164,7 @@ public class TopicListMenu extends ListPage {
 
     @Override
     public void onActivated() {
-        // Menu indexes here differ from the list's and are handled by TopicMenuCallback.
+        // Menu indexes here differ from the list's and are handled by TopicListMenuListener.
         DebugLog.debug("检测到右滑");
         List menuItems = new ArrayList();
         menuItems.add(new CallbackListItem(4, "刷新本页"));
@@ -183,7 +183,7 @@ public class TopicListMenu extends ListPage {
         }
 
         menuItems.add(new CallbackListItem(5, this.activity.getString(R.string.list_topic_page), "当前为第" + this.page + "页,本板块一共有" + this.pageCount + "页"));
-        this.activity.pushPage(new SimpleListPage(this.activity, "帖子列表菜单", menuItems, new TopicMenuCallback(this)));
+        this.activity.pushPage(new SimpleListPage(this.activity, "帖子列表菜单", menuItems, new TopicListMenuListener(this)));
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.elvator.support.ui.ItemSelectListener;
  * Swipe menu actions: 1 new topic, 2 previous page, 3 next page, 4 reload the current page, 5 page
  * jump dialog.
  */
-class TopicMenuCallback implements ItemSelectListener {
+class TopicListMenuListener implements ItemSelectListener {
 	final TopicListMenu owner;
 
-	TopicMenuCallback(TopicListMenu owner) {
+	TopicListMenuListener(TopicListMenu owner) {
 		this.owner = owner;
 	}
 
