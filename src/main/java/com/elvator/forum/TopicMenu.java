@@ -43,7 +43,7 @@ public class TopicMenu extends ListPage {
         req.addHeader("token", AppConstants.defaultToken.getToken());
         req.addHeader("fid", String.valueOf(sectionId));
         req.addHeader("tid", String.valueOf(topic.getTid()));
-        req.startRequest(AppUtil.buildUrl("forum/post/moveTopic.do"), new TopicTokenTask(this));
+        req.startRequest(AppUtil.buildUrl("forum/post/moveTopic.do"), new MoveTopicTask(this));
     }
 
     /**
@@ -61,7 +61,7 @@ public class TopicMenu extends ListPage {
         req.addHeader("rid", String.valueOf(topic.getId()));
         req.addHeader("floor", String.valueOf(topic.getFloor()));
         req.addHeader("content", content + sig + "\n\n来自晨星社客户端");
-        req.startRequest(AppUtil.buildUrl("forum/post/replyTopic.do"), new PostTokenTask(this));
+        req.startRequest(AppUtil.buildUrl("forum/post/replyTopic.do"), new ReplyTopicTask(this));
     }
 
     /**
@@ -149,7 +149,7 @@ public class TopicMenu extends ListPage {
                 break;
             }
             case 2:
-                SocialManager.loadUserInfo(activity, topic.getUid(), new UserSelectedHandler(this));
+                SocialManager.loadUserInfo(activity, topic.getUid(), new UserInfoOpener(this));
                 break;
             case 3: {
                 // The referenced floor is looked up only among the floors already loaded.

@@ -10,10 +10,10 @@ import com.elvator.support.net.DefaultRequestHandler;
  * Accepts a response only when the body is non-empty, parses to a Token, and that token's code is
  * 200.
  */
-class PostTokenTask extends DefaultRequestHandler {
+class ReplyTopicTask extends DefaultRequestHandler {
 	final TopicMenu owner;
 
-	PostTokenTask(TopicMenu owner) {
+	ReplyTopicTask(TopicMenu owner) {
 		this.owner = owner;
 	}
 

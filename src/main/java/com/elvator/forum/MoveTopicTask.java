@@ -10,10 +10,10 @@ import com.elvator.support.net.DefaultRequestHandler;
  * Accepts a response only when the body is non-empty, parses to a Token, and that token's code is
  * 200.
  */
-class TopicTokenTask extends DefaultRequestHandler {
+class MoveTopicTask extends DefaultRequestHandler {
 	final TopicMenu owner;
 
-	TopicTokenTask(TopicMenu owner) {
+	MoveTopicTask(TopicMenu owner) {
 		this.owner = owner;
 	}
 

@@ -4,10 +4,10 @@ import com.elvator.social.UserCallback;
 import com.elvator.social.UserInfoPage;
 import com.elvator.social.bean.User;
 
-class UserSelectedHandler implements UserCallback {
+class UserInfoOpener implements UserCallback {
 	final TopicMenu owner;
 
-	UserSelectedHandler(TopicMenu owner) {
+	UserInfoOpener(TopicMenu owner) {
 		this.owner = owner;
 	}
 
