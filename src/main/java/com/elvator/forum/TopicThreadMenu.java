@@ -169,7 +169,7 @@ public class TopicThreadMenu extends ListPage
      * targetFloor, or the last floor loaded.
      */
     public void loadFloors(final int start, final int count, final int targetFloor, final boolean jump) {
-        ForumApi.loadThreadRange(this.activity, this.topic, start, count, new TopicLoadedCallback(this, jump, targetFloor));
+        ForumApi.loadThreadRange(this.activity, this.topic, start, count, new FloorsLoadedCallback(this, jump, targetFloor));
     }
 
     @Override
@@ -232,11 +232,11 @@ public class TopicThreadMenu extends ListPage
                 topic.setInThread(true);
                 list.add(topic);
             }
-            // floors starts from the size of the initial list. TopicLoadedCallback adds the floors
+            // floors starts from the size of the initial list. FloorsLoadedCallback adds the floors
             // from later loads.
             this.floors = this.topics.size();
             DebugLog.debug("AllFloors " + replies + "floors " + this.floors);
-            // The load-more item must stay last, because TopicLoadedCallback inserts new floors
+            // The load-more item must stay last, because FloorsLoadedCallback inserts new floors
             // just before the final item.
             list.add(this.morePageItem);
             return;

@@ -4,7 +4,7 @@ import com.elvator.forum.bean.Topic;
 
 import java.util.List;
 
-class TopicLoadedCallback implements TopicListListener {
+class FloorsLoadedCallback implements TopicListListener {
 
     final TopicThreadMenu owner;
     /**
@@ -14,7 +14,7 @@ class TopicLoadedCallback implements TopicListListener {
     final boolean jump;
     final int targetFloor;
 
-    TopicLoadedCallback(final TopicThreadMenu owner, final boolean jump, final int targetFloor) {
+    FloorsLoadedCallback(final TopicThreadMenu owner, final boolean jump, final int targetFloor) {
         this.owner = owner;
         this.jump = jump;
         this.targetFloor = targetFloor;
