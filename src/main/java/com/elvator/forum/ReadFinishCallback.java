@@ -11,8 +11,8 @@ class ReadFinishCallback extends SpeakCallbackStub {
     }
 
     @Override
-    public void onSpeakResult(int id, int result) {
-        DebugLog.debug("onSpeakResult    " + id + "   " + result);
+    public void onSpeakResult(int index, int result) {
+        DebugLog.debug("onSpeakResult    " + index + "   " + result);
         // move on to the next floor once the current one was read completely
         if (result == 0) {
             // Posting through the reader's handler runs the advance on the thread that built the
