@@ -5,7 +5,7 @@ import com.elvator.social.bean.Employment;
 import com.elvator.support.net.DefaultRequestHandler;
 
 /**
- * Opens the employment list for a record fetched by request.
+ * Opens the detail page for an employment fetched by request.
  */
 class EmploymentFetchTask extends DefaultRequestHandler {
   final LetterActionPage owner;
@@ -17,7 +17,7 @@ class EmploymentFetchTask extends DefaultRequestHandler {
 
   @Override
   public boolean shouldSuppressSuccessToast() {
-    // Uses the employment stored by validateBody; the list is opened with no third argument.
+    // Uses the employment stored by validateBody; the page is opened with no handler.
     owner.activity.pushPage(new EmploymentDetailPage(owner.activity, employment, null));
     return true;
   }

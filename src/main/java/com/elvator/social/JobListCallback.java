@@ -3,7 +3,7 @@ package com.elvator.social;
 import java.util.List;
 
 /**
- * Receives the job list parsed from a successful shop query.
+ * Receives the job list parsed from a successful queryJobsByUser reply.
  */
 public interface JobListCallback {
 

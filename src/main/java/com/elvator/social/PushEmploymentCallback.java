@@ -3,7 +3,7 @@ package com.elvator.social;
 import com.elvator.social.bean.Employment;
 
 /**
- * Opens the employment list for a record loaded from a push message.
+ * Opens the detail page of an employment loaded from a push message.
  */
 class PushEmploymentCallback implements EmploymentCallback {
   final PushMessageListPage page;
