@@ -4,7 +4,7 @@ import com.elvator.common.SettingItem;
 import com.elvator.support.dialog.TextCallback;
 
 /**
- * Callback from showInput. It stores the entered phone on the shop and shows it in the row.
+ * Callback from showEditDialog. It stores the entered phone on the shop and shows it in the row.
  */
 class PhoneEditInput implements TextCallback {
   final ShopDetailPage owner;
