@@ -48,10 +48,10 @@ public class LetterActionPage extends ListPage {
 	/**
 	 * Loads the linked job by findworkerId. JobFetchTask handles the result.
 	 */
-	void openWorker(Activity activity, int fwid) {
+	void openJob(Activity activity, int jobId) {
 		RequestDialog rh = new RequestDialog(activity,
 				R.string.request_query_job);
-		rh.addHeader("findworkerId", String.valueOf(fwid));
+		rh.addHeader("findworkerId", String.valueOf(jobId));
 		rh.addHeader("token", AppConstants.defaultToken.getToken());
 		rh.startRequest(AppUtil.buildUrl("site/post/findworkerView"),
 				new JobFetchTask(this));

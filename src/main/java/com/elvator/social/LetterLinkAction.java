@@ -15,7 +15,7 @@ class LetterLinkAction implements ItemCallback {
 		// A findworker value above 0 opens linkid as a job. Otherwise linkid is opened as an
 		// employment record.
 		if(page.letter.getFindworker() > 0)
-			page.openWorker(page.activity, page.letter.getLinkid());
+			page.openJob(page.activity, page.letter.getLinkid());
 		else 
 			page.openEmployment(page.activity, page.letter.getLinkid());
 	}
