@@ -69,7 +69,7 @@ public class SocialManager {
                     List watchUsers = loadWatchUsers(context);
                     if (!AppUtil.isEmpty(watchUsers)) {
                         loginToken.getUser().setFollowedUsers(watchUsers);
-                        if (isFocusSynced()) {
+                        if (syncFocusUsers()) {
                             clearWatchUsers(context);
                         }
                     }
@@ -127,7 +127,7 @@ public class SocialManager {
      * Posts the current user's id list and blocks until the reply arrives. Returns false on
      * request failure or an empty body.
      */
-    public static boolean isFocusSynced() {
+    public static boolean syncFocusUsers() {
         String url = AppUtil.buildUrl("site/post/setFocus");
         HttpRequest request = HttpRequest.create(url);
         request.connectTimeout(10000);
