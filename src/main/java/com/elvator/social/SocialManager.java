@@ -325,8 +325,8 @@ public class SocialManager {
     /**
      * Only a confirming click starts syncServerOptions.
      */
-    public static void showSyncPrompt(Activity activity, String path) {
-        ConfirmDialog dialog = new ConfirmDialog(activity, "找不到"+path+", 请等待同步后再试 ,确认现在同步本地配置吗?");
+    public static void showSyncPrompt(Activity activity, String listName) {
+        ConfirmDialog dialog = new ConfirmDialog(activity, "找不到"+listName+", 请等待同步后再试 ,确认现在同步本地配置吗?");
         dialog.setListener(new SyncConfirmListener(activity));
         dialog.show();
     }
