@@ -209,14 +209,14 @@ public class SocialManager {
             AppUtil.showToast(activity, "同步服务器数据失败,没有检测到网络连接");
             return;
         }
-        File currentVersion = new File(activity.getFilesDir().getAbsoluteFile() + "/serveroption");
+        File optionFile = new File(activity.getFilesDir().getAbsoluteFile() + "/serveroption");
         RequestDialog request = new RequestDialog(activity, R.string.request_server_option);
         request.addHeader("version", String.valueOf(-1));
         request.addHeader("token", AppConstants.defaultToken.getToken());
         request.addHeader("wifi", String.valueOf(1));
         request.setToastMode(true);
         String url = AppUtil.buildUrl("site/post/getAllConfigs");
-        request.startRequest(url, new ServerOptionRequest(currentVersion, activity));
+        request.startRequest(url, new ServerOptionRequest(optionFile, activity));
     }
 
     /**
