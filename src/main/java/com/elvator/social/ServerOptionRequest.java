@@ -26,7 +26,7 @@ final class ServerOptionRequest extends DefaultRequestHandler {
      */
     @Override
     public boolean validateBody(String body) {
-        HashMap options = JSON.parseObject(body, new HashMap().getClass());
+        HashMap options = JSON.parseObject(body, HashMap.class);
         boolean success = options != null;
         if (success) {
             SocialManager.applyServerOptions(options);

@@ -181,7 +181,7 @@ public class SocialManager {
         if(!file.exists()) return false;
         try {
             String option = FileUtils.readFileText(file);
-            HashMap options = JSON.parseObject(option, new HashMap().getClass());
+            HashMap options = JSON.parseObject(option, HashMap.class);
             applyServerOptions(options);
             return true;
         } catch (Exception e) {
