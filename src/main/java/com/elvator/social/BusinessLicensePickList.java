@@ -37,7 +37,7 @@ public class BusinessLicensePickList extends ListPage {
                 // A readable file with no listener is ignored, and the page stays open.
                 if (listener != null) {
                     activity.finishOrBack();
-                    listener.onPhotoSelected((Photo) listItem);
+                    listener.onPhotoSelected(photo);
                 }
             }
             else{
