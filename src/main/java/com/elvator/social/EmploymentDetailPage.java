@@ -26,7 +26,7 @@ public class EmploymentDetailPage extends ListPage {
   /**
    * Index of the withdraw-review entry, listed only for the owner while the status is Verify.
    */
-  private static final int INDEX_CONFIRM_PERMISSION = 19;
+  private static final int INDEX_WITHDRAW_REVIEW = 19;
   /**
    * Set once in the constructor; a later login or logout does not change it on this page.
    */
@@ -203,7 +203,7 @@ public class EmploymentDetailPage extends ListPage {
         dialog.setListener(new SendConfirmCallback(this, dialog));
         dialog.show();
         break;
-      case INDEX_CONFIRM_PERMISSION:
+      case INDEX_WITHDRAW_REVIEW:
         ConfirmDialog confirmDialog = new ConfirmDialog(activity, "您确定撤销本次求职意向的审核吗");
         confirmDialog.setPageTitle(getTitle());
         confirmDialog.setListener(new CancelEmploymentConfirmCallback(this));
@@ -246,7 +246,7 @@ public class EmploymentDetailPage extends ListPage {
         case Verify:
           itemList.add(new CallbackListItem(17, "提交修改",
                                             "提交对求职信息所做的修改"));
-          itemList.add(new CallbackListItem(INDEX_CONFIRM_PERMISSION, "撤销审核"));
+          itemList.add(new CallbackListItem(INDEX_WITHDRAW_REVIEW, "撤销审核"));
           break;
         case VerifyFailed:
           break;
