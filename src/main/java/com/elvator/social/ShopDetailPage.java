@@ -332,12 +332,12 @@ public class ShopDetailPage extends ListPage {
         List<Photo> photos = new ArrayList<>();
         if (cursor != null) {
           while (cursor.moveToNext()) {
-            Photo store = new Photo();
-            store.setTitle(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME)));
-            store.setPath(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
-            store.setSize(cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.SIZE)));
-            store.setLastModifiedTime(cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED)));
-            photos.add(store);
+            Photo photo = new Photo();
+            photo.setTitle(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME)));
+            photo.setPath(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
+            photo.setSize(cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.SIZE)));
+            photo.setLastModifiedTime(cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED)));
+            photos.add(photo);
           }
           cursor.close();
         }
