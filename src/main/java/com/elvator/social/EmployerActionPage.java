@@ -20,14 +20,14 @@ import java.util.List;
 public class EmployerActionPage extends ListPage {
 
 	final JobEmployer employer;
-	final CallbackListItem actions;
+	final CallbackListItem actionItem;
 
 	public EmployerActionPage(CommonListActivity cla, JobEmployer e,
 			ValueAcceptor vc) {
 		super(cla, vc);
 		employer = e;
 		// Kept as a field so SelectShopHandler can retitle this item after the shop is selected.
-		actions = new CallbackListItem(2, employer.getActionString());
+		actionItem = new CallbackListItem(2, employer.getActionString());
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class EmployerActionPage extends ListPage {
 	@Override
 	public void loadItems(List items) {
 		items.add(new CallbackListItem(1, "公司信息"));
-		items.add(actions);
+		items.add(actionItem);
 	}
 
 	@Override

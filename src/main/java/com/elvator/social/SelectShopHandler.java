@@ -19,9 +19,9 @@ class SelectShopHandler extends DefaultRequestHandler {
 	@Override
 	public boolean shouldSuppressSuccessToast() {
 		page.employer.setFlag(1);
-		page.actions.title = page.employer.getActionString();
+		page.actionItem.title = page.employer.getActionString();
 		page.notifyDataChanged();
-		SpeakManager.getInstance().speak(page.actions.title);
+		SpeakManager.getInstance().speak(page.actionItem.title);
 		if (null != page.handler)
 			page.handler.accept(page.employer);
 		return true;
