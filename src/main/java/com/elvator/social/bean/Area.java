@@ -3,8 +3,8 @@ package com.elvator.social.bean;
 import com.elvator.support.ui.TitledListItem;
 
 /**
- * A list entry labelled by its area name. The father field holds another id supplied by the
- * caller.
+ * A list entry labelled by its area name. The father field holds the id of the city the area
+ * belongs to.
  */
 public class Area extends TitledListItem{
 	private int areaId;

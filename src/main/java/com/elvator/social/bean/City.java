@@ -3,8 +3,8 @@ package com.elvator.social.bean;
 import com.elvator.support.ui.TitledListItem;
 
 /**
- * A list entry labelled by its city name. The father field holds another id supplied by the
- * caller.
+ * A list entry labelled by its city name. The father field holds the id of the province the city
+ * belongs to.
  */
 public class City extends TitledListItem {
 	private int cityId;
