@@ -3,6 +3,7 @@ package com.elvator.social;
 import com.elvator.common.ListItem;
 import com.elvator.social.bean.Area;
 import com.elvator.social.bean.City;
+import com.elvator.social.bean.Location;
 import com.elvator.social.bean.Province;
 import com.elvator.support.ui.CommonListActivity;
 import com.elvator.support.ui.ListPage;
@@ -41,7 +42,7 @@ public class CityPickList extends ListPage {
     public void onOtherItemClick(ListItem listItem) {
         if(listItem instanceof City){
             // At level 1 or below the city is final, and the area is reported as "不限" with id 0.
-            if(areaLevel > 1) {
+            if(areaLevel > Location.LOC_CITY) {
                 showAreaPicker((City)listItem);
             }
             else{

@@ -41,7 +41,7 @@ public class ProvincePickList extends ListPage {
             final Province province = (Province) listItem;
             // The "不限" province (id 0), or locationType 0, ends here with city and area both "不限",
             // id 0.
-            if(locationType > 0 && listener != null && province.getProvinceId() > 0) {
+            if(locationType > Location.LOC_PROVINCE && listener != null && province.getProvinceId() > 0) {
                 showCityPicker(province);
             }
             else if(listener != null){
