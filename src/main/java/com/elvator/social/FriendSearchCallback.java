@@ -22,12 +22,12 @@ class FriendSearchCallback implements ResultListener {
 		if (ok) {
 			String code = dialog.getText();
 			try {
-				int userid = Integer.parseInt(code);
+				int circleNumber = Integer.parseInt(code);
 				// Codes are user ids offset by 50000: entering 50123 loads user 123. Codes up to
 				// 50000, non-numeric text and numbers too large for int all end in the "not found"
 				// speech.
-				if (userid > 50000) {
-					SocialManager.loadUserInfo(menu.activity, userid - 50000,
+				if (circleNumber > 50000) {
+					SocialManager.loadUserInfo(menu.activity, circleNumber - 50000,
 							new UserClickCallback(this));
 					return;
 				}
