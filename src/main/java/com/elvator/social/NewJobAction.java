@@ -18,12 +18,12 @@ class NewJobAction implements ItemCallback {
 	public void onItemSelected(final CallbackListItem cli) {
 		// The new-job entry exists only for the logged-in shop owner, so getUser and shop are set
 		// here.
-		Job fw = new Job();
-		fw.setShopid(page.shop.getId());
-		fw.setShopname(page.shop.getName());
-		fw.setUpdateTime(new Date());
-		fw.setUserid(AppConstants.defaultToken.getUser().getId());
-		page.activity.pushPage(new JobDetailMenu(page.activity, fw, new NewJobCallback(this)));
+		Job job = new Job();
+		job.setShopid(page.shop.getId());
+		job.setShopname(page.shop.getName());
+		job.setUpdateTime(new Date());
+		job.setUserid(AppConstants.defaultToken.getUser().getId());
+		page.activity.pushPage(new JobDetailMenu(page.activity, job, new NewJobCallback(this)));
 	}
 	
 }
