@@ -23,8 +23,7 @@ class LetterOpenCallback implements LettersCallback {
     // Flag 1 is set on the inbox letter before the conversation opens.
     letter.setFlag(1);
     // The inbox list is passed in so a delete can tell whether any conversation remains.
-    ChatLetterListPage tmpPage = new ChatLetterListPage(page.activity, page.letters,
-        letters, chatId, letter);
-    page.activity.pushPage(tmpPage);
+    page.activity.pushPage(new ChatLetterListPage(page.activity, page.letters,
+        letters, chatId, letter));
   }
 }
