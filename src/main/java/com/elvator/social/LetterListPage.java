@@ -81,9 +81,9 @@ public class LetterListPage extends ListPage {
   public void onActivated() {
     DebugLog.debug("检测到右滑");
     // The swipe menu has one entry, which manages the block list.
-    List<CallbackListItem> tmpList = new ArrayList<>();
-    tmpList.add(new CallbackListItem(1, "管理屏蔽列表"));
-    activity.pushPage(new SimpleListPage(activity, "站内信菜单", tmpList, new ForbiddenMenuListener(this)));
+    List<CallbackListItem> menuItems = new ArrayList<>();
+    menuItems.add(new CallbackListItem(1, "管理屏蔽列表"));
+    activity.pushPage(new SimpleListPage(activity, "站内信菜单", menuItems, new ForbiddenMenuListener(this)));
   }
 
   @Override
