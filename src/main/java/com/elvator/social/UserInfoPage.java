@@ -125,7 +125,6 @@ public class UserInfoPage extends ListPage {
 	 * Ids are compared as strings, so the stored list must hold plain decimal ids with no spaces.
 	 */
 	private boolean isFollowing() {
-		boolean ret = false;
 		String follow = AppConstants.defaultToken.getUser().getFollowUserIds();
 		if (!AppUtil.isEmpty(follow)) {
 			String[] ids = follow.split(",");
@@ -135,7 +134,7 @@ public class UserInfoPage extends ListPage {
 				}
 			}
 		}
-		return ret;
+		return false;
 	}
 
 	@Override
