@@ -69,7 +69,7 @@ public class SocialManager {
                     List watchUsers = loadWatchUsers(context);
                     if (!AppUtil.isEmpty(watchUsers)) {
                         loginToken.getUser().setFollowedUsers(watchUsers);
-                        if (isFocusSynced()) {
+                        if (syncFocusUsers()) {
                             clearWatchUsers(context);
                         }
                     }
@@ -127,7 +127,7 @@ public class SocialManager {
      * Posts the current user's id list and blocks until the reply arrives. Returns false on
      * request failure or an empty body.
      */
-    public static boolean isFocusSynced() {
+    public static boolean syncFocusUsers() {
         String url = AppUtil.buildUrl("site/post/setFocus");
         HttpRequest request = HttpRequest.create(url);
         request.connectTimeout(10000);
@@ -181,7 +181,7 @@ public class SocialManager {
         if(!file.exists()) return false;
         try {
             String option = FileUtils.readFileText(file);
-            HashMap options = JSON.parseObject(option, new HashMap().getClass());
+            HashMap options = JSON.parseObject(option, HashMap.class);
             applyServerOptions(options);
             return true;
         } catch (Exception e) {
@@ -209,14 +209,14 @@ public class SocialManager {
             AppUtil.showToast(activity, "同步服务器数据失败,没有检测到网络连接");
             return;
         }
-        File currentVersion = new File(activity.getFilesDir().getAbsoluteFile() + "/serveroption");
+        File optionFile = new File(activity.getFilesDir().getAbsoluteFile() + "/serveroption");
         RequestDialog request = new RequestDialog(activity, R.string.request_server_option);
         request.addHeader("version", String.valueOf(-1));
         request.addHeader("token", AppConstants.defaultToken.getToken());
         request.addHeader("wifi", String.valueOf(1));
         request.setToastMode(true);
         String url = AppUtil.buildUrl("site/post/getAllConfigs");
-        request.startRequest(url, new ServerOptionRequest(currentVersion, activity));
+        request.startRequest(url, new ServerOptionRequest(optionFile, activity));
     }
 
     /**
@@ -325,8 +325,8 @@ public class SocialManager {
     /**
      * Only a confirming click starts syncServerOptions.
      */
-    public static void showSyncPrompt(Activity activity, String path) {
-        ConfirmDialog dialog = new ConfirmDialog(activity, "找不到"+path+", 请等待同步后再试 ,确认现在同步本地配置吗?");
+    public static void showSyncPrompt(Activity activity, String listName) {
+        ConfirmDialog dialog = new ConfirmDialog(activity, "找不到"+listName+", 请等待同步后再试 ,确认现在同步本地配置吗?");
         dialog.setListener(new SyncConfirmListener(activity));
         dialog.show();
     }
