@@ -80,7 +80,7 @@ public class CommonGuideActivity extends Activity {
 		// still marks this version as seen.
 		if(!forced && firstTime)
 			pref.edit().putInt(actIdentity, actVersion).commit();
-		// GuideFinisher runs once the queued guide text has been spoken.
+		// GuideFinisher runs once the guide text has been spoken.
 		SpeakManager.getInstance().speakThenRun(guideText, new GuideFinisher(this, pref));
 	}
 

@@ -1,7 +1,7 @@
 package com.elvator.common.view;
 
 /**
- * Runs after the queued speech. It posts the picker's follow-up only if pendingSpeak is still the
+ * Runs after the speech. It posts the picker's follow-up only if pendingSpeak is still the
  * same one, then sets hasPending so cancelPending can remove it.
  */
 class PendingSpeakRunnable implements Runnable {
