@@ -1,6 +1,8 @@
 package com.elvator.common;
 
+import com.elvator.group.R;
+
 public final class AttrIds {
-   public final static int[] attrIds = new int[] { 0x7f010000, 
-                                                   0x7f010001 };
+   public final static int[] attrIds = new int[] { R.attr.listItemBackground, 
+                                                   R.attr.listFocusBackground };
 }

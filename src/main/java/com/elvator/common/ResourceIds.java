@@ -1,5 +1,7 @@
 package com.elvator.common;
 
+import com.elvator.group.R;
+
 public final class ResourceIds {
-   public final static int layoutId = 0x7f040000;
+   public final static int gestures = R.raw.gestures;
 }

@@ -36,7 +36,7 @@ public class GestureLibraryTest {
 
 	@Test
 	public void recognisesEachDispatchedSwipeWithTheListenersSettings() {
-		GestureLibrary library = GestureLibraries.fromRawResource(RuntimeEnvironment.getApplication(), ResourceIds.layoutId);
+		GestureLibrary library = GestureLibraries.fromRawResource(RuntimeEnvironment.getApplication(), ResourceIds.gestures);
 		library.setOrientationStyle(8);
 		library.setSequenceType(GestureStore.SEQUENCE_SENSITIVE);
 		assertTrue(library.load());
@@ -53,7 +53,7 @@ public class GestureLibraryTest {
 	public void numbersWrittenInTheCodeAreTheGeneratedIds() {
 		assertEquals(R.layout.prompt_dialog, LayoutIds.layoutDialog);
 		assertEquals(R.layout.text_input_dialog, LayoutIds.layoutTextInput);
-		assertEquals(R.raw.gestures, ResourceIds.layoutId);
+		assertEquals(R.raw.gestures, ResourceIds.gestures);
 		assertEquals(R.attr.listFocusBackground, AttrIds.attrIds[1]);
 		assertEquals(R.attr.faIcon, StyleableIds.styleableBadge[0]);
 		Context app = RuntimeEnvironment.getApplication();

@@ -79,7 +79,7 @@ public class GestureTouchListener implements View.OnTouchListener,TapListener,Ge
 		detector = new TouchGestureDetector(context,this);
 		recorder = new GestureRecorder();
 		gestureHandlers = new SparseArray();
-		gestureLibrary = GestureLibraries.fromRawResource(context, ResourceIds.layoutId);
+		gestureLibrary = GestureLibraries.fromRawResource(context, ResourceIds.gestures);
 		gestureLibrary.setOrientationStyle(8);// 对8个方向敏感
 		gestureLibrary.setSequenceType(GestureStore.SEQUENCE_SENSITIVE);
 		gestureLibrary.load();
