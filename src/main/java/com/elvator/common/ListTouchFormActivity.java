@@ -149,7 +149,7 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 		listView.setOnItemClickListener(listener);
 	}
 	
-	ItemBindListener itemBindListener = new ListSelectionListener(this);
+	ItemBindListener itemBindListener = new ListDummyBindListener(this);
 	ScrollListener scrollListener = new ListDummyRangeListener(this);
 	public int stackLevel = 0;
 	

@@ -5,7 +5,8 @@ package com.elvator.common.view;
  */
 public interface ItemLabeler {
     /**
-     * Returns the spoken or shown label for the item at index; oic is passed through unchanged.
+     * Returns the label spoken at a list edge; isEdge is playTurnEffect's flag and count the
+     * number of items.
      */
-    public abstract String labelItem(CommonListView listView, boolean oic, int index);
+    public abstract String labelItem(CommonListView listView, boolean isEdge, int count);
 }

@@ -5,8 +5,8 @@ package com.elvator.common.view;
  */
 public interface ScrollListener {
     /**
-     * Receives the current item index and the number of visible items.
+     * Receives the first and last visible positions.
      */
-    public abstract void onScroll(int currentItemIndex, int visibleItemCount);
+    public abstract void onScroll(int firstVisiblePosition, int lastVisiblePosition);
 
 }
