@@ -19,7 +19,7 @@ final class ServiceMessageHandler extends WeakHandler {
                 break;
 
             case 2:
-                speakserviceclient.notifyFailure((OnRangeChangedListener) message.obj);
+                speakserviceclient.notifyFailure((SpeakResultListener) message.obj);
                 break;
         }
     }

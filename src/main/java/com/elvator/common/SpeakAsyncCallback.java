@@ -1,6 +1,6 @@
 package com.elvator.common;
 
-class SpeakAsyncCallback implements OnRangeChangedListener {
+class SpeakAsyncCallback implements SpeakResultListener {
     final Runnable callback;
     final SpeakManager speakManager;
 
@@ -9,8 +9,8 @@ class SpeakAsyncCallback implements OnRangeChangedListener {
         callback = runnable;
     }
 
-    public void onRangeChanged(int i, int j) {
-        if (j == 0 && callback != null) {
+    public void onSpeakResult(int index, int result) {
+        if (result == 0 && callback != null) {
             callback.run();
         }
     }

@@ -93,9 +93,9 @@ public class SpeakManager {
 		return speakClient.speakInternal(type, text, mode, callback);
 	}
 
-	public int speakWithCallback(int type, String text, OnRangeChangedListener onRangeChangedListener) {
+	public int speakWithCallback(int type, String text, SpeakResultListener resultListener) {
 		return speakClient.speakCallback(type,
-				(AppIdRegistry.getCurrentPackage() + text), onRangeChangedListener);
+				(AppIdRegistry.getCurrentPackage() + text), resultListener);
 	}
 
 	public int speak(String s) {
@@ -241,9 +241,9 @@ public class SpeakManager {
 		return index;
 	}
 	
-	public int speakQueued(int type, String s, OnRangeChangedListener onRangeChangedListener) {
+	public int speakQueued(int type, String s, SpeakResultListener resultListener) {
 		return speakClient.speakQueued(type, (AppIdRegistry.getCurrentPackage() + s),
-				onRangeChangedListener);
+				resultListener);
 	}
 
 	public void setRemoteIntParam(int key, int value) {

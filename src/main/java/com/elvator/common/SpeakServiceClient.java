@@ -24,8 +24,8 @@ public class SpeakServiceClient {
     private final SparseArray callbacks = new SparseArray();
     
     private int speakWithCallbackInternal(int type, String text, int mode,
-                                          OnRangeChangedListener onRangeChangedListener) {
-        boolean hasCallback = onRangeChangedListener != null;
+                                          SpeakResultListener resultListener) {
+        boolean hasCallback = resultListener != null;
 
         int index = -1;
         if (isConnected()) {
@@ -44,9 +44,9 @@ public class SpeakServiceClient {
         }
         if (hasCallback) {
             if (index > -1) {
-                callbacks.put(index, onRangeChangedListener);
+                callbacks.put(index, resultListener);
             } else {
-                handler.obtainMessage(2, onRangeChangedListener).sendToTarget();
+                handler.obtainMessage(2, resultListener).sendToTarget();
             }
         }
         return index;
@@ -67,8 +67,8 @@ public class SpeakServiceClient {
         return index;
     }
 
-    public int speakCallback(int type, String text, OnRangeChangedListener onRangeChangedListener) {
-        return speakWithCallbackInternal(type, text, 2, onRangeChangedListener);
+    public int speakCallback(int type, String text, SpeakResultListener resultListener) {
+        return speakWithCallbackInternal(type, text, 2, resultListener);
     }
 
     public IVoiceService getService() {
@@ -103,9 +103,9 @@ public class SpeakServiceClient {
         this.context = context;
     }
 
-    public void notifyFailure(OnRangeChangedListener onRangeChangedListener) {
-        if (onRangeChangedListener != null) {
-            onRangeChangedListener.onRangeChanged(-1, 10);
+    public void notifyFailure(SpeakResultListener resultListener) {
+        if (resultListener != null) {
+            resultListener.onSpeakResult(-1, 10);
         }
     }
 
@@ -116,15 +116,15 @@ public class SpeakServiceClient {
         this.serviceConnection = serviceconnection;
     }
 
-    public int speakQueued(int type, String s, OnRangeChangedListener onRangeChangedListener) {
-        return speakWithCallbackInternal(type, s, 3, onRangeChangedListener);
+    public int speakQueued(int type, String s, SpeakResultListener resultListener) {
+        return speakWithCallbackInternal(type, s, 3, resultListener);
     }
 
     public void onCallbackResult(int requestId, int result) {
-        OnRangeChangedListener callback = (OnRangeChangedListener) callbacks.get(requestId);
+        SpeakResultListener callback = (SpeakResultListener) callbacks.get(requestId);
         if (callback != null) {
             callbacks.remove(requestId);
-            callback.onRangeChanged(requestId, result);
+            callback.onSpeakResult(requestId, result);
         }
     }
 
