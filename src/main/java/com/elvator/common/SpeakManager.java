@@ -235,10 +235,9 @@ public class SpeakManager {
 	}
 
 	public int speakThenRun(String s, final Runnable runnable) {
-		int index = speakClient.speakCallback(0,
+		return speakClient.speakCallback(0,
 				(AppIdRegistry.getCurrentPackage() + s),
 				new SpeakSyncCallback(this, runnable));
-		return index;
 	}
 	
 	public int speakQueued(int type, String s, SpeakResultListener resultListener) {

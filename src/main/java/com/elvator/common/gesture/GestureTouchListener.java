@@ -160,10 +160,9 @@ public class GestureTouchListener implements View.OnTouchListener,TapListener,Ge
 			if (pendingRelease) {
 				event = null;
 			} else {
-				int increment = 1;
 				targetState = event.getPointerCount();
 				if (!pointerDown) {
-					targetState += increment;
+					targetState += 1;
 				}
 			}
 		} else {

@@ -31,9 +31,8 @@ public class CommonPicker extends TextView {
 			string = currentItemText();
 
 		if (pendingSpeak != null) {
-			final Runnable runnable = pendingSpeak;
 			SpeakManager.getInstance().speakThenRun(string,
-					new PendingSpeakRunnable(this, runnable));
+					new PendingSpeakRunnable(this, pendingSpeak));
 		} else
 			SpeakManager.getInstance().speak(string);
 
