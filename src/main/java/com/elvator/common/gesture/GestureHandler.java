@@ -48,10 +48,10 @@ class GestureHandler extends Handler{
 			break;
 
 		case 5:
-			if (detector.handledLongPress && !hasMessages(2) && detector.currentMotionEvent != null) {
+			if (detector.fastSwipe && !hasMessages(2) && detector.currentMotionEvent != null) {
 				detector.listener.onScroll(detector.currentDownEvent, detector.currentMotionEvent, -1, -1);
 			}
-			detector.handledLongPress = false;
+			detector.fastSwipe = false;
 			break;
 
 		case 4:	

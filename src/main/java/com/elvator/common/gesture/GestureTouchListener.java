@@ -347,9 +347,9 @@ public class GestureTouchListener implements View.OnTouchListener,TapListener,Ge
 		recorder.addPoint(currentMotionEvent);
 
 		boolean result = false;
-		if (!detector.hasPendingShowPress()) {
+		if (!detector.isInDoubleTapTimeout()) {
 			finishStroke(currentMotionEvent);
-			if (!detector.isHandledLongPress()) {
+			if (!detector.isFastSwipe()) {
 				dispatchGesture(25, currentMotionEvent);
 			}
 			result = true;

@@ -27,7 +27,7 @@ public class TouchGestureDetector {
 	private final Handler handler;
 	final GestureCallback listener;
 	private boolean longpressEnabled;
-	boolean handledLongPress = false;
+	boolean fastSwipe = false;
 	private boolean dragging;// 一手指处于拖动状态
 	private boolean showPressPending;// 一手指按住，且未有拖动，准备触发长按
 	private boolean longPressed;// 一手指长按过
@@ -43,7 +43,7 @@ public class TouchGestureDetector {
 	boolean stillDown;
 	MotionEvent currentDownEvent;
 	MotionEvent currentMotionEvent;// 使用前需要判空
-	private MotionEvent previousDownEvent;
+	private MotionEvent previousUpEvent;
 	TapListener tapListener;
 	VelocityTracker velocityTracker;
 	private float downFocusY;
@@ -63,10 +63,10 @@ public class TouchGestureDetector {
 	/**
 	 * 检测按下时的时间差、位移距离是否符合双击条件
 	 */
-	private boolean isConsideredDoubleTap(MotionEvent firstDown, MotionEvent previousDown, MotionEvent secondDown) {
-		// previousDown holds the previous up event, so timing is measured from the last lift.
+	private boolean isConsideredDoubleTap(MotionEvent firstDown, MotionEvent previousUp, MotionEvent secondDown) {
+		// Timing is measured from the previous up event, that is from the last lift.
 		// Distance is taken from the first down and compared squared, which avoids a square root.
-		if(doubleTapCandidate && secondDown.getEventTime() - previousDown.getEventTime() <= doubleTapWindow) {
+		if(doubleTapCandidate && secondDown.getEventTime() - previousUp.getEventTime() <= doubleTapWindow) {
 			int deltaX = (int) firstDown.getX() - (int) secondDown.getX();
 			int deltaY = (int) firstDown.getY() - (int) secondDown.getY();
 			return (deltaX * deltaX + deltaY * deltaY < doubleTapSlopSquare);
@@ -128,11 +128,11 @@ public class TouchGestureDetector {
 		listener.onLongPress(currentDownEvent);
 	}
 
-	public boolean isHandledLongPress() {
-		return handledLongPress;
+	public boolean isFastSwipe() {
+		return fastSwipe;
 	}
 
-	public boolean hasPendingShowPress() {
+	public boolean isInDoubleTapTimeout() {
 		// True for doubleTapTimeout ms after each down.
 		return this.handler.hasMessages(4);
 	}
@@ -240,8 +240,8 @@ public class TouchGestureDetector {
 				if (hadTapMessage)
 					handler.removeMessages(3);
 				// 判断是否为双击事件
-				if ((currentDownEvent != null) && (previousDownEvent != null) && hadTapMessage
-						&& isConsideredDoubleTap(currentDownEvent, previousDownEvent, ev)) {
+				if ((currentDownEvent != null) && (previousUpEvent != null) && hadTapMessage
+						&& isConsideredDoubleTap(currentDownEvent, previousUpEvent, ev)) {
 					// 双击检测片段：寻找第二次点击
 					doubleTapConfirmed = true;
 				} else {
@@ -265,7 +265,7 @@ public class TouchGestureDetector {
 			doubleTapCandidate = true;// 可能是双击事件
 			stillDown = true;// 手指按下
 			longPressed = false;// 长按事件不是
-			handledLongPress = false;
+			fastSwipe = false;
 
 			if (longpressEnabled) {
 				handler.removeMessages(2);
@@ -278,7 +278,7 @@ public class TouchGestureDetector {
 			handler.sendEmptyMessageAtTime(1, currentDownEvent.getDownTime() + doubleTapWindow);
 			handler.removeMessages(5);
 			// After 1000 ms, message 5 sends a synthetic scroll if a fast swipe set
-			// handledLongPress and no long press is pending.
+			// fastSwipe and no long press is pending.
 			handler.sendEmptyMessageAtTime(5, currentDownEvent.getDownTime() + 1000L);
 
 			handler.removeMessages(4);
@@ -338,18 +338,18 @@ public class TouchGestureDetector {
 			final float scrollX = lastFocusX - focusX;
 			final float scrollY = lastFocusY - focusY;
 			// Inside the double-tap timeout, a move beyond the double-tap slop faster than
-			// flingThreshold on either axis sets handledLongPress. That cancels tap, long press
+			// flingThreshold on either axis sets fastSwipe. That cancels tap, long press
 			// and show press, and later allows onFling and message 5.
 			if (handler.hasMessages(4)) {
 				// Distance here uses pointer 0, not the focus.
-				double diffX = Math.hypot(downFocusX - ev.getX(), downFocusY - ev.getY());
-				if (diffX > scaledDoubleTapSlop) {
+				double downDistance = Math.hypot(downFocusX - ev.getX(), downFocusY - ev.getY());
+				if (downDistance > scaledDoubleTapSlop) {
 					velocityTracker.computeCurrentVelocity(1000);
 					float vX = velocityTracker.getXVelocity();
 					float vY = velocityTracker.getYVelocity();
 					float max = Math.max(Math.abs(vX), Math.abs(vY));
 					if (max > flingThreshold) {
-						handledLongPress = true;
+						fastSwipe = true;
 						this.dragging = false;
 						handler.removeMessages(3);
 						handler.removeMessages(2);
@@ -392,15 +392,15 @@ public class TouchGestureDetector {
 			// A double tap must pass both the check at the second down and the same check at this
 			// up.
 			boolean wasDoubleTap = doubleTapConfirmed;
-			doubleTapConfirmed = ((currentDownEvent != null) && (previousDownEvent != null)
-					&& isConsideredDoubleTap(currentDownEvent, previousDownEvent, ev)) & wasDoubleTap;
+			doubleTapConfirmed = ((currentDownEvent != null) && (previousUpEvent != null)
+					&& isConsideredDoubleTap(currentDownEvent, previousUpEvent, ev)) & wasDoubleTap;
 			if (doubleTapConfirmed) {// 双击的第二次抬起
 				dragging = true;
 				// The up itself reaches onDoubleTapEvent once, through the dragging branch below.
 				result = tapListener.onDoubleTap(currentDownEvent);
 			}
 			stillDown = false;
-			// This copy becomes previousDownEvent, so the next down's timing is measured from this
+			// This copy becomes previousUpEvent, so the next down's timing is measured from this
 			// up.
 			MotionEvent currentUpEvent = MotionEvent.obtain(ev);
 			if (dragging) {// 当前是拖动，交给双击消息处理
@@ -413,19 +413,19 @@ public class TouchGestureDetector {
 				result = listener.onSingleTapUp(ev);
 			} else {
 				// Velocity units are px per 450 ms. onFling is called only when the fast-move
-				// check set handledLongPress.
+				// check set fastSwipe.
 				int pointerId = ev.getPointerId(0);
 				VelocityTracker vTracker = this.velocityTracker;
 				vTracker.computeCurrentVelocity(450, maxFlingVelocity);
 				float velocityY = vTracker.getYVelocity(pointerId);
 				float velocityX = vTracker.getXVelocity(pointerId);
-				if(handledLongPress)
+				if(fastSwipe)
 				result = listener.onFling(currentDownEvent, ev, velocityX, velocityY);
 			}
-			if (previousDownEvent != null) {
-				previousDownEvent.recycle();
+			if (previousUpEvent != null) {
+				previousUpEvent.recycle();
 			}
-			previousDownEvent = currentUpEvent;
+			previousUpEvent = currentUpEvent;
 			if (velocityTracker != null) {
 				velocityTracker.recycle();
 				velocityTracker = null;
