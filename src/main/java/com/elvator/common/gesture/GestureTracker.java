@@ -10,7 +10,7 @@ import android.view.VelocityTracker;
 public class GestureTracker {
 	private ClickInfo cachedMotion;
 	private VelocityTracker velocityTracker;
-	private MotionEvent firstEvent;
+	private MotionEvent previousEvent;
 	private MotionEvent lastEvent;
 
 	private void computeVelocity(ClickInfo motion){
@@ -28,11 +28,11 @@ public class GestureTracker {
 		velocityTracker.addMovement(event);
 	}
 	private void computeDelta(ClickInfo motion){
-		if(this.firstEvent != null){
+		if(this.previousEvent != null){
 			// Delta between the last two events, not from the gesture start. With only one event,
 			// deltas stay unset.
-			motion.deltaX = this.lastEvent.getX() - this.firstEvent.getX();
-			motion.deltaY = this.lastEvent.getY() - this.firstEvent.getY();
+			motion.deltaX = this.lastEvent.getX() - this.previousEvent.getX();
+			motion.deltaY = this.lastEvent.getY() - this.previousEvent.getY();
 		}
 	}
 	
@@ -56,8 +56,8 @@ public class GestureTracker {
 			getMotion();
 		}
 		resetVelocity();
-		recycleEvent(this.firstEvent);
-		this.firstEvent = null;
+		recycleEvent(this.previousEvent);
+		this.previousEvent = null;
 		recycleEvent(this.lastEvent);
 		this.lastEvent = null;
 	}
@@ -65,9 +65,9 @@ public class GestureTracker {
 	public void update(MotionEvent event){
 		if(event != null){
 			addMovement(event);
-			this.recycleEvent(this.firstEvent);
-			// After this, firstEvent is the previous event.
-			this.firstEvent = this.lastEvent;
+			this.recycleEvent(this.previousEvent);
+			// The old lastEvent becomes the previous event.
+			this.previousEvent = this.lastEvent;
 			this.lastEvent = MotionEvent.obtain(event);
 			this.cachedMotion = null;
 		}
