@@ -35,7 +35,7 @@ class ContentDetailHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
-            this.view.scrollCount = 0;
+            this.view.tapCount = 0;
             this.view.speakChar(this.view.plainText.charAt(this.view.cursorPos));
         } else if (msg.what == 2 && !this.view.selecting) {
             this.view.selecting = true;

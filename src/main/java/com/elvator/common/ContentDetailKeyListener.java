@@ -40,7 +40,7 @@ class ContentDetailKeyListener implements View.OnKeyListener {
                         this.view.speakAtCursor();
                     }
                     this.view.canAnnounceEdge = true;
-                    this.view.boundaryNotified = true;
+                    this.view.canAnnounceBoundary = true;
                 } else if (keyCode == this.view.getRightKeyCode()) {
                     // Same as the left key, using atStart.
                     boolean theSameCharacter2 = this.view.atStart;
@@ -50,7 +50,7 @@ class ContentDetailKeyListener implements View.OnKeyListener {
                         this.view.speakAtCursor();
                     }
                     this.view.canAnnounceEdge = true;
-                    this.view.boundaryNotified = true;
+                    this.view.canAnnounceBoundary = true;
                 } else if (keyCode == this.view.getUpKeyCode()) {
                     int newLine = this.view.moveByLine(-1);
                     if (newLine != this.view.currentLine) {

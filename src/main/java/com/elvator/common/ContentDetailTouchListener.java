@@ -57,21 +57,21 @@ class ContentDetailTouchListener implements View.OnTouchListener {
                     // The first tap stroke only arms a 500 ms delayed speak. A second one inside
                     // that window cancels it and reads the selection instead. With selecting
                     // already set and no pending tap, nothing happens.
-                    if (this.view.scrollCount != 0 || this.view.selecting) {
-                        if (this.view.scrollCount >= 1) {
+                    if (this.view.tapCount != 0 || this.view.selecting) {
+                        if (this.view.tapCount >= 1) {
                             this.view.speechHandler.cancelSpeakDelay();
-                            this.view.scrollCount = 0;
+                            this.view.tapCount = 0;
                             if (this.view.markStart != -1) {
                                 // The range runs from the mark to the cursor with an exclusive
                                 // end, so both ends are included. For example, mark 7 and cursor 3
                                 // give substringRange(3, 8).
-                                String langText = this.view.substringRange(this.view.plainText, Math.min(this.view.markStart, this.view.cursorPos), Math.max(this.view.markStart, this.view.cursorPos) + 1);
-                                String spokenText = langText;
+                                String markedText = this.view.substringRange(this.view.plainText, Math.min(this.view.markStart, this.view.cursorPos), Math.max(this.view.markStart, this.view.cursorPos) + 1);
+                                String spokenText = markedText;
                                 if (!this.view.replacements.isEmpty()) {
-                                    for (int i2 = 0; i2 < langText.length(); i2++) {
+                                    for (int i = 0; i < markedText.length(); i++) {
                                         // As above, a repeated character is replaced on its first sight only.
-                                        if (this.view.replacements.containsKey(Character.valueOf(langText.charAt(i2))) && langText.indexOf(langText.charAt(i2)) == i2) {
-                                            spokenText = spokenText.replaceAll("" + langText.charAt(i2), (String) this.view.replacements.get(Character.valueOf(langText.charAt(i2))));
+                                        if (this.view.replacements.containsKey(Character.valueOf(markedText.charAt(i))) && markedText.indexOf(markedText.charAt(i)) == i) {
+                                            spokenText = spokenText.replaceAll("" + markedText.charAt(i), (String) this.view.replacements.get(Character.valueOf(markedText.charAt(i))));
                                         }
                                     }
                                 }
@@ -84,14 +84,14 @@ class ContentDetailTouchListener implements View.OnTouchListener {
                         }
                     } else {
                         this.view.speechHandler.scheduleSpeakDelay();
-                        this.view.scrollCount++;
+                        this.view.tapCount++;
                     }
                 }
                 // Clear every per-drag flag so the next touch starts unlocked and triggers a
                 // redraw.
                 this.view.charDragging = false;
                 this.view.lineDragging = false;
-                this.view.boundaryNotified = true;
+                this.view.canAnnounceBoundary = true;
                 this.view.canAnnounceEdge = true;
                 this.view.selecting = false;
                 break;

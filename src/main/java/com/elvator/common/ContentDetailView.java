@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.text.Spannable;
 import android.text.style.BackgroundColorSpan;
 import android.text.util.Linkify;
@@ -109,11 +110,11 @@ public class ContentDetailView extends TouchFormActivity {
 	 * Cleared once an edge has been announced, so further moves past it stay silent until
 	 * something sets it back.
 	 */
-	boolean boundaryNotified = true;
+	boolean canAnnounceBoundary = true;
 	boolean canAnnounceEdge = true;
 	boolean selecting = false;
 	int currentLine = 0;
-	int scrollCount = 0;
+	int tapCount = 0;
 	
 	// 触摸模式选择监听器
 	final View.OnTouchListener touchListener = new ContentDetailTouchListener(this);
@@ -183,7 +184,7 @@ public class ContentDetailView extends TouchFormActivity {
 	
 	/**
 	 * Returns the new offset, clamped to 0 to length-1, or -1 for direction 0. Passing an end
-	 * speaks the edge message once per boundaryNotified and sets atStart or atEnd.
+	 * speaks the edge message once per canAnnounceBoundary and sets atStart or atEnd.
 	 */
 	int moveByChar(int charDirection) {
 		int charPos = -1;
@@ -195,8 +196,8 @@ public class ContentDetailView extends TouchFormActivity {
 				atStart = false;
 			}
 			if (charPos > plainText.length() - 1) {
-				if (boundaryNotified) {
-					boundaryNotified = false;
+				if (canAnnounceBoundary) {
+					canAnnounceBoundary = false;
 					SpeakManager.getInstance().speak("已到航尾,共" + plainText.length() + "个字符");
 					atEnd = true;
 				}
@@ -208,8 +209,8 @@ public class ContentDetailView extends TouchFormActivity {
 				atEnd = false;
 			}
 			if (charPos < 0) {
-				if (boundaryNotified) {
-					boundaryNotified = false;
+				if (canAnnounceBoundary) {
+					canAnnounceBoundary = false;
 					SpeakManager.getInstance().speak("已到航首");
 					atStart = true;
 				}
@@ -786,8 +787,8 @@ public class ContentDetailView extends TouchFormActivity {
 		// Registered before the empty-text check, so onDestroy after that finish() still has a
 		// receiver to unregister.
 		callReceiver = new CallStateReceiver(this);
-		callFilter.addAction("android.intent.action.PHONE_STATE");  
-		callFilter.addAction("android.intent.action.NEW_OUTGOING_CALL"); 
+		callFilter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);  
+		callFilter.addAction(Intent.ACTION_NEW_OUTGOING_CALL); 
 		this.registerReceiver(callReceiver, callFilter);
 		
 		Intent intent = getIntent();
@@ -808,9 +809,9 @@ public class ContentDetailView extends TouchFormActivity {
 			finish();
 			return;
 		}
-		String hz = ",共" + plainText.length() + "个字符";
+		String countSuffix = ",共" + plainText.length() + "个字符";
 		// Speaks the text with its tags, plus the character count of plainText.
-		SpeakManager.getInstance().speak(rawContent + hz);
+		SpeakManager.getInstance().speak(rawContent + countSuffix);
 		
 		collectReplacements(rawContent);
 		
