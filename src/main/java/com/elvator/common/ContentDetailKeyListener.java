@@ -43,10 +43,10 @@ class ContentDetailKeyListener implements View.OnKeyListener {
                     this.view.canAnnounceBoundary = true;
                 } else if (keyCode == this.view.getRightKeyCode()) {
                     // Same as the left key, using atStart.
-                    boolean theSameCharacter2 = this.view.atStart;
-                    int newPosition2 = this.view.moveByChar(1);
-                    if (newPosition2 != this.view.cursorPos || theSameCharacter2) {
-                        this.view.cursorPos = newPosition2;
+                    boolean theSameCharacter = this.view.atStart;
+                    int newPosition = this.view.moveByChar(1);
+                    if (newPosition != this.view.cursorPos || theSameCharacter) {
+                        this.view.cursorPos = newPosition;
                         this.view.speakAtCursor();
                     }
                     this.view.canAnnounceEdge = true;
