@@ -8,8 +8,8 @@ public class ListPickerConfig {
 	String subtitle;
 	int[] values;
 	AdapterView.OnItemClickListener itemClickListener;
-	ActionCallback leftListener;
-	ActionCallback rightListener;
+	ActionCallback openCallback;
+	ActionCallback returnCallback;
 	int selectedPosition;
 	int selectedTop;
 	
@@ -19,11 +19,11 @@ public class ListPickerConfig {
 	 */
 	SettingItemListener callback;
 
-	public ListPickerConfig(int[] values, AdapterView.OnItemClickListener listener, ActionCallback leftListener, ActionCallback rightListener) {
+	public ListPickerConfig(int[] values, AdapterView.OnItemClickListener listener, ActionCallback openCallback, ActionCallback returnCallback) {
 		this.values = values;
 		this.itemClickListener = listener;
-		this.leftListener = leftListener;
-		this.rightListener = rightListener;
+		this.openCallback = openCallback;
+		this.returnCallback = returnCallback;
 		selectedPosition = -1;
 		selectedTop = -1;
 	}

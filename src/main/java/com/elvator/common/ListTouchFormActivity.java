@@ -177,9 +177,9 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 			
 			ListPickerConfig config = (ListPickerConfig) pageHistory.get(stackLevel - 1);
 			
-			// rightListener runs before the items are rebuilt from config.values.
-			if (config.rightListener != null)
-				config.rightListener.onAction();
+			// returnCallback runs before the items are rebuilt from config.values.
+			if (config.returnCallback != null)
+				config.returnCallback.onAction();
 			
 			if (config.values != null)
 				form.setItems(form.context, config.values, config.savedValues, config.itemClickListener, config.callback);
@@ -224,9 +224,9 @@ public abstract class ListTouchFormActivity extends TouchFormActivity
 		config.callback = callback;
 		pageHistory.add(config);
 			
-		// leftListener runs before setItems reads config.values.
-		if (config.leftListener != null)
-			config.leftListener.onAction();
+		// openCallback runs before setItems reads config.values.
+		if (config.openCallback != null)
+			config.openCallback.onAction();
 		
 		if (config.values != null)
 			form.setItems(form.context, config.values, config.savedValues, config.itemClickListener, callback);
