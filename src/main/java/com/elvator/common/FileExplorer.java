@@ -19,13 +19,13 @@ public class FileExplorer extends ListTouchFormActivity
 	int invokeType = 0;			
 	ArrayList pathStack = new ArrayList();
 	
-	ActionCallback upCallback = new FileListLoader(this);
+	ActionCallback fileListLoader = new FileListLoader(this);
 	File[] currentFiles = null;
 	
 	AdapterView.OnItemClickListener itemClickListener = new FileExplorerItemListener(this);
 	String suffix = null;
 	
-	ActionCallback navCallback = new StorageListLoader(this);
+	ActionCallback storageListLoader = new StorageListLoader(this);
 	
 	/**
 	 * This builds pathStack from a storage root down to targetPath by prepending each parent until
@@ -169,7 +169,7 @@ public class FileExplorer extends ListTouchFormActivity
 			// 3.
 			stackLevel = pathStack.size() - 1;
 			
-			ListPickerConfig config = new ListPickerConfig(null, itemClickListener, navCallback, navCallback); 
+			ListPickerConfig config = new ListPickerConfig(null, itemClickListener, storageListLoader, storageListLoader); 
 			if (invokeType == 2)
 				config.setTitleAndSubtitle(getString(StringIds.book_list_title), "，该界面是个列表界面，列出了目录下的所有书目，如果书目条数超过一屏的显示，则显示多页。选中并单击一个书目，进入书目阅读界面。");
 			else if (invokeType == 1)
@@ -181,12 +181,12 @@ public class FileExplorer extends ListTouchFormActivity
 			for (int i = 0; i < pathStack.size() - 1; i++)
 			{
 				// Only the first level uses the storage-list callbacks. Every deeper level shares
-				// one upCallback config. With a single path the loop never runs, and openPage
+				// one fileListLoader config. With a single path the loop never runs, and openPage
 				// receives the storage-list config.
 				if (i == 0)
 				{
 					pageHistory.add(config);
-					config = new ListPickerConfig(null, itemClickListener, upCallback, upCallback);
+					config = new ListPickerConfig(null, itemClickListener, fileListLoader, fileListLoader);
 				}
 				else
 					pageHistory.add(config);

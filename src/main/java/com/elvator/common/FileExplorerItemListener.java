@@ -28,7 +28,7 @@ class FileExplorerItemListener implements AdapterView.OnItemClickListener {
                 this.explorer.pathStack.add(fe.file);
             }
             SpeakManager.getInstance().speakQueuedText("进入");
-            ListPickerConfig listPickerConfig = new ListPickerConfig(null, this.explorer.itemClickListener, this.explorer.upCallback, this.explorer.upCallback);
+            ListPickerConfig listPickerConfig = new ListPickerConfig(null, this.explorer.itemClickListener, this.explorer.fileListLoader, this.explorer.fileListLoader);
             if (this.explorer.invokeType == 2) {
                 listPickerConfig.setTitleAndSubtitle("", this.explorer.getString(StringIds.book_list_title) + "，该界面是个列表界面，列出了目录下的所有书目，如果书目条数超过一屏的显示，则显示多页。选中并单击一个书目，进入书目阅读界面。");
             } else if (this.explorer.invokeType == 1) {
