@@ -4,7 +4,8 @@ import java.util.Map;
 
 public class AppIdRegistry {
     public static final Map idMap = new AppIdMap();
-    public static String currentPackage = null;
+    /** The tag "[dm" + app id + "]" that SpeakManager puts before each text it speaks. */
+    public static String appTag = null;
     public static int lastAppId;
 
     /**
@@ -19,12 +20,12 @@ public class AppIdRegistry {
     }
 
     /**
-     * Never returns null; an unset package reads as an empty string.
+     * Never returns null; an unset tag reads as an empty string.
      */
-    public static String getCurrentPackage() {
-        if (currentPackage == null) {
+    public static String getAppTag() {
+        if (appTag == null) {
             return "";
         }
-        return currentPackage;
+        return appTag;
     }
 }

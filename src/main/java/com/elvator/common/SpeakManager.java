@@ -95,7 +95,7 @@ public class SpeakManager {
 
 	public int speakWithCallback(int type, String text, SpeakResultListener resultListener) {
 		return speakClient.speakCallback(type,
-				(AppIdRegistry.getCurrentPackage() + text), resultListener);
+				(AppIdRegistry.getAppTag() + text), resultListener);
 	}
 
 	public int speak(String s) {
@@ -104,7 +104,7 @@ public class SpeakManager {
 
 	public int speakQueuedThenRun(String s, final Runnable runnable) {
 		return speakClient.speakQueued(0,
-				(AppIdRegistry.getCurrentPackage() + s),
+				(AppIdRegistry.getAppTag() + s),
 				new SpeakAsyncCallback(this, runnable));
 	}
 
@@ -128,15 +128,15 @@ public class SpeakManager {
 		if (context != null) {
 			Intent intent = new Intent(
 					"com.elvator.phoneapp.SpeakServiceForApp").setPackage("com.elvator.phoneapp");
-			if (AppIdRegistry.currentPackage == null) {
+			if (AppIdRegistry.appTag == null) {
 				AppIdRegistry.lastAppId = AppIdRegistry.getAppId(context
 						.getPackageName());
-				AppIdRegistry.currentPackage = (new StringBuilder())
+				AppIdRegistry.appTag = (new StringBuilder())
 						.append("[dm").append(AppIdRegistry.lastAppId)
 						.append("]").toString();
 			}
 			intent.putExtra("speakNow",
-					(AppIdRegistry.getCurrentPackage() + s));
+					(AppIdRegistry.getAppTag() + s));
 			context.startService(intent);
 		}
 	}
@@ -147,10 +147,10 @@ public class SpeakManager {
 
 		TouchFormActivity.isSpeakEnabled = true;
 
-		if (context != null && AppIdRegistry.currentPackage == null) {
+		if (context != null && AppIdRegistry.appTag == null) {
 			AppIdRegistry.lastAppId = AppIdRegistry.getAppId(context
 					.getPackageName());
-			AppIdRegistry.currentPackage = (new StringBuilder())
+			AppIdRegistry.appTag = (new StringBuilder())
 					.append("[dm").append(AppIdRegistry.lastAppId)
 					.append("]").toString();
 		}
@@ -236,12 +236,12 @@ public class SpeakManager {
 
 	public int speakThenRun(String s, final Runnable runnable) {
 		return speakClient.speakCallback(0,
-				(AppIdRegistry.getCurrentPackage() + s),
+				(AppIdRegistry.getAppTag() + s),
 				new SpeakSyncCallback(this, runnable));
 	}
 	
 	public int speakQueued(int type, String s, SpeakResultListener resultListener) {
-		return speakClient.speakQueued(type, (AppIdRegistry.getCurrentPackage() + s),
+		return speakClient.speakQueued(type, (AppIdRegistry.getAppTag() + s),
 				resultListener);
 	}
 
