@@ -25,7 +25,7 @@ class FileComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object p1, Object p2) {
-        return compareFiles((File) p1, (File) p2);
+    public int compare(Object lhs, Object rhs) {
+        return compareFiles((File) lhs, (File) rhs);
     }
 }

@@ -13,15 +13,15 @@ public abstract class SparseEntryTable {
 	protected abstract SparseArray<StrokeListener> createEntries();
 
 	/**
-	 * Registers every key/listener pair on proto in ascending key order.
+	 * Registers every key/listener pair on touchListener in ascending key order.
 	 */
-	public void forEachEntry(GestureTouchListener proto) {
+	public void forEachEntry(GestureTouchListener touchListener) {
 
 		int count = entries.size();
 		for (int i = 0; i < count; ++i) {
 			int key = entries.keyAt(i);
 			StrokeListener value = entries.valueAt(i);
-			proto.setGestureHandler(key, value);
+			touchListener.setGestureHandler(key, value);
 		}
 	}
 
