@@ -73,13 +73,13 @@ public class UpdateChecker {
 	
 	final boolean checkUpdate() {
 		long now = System.currentTimeMillis();
-		String latestActionStr = preferences.getString(packageName+"LastCheck", null);
-		long latest = latestActionStr == null ? 0 : Long.valueOf(latestActionStr);
+		String lastCheckText = preferences.getString(packageName+"LastCheck", null);
+		long lastCheck = lastCheckText == null ? 0 : Long.valueOf(lastCheckText);
 		
-		boolean hasUpdated = false;
+		boolean updateAvailable = false;
 
 		boolean isOnline = CallHelper.isNetworkAvailable(activity);
-		if( isOnline && now - latest> 24 * 60 * 60 * 1000 ) {
+		if( isOnline && now - lastCheck> 24 * 60 * 60 * 1000 ) {
 				
 			TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
 			WifiManager wifiManager = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
@@ -133,17 +133,17 @@ public class UpdateChecker {
 		                    preferencesEditor.commit();
 		                    
 		                    if (latestVersionCode > currentVersionCode) {
-		                    	hasUpdated = true;
+		                    	updateAvailable = true;
 		                    }
 	                }
 	            }
 	            
         	} catch (Exception e) {
-        		hasUpdated = false;
+        		updateAvailable = false;
         	}
 		}
 		
-		return hasUpdated;
+		return updateAvailable;
 		
 	}
 	
