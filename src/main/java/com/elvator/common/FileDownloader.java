@@ -24,7 +24,7 @@ public class FileDownloader extends Thread {
 	final int maxRetries = 10;
 	private int totalBytes = -1;
 	private int progressStep = -1;
-	private int lastPercent = -1;
+	private int lastTenth = -1;
 
 	private Handler handler = null;
 	void sendMessage(int what, int arg1, int arg2, Object obj)
@@ -95,10 +95,10 @@ public class FileDownloader extends Thread {
 							outputStream.write(buffer, 0, bytesRead);
 
 							if (progressStep > 0) {
-								int percent = (int)downloadedBytes / progressStep;
-								if (lastPercent != percent) {
-									lastPercent = percent;
-									sendMessage(2, lastPercent * 10, -1, null);
+								int tenth = (int)downloadedBytes / progressStep;
+								if (lastTenth != tenth) {
+									lastTenth = tenth;
+									sendMessage(2, lastTenth * 10, -1, null);
 								}
 							}
 						}
