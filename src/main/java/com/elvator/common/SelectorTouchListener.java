@@ -32,19 +32,19 @@ class SelectorTouchListener implements View.OnTouchListener {
             widget.currentX = (int)event.getX();
             widget.currentY = (int)event.getY();
             if (Math.abs(widget.currentY - widget.startY) > Math.abs(widget.currentX - widget.startX)) {
-                int i = 0;
+                int nextValue = 0;
                 if (widget.nextValueWithLimit) {
-                    i = widget.clampedValueFromDistance();
+                    nextValue = widget.clampedValueFromDistance();
                 } else {
-                    i = widget.wrappedValueFromDistance();
+                    nextValue = widget.wrappedValueFromDistance();
                 }
-                if (i >= 0 && i != widget.currentValues[0]) {
-                    widget.currentValues[0] = i;
-                    widget.valueText.setText((new StringBuilder()).append(i)
+                if (nextValue >= 0 && nextValue != widget.currentValues[0]) {
+                    widget.currentValues[0] = nextValue;
+                    widget.valueText.setText((new StringBuilder()).append(nextValue)
                         .append(widget.promptSuffixes[widget.currentSelector] != null ? widget.promptSuffixes[widget.currentSelector] : "")
                         .toString());
                     SpeakManager.getInstance().speak((new StringBuilder()).append("[n2]")
-                        .append(i)
+                        .append(nextValue)
                         .append(widget.promptSuffixes[widget.currentSelector] != null ? widget.promptSuffixes[widget.currentSelector] : "")
                         .toString());
                     CallHelper.vibrate(widget.context);
