@@ -39,8 +39,8 @@ public class MouseEventHelper {
         return event;
     }
 
-    public static void setSource(MotionEvent ev, int s) {
-        ReflectUtils.invokeMethod(ev, null, setSourceMethod, s);
+    public static void setSource(MotionEvent ev, int source) {
+        ReflectUtils.invokeMethod(ev, null, setSourceMethod, source);
     }
 
     public static void setDownTime(MotionEvent ev, long downTime) {
