@@ -175,20 +175,20 @@ public class CommonListView extends ListView {
         setSelector(new ColorDrawable(getResources().getColor(DrawableIds.itemBackground)));
 	}
 	
-	void playTurnEffect(boolean isEdge, boolean isPageTurn) {
+	void playTurnEffect(boolean chimeUp, boolean isPageTurn) {
 		String edgeMessage = null;
 		if (this.itemLabeler != null) {
-			edgeMessage = this.itemLabeler.labelItem(this, isEdge, this.getAdapter().getCount());
+			edgeMessage = this.itemLabeler.labelItem(this, chimeUp, this.getAdapter().getCount());
 		}
-		this.playEffectAndSpeak(isEdge, isPageTurn, edgeMessage);
+		this.playEffectAndSpeak(chimeUp, isPageTurn, edgeMessage);
 	}
 	
 	/**
 	 * canSpeakEdge is cleared while an edge label is spoken and restored at once when there is
 	 * none. A scroll also clears canTurnPage until endScroll.
 	 */
-	private void playEffectAndSpeak(boolean isEdge, boolean isPageTurn, String itemLabel) {
-		if (isEdge) {
+	private void playEffectAndSpeak(boolean chimeUp, boolean isPageTurn, String itemLabel) {
+		if (chimeUp) {
 			SpeakManager.getInstance().playEffect(CommonUtil.EffectType.EFFECT_TYPE_TB_CHIME_UP, true);
 		} else {
 			SpeakManager.getInstance().playEffect(CommonUtil.EffectType.EFFECT_TYPE_TB_CHIME_DOWN, true);

@@ -5,8 +5,8 @@ package com.elvator.common.view;
  */
 public interface ItemLabeler {
     /**
-     * Returns the label spoken at a list edge; isEdge is playTurnEffect's flag and count the
+     * Returns the label spoken at a list edge; chimeUp is playTurnEffect's flag and count the
      * number of items.
      */
-    public abstract String labelItem(CommonListView listView, boolean isEdge, int count);
+    public abstract String labelItem(CommonListView listView, boolean chimeUp, int count);
 }
