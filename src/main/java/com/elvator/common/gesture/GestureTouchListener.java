@@ -79,7 +79,7 @@ public class GestureTouchListener implements View.OnTouchListener,TapListener,Ge
 		detector = new TouchGestureDetector(context,this);
 		recorder = new GestureRecorder();
 		gestureHandlers = new SparseArray();
-		gestureLibrary = GestureLibraries.fromRawResource(context, ResourceIds.layoutId);
+		gestureLibrary = GestureLibraries.fromRawResource(context, ResourceIds.gestures);
 		gestureLibrary.setOrientationStyle(8);// 对8个方向敏感
 		gestureLibrary.setSequenceType(GestureStore.SEQUENCE_SENSITIVE);
 		gestureLibrary.load();
@@ -160,10 +160,9 @@ public class GestureTouchListener implements View.OnTouchListener,TapListener,Ge
 			if (pendingRelease) {
 				event = null;
 			} else {
-				int increment = 1;
 				targetState = event.getPointerCount();
 				if (!pointerDown) {
-					targetState += increment;
+					targetState += 1;
 				}
 			}
 		} else {
@@ -348,9 +347,9 @@ public class GestureTouchListener implements View.OnTouchListener,TapListener,Ge
 		recorder.addPoint(currentMotionEvent);
 
 		boolean result = false;
-		if (!detector.hasPendingShowPress()) {
+		if (!detector.isInDoubleTapTimeout()) {
 			finishStroke(currentMotionEvent);
-			if (!detector.isHandledLongPress()) {
+			if (!detector.isFastSwipe()) {
 				dispatchGesture(25, currentMotionEvent);
 			}
 			result = true;
