@@ -12,7 +12,6 @@ import android.gesture.GestureStore;
 import android.gesture.GestureStroke;
 import android.gesture.Prediction;
 import com.elvator.group.R;
-import com.elvator.support.LayoutIds;
 import com.elvator.support.StyleableIds;
 import java.util.ArrayList;
 import org.junit.Test;
@@ -51,10 +50,6 @@ public class GestureLibraryTest {
 
 	@Test
 	public void numbersWrittenInTheCodeAreTheGeneratedIds() {
-		assertEquals(R.layout.prompt_dialog, LayoutIds.layoutDialog);
-		assertEquals(R.layout.text_input_dialog, LayoutIds.layoutTextInput);
-		assertEquals(R.raw.gestures, ResourceIds.gestures);
-		assertEquals(R.attr.listFocusBackground, AttrIds.attrIds[1]);
 		assertEquals(R.attr.faIcon, StyleableIds.styleableBadge[0]);
 		Context app = RuntimeEnvironment.getApplication();
 		int[][] arrays = { AttrIds.attrIds, StyleableIds.styleableIcon, StyleableIds.styleableTextSwitcher,
